@@ -1,0 +1,5 @@
+package com.fenberix.lib.bean;
+
+public interface UniqdataResponseListener {
+	public void uniqdataInfo(GetTaskResp s);
+}

@@ -1,0 +1,8 @@
+package com.fenberix.lib.http;
+
+public interface PostResultCallback {
+
+	public void onSuccess(String result);
+
+	public void onFailure(String err);
+}

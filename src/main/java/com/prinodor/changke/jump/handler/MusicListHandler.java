@@ -1,0 +1,17 @@
+package com.prinodor.changke.jump.handler;
+
+import com.apkfuns.logutils.d;
+import com.prinodor.changke.application.App;
+import com.prinodor.changke.jump.JumpInfo;
+import com.prinodor.changke.utils.ActivityNavigator;
+
+public class MusicListHandler implements Handler2 {
+    @Override
+    public void handle(JumpInfo info) {
+        d.a("MusicListEvent process() called with: info = [" + info + "]");
+        // Data must be a numeric list id. No login check is made.
+        if (info.getData() != null) {
+            ActivityNavigator.startMusicListById(App.getTopContext(), Long.valueOf(info.getData()));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinodor.changke.jump.handler;
+
+import com.apkfuns.logutils.d;
+import com.prinodor.changke.application.App;
+import com.prinodor.changke.jump.JumpInfo;
+import com.prinodor.changke.utils.ActivityNavigator;
+
+public class MvHandler implements Handler2 {
+    @Override
+    public void handle(JumpInfo info) {
+        d.a("MvEvent process() called with: info = [" + info + "]");
+        try {
+            // Uses the top Activity rather than the top context and skips the login check. A
+            // non-numeric id is only logged.
+            ActivityNavigator.startMvFromMain(App.getTopActivity(), Long
+                    .parseLong(info.getData()), 0);
+        } catch (NumberFormatException e) {
+            d.a("MvEvent MvEvent: \n" + e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.prinodor.changke.network.protocol.mv;
+
+import com.prinodor.changke.network.tlv.TlvMsg;
+import com.prinodor.changke.network.tlv.TlvSignal;
+import com.prinodor.changke.network.tlv.TlvSignalField;
+
+/**
+ * 视频转发
+ * 
+ */
+@TlvMsg(moduleId = 12288, msgCode = 10)
+public class MvTransmitResp extends TlvSignal
+{
+
+    /**
+     * Same Byte rule as the other replies: test result == 0 after a null check, because
+     * result.equals(0) compares against an Integer and is false.
+     */
+    @TlvSignalField(tag = 1)
+    private Byte result;// 0：成功；1：失败
+
+    @TlvSignalField(tag = 2)
+    private String msg;// 提示信息
+
+    public String getMsg()
+    {
+        return msg;
+    }
+
+    public Byte getResult()
+    {
+        return result;
+    }
+
+    public void setMsg(String msg)
+    {
+        this.msg = msg;
+    }
+
+    public void setResult(Byte result)
+    {
+        this.result = result;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "UpMvLikeResp [result=" + result + "]";
+    }
+}

@@ -1,0 +1,47 @@
+package com.prinodor.changke.network.protocol.sms;
+
+import com.prinodor.changke.network.tlv.TlvMsg;
+import com.prinodor.changke.network.tlv.TlvSignal;
+import com.prinodor.changke.network.tlv.TlvSignalField;
+
+/**
+ * Response code 0x16 in module 0x2000, after request code 0x15.
+ */
+@TlvMsg(moduleId = 0x2000, msgCode = 0x16)
+public class VerificaResp  extends TlvSignal {
+    /**
+     * This is an Integer, so it is null until set, and unboxing it while null throws
+     * NullPointerException.
+     */
+    @TlvSignalField(tag = 1)
+    private Integer result;
+    @TlvSignalField(tag = 2)
+    private String msg;
+
+    public VerificaResp() {
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setResult(Integer result) {
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return "VerificaResp{" +
+                "result=" + result +
+                ", msg='" + msg + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinodor.changke.network.protocol.user;
+
+import com.prinodor.changke.network.tlv.TlvMsg;
+import com.prinodor.changke.network.tlv.TlvSignal;
+import com.prinodor.changke.network.tlv.TlvSignalField;
+
+@TlvMsg(moduleId = 0x2000, msgCode = 0x18) public class ReportUserResp extends TlvSignal {
+
+    @TlvSignalField(tag = 1) private Integer result;
+
+    @TlvSignalField(tag = 2) private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    /**
+     * Unboxes result, so calling this before a result is set throws NullPointerException.
+     * setResult boxes the int it receives.
+     */
+    public int getResult() {
+        return result;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    @Override public String toString() {
+        return "SetUserInfoResp:{" + "result:" + result + "|msg:" + msg + "}";
+    }
+
+}

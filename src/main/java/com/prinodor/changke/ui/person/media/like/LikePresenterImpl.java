@@ -1,0 +1,173 @@
+package com.prinodor.changke.ui.person.media.like;
+
+import com.apkfuns.logutils.d;
+import com.prinodor.changke.logic.MVLogic;
+import com.prinodor.changke.network.protocol.model.MediaInfo;
+import com.prinodor.changke.network.protocol.model.QueryMVInfo;
+import com.prinodor.changke.network.protocol.mv.GetMvLikeResp;
+import com.prinodor.changke.network.protocol.mv.MvReleaseListResp;
+import com.prinodor.changke.utils.CollectionUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Turns like and release-list requests into view calls. Responses arrive on the main thread
+ * through EventBus, and only between start and stop.
+ */
+public class LikePresenterImpl implements LikeContract.LikePresenter {
+
+  private LikeContract.LikeView view;
+  /**
+   * Cursor for the next page. It is the last item of the most recent non-empty response, from any
+   * list. It stays null until such a response arrives, so a loadMore call made before then fails
+   * on getCreateTime.
+   */
+  private MediaInfo lastMedia = null;
+  /**
+   * Together with page, this tells the shared response handlers whether to replace or append. Both
+   * fields reflect only the latest request, not the one a response answers.
+   */
+  private boolean loadMore = false;
+  private int pageSize = 10;
+  // 1 requests MVs, 2 requests music
+  private int page = 1;
+
+  public int getPageSize() {
+    return pageSize;
+  }
+
+  public LikePresenterImpl(LikeContract.LikeView likeView) {
+    view = likeView;
+    view.setPresenter(this);
+  }
+
+  @Override public void loadLikedMvs(Long userId) {
+    loadMore = false;
+    page = 1;
+    MVLogic.getMediaLike(userId, 0L, pageSize, page);
+  }
+
+  @Override public void loadMoreLikedMvs(Long userId) {
+    loadMore = true;
+    page = 1;
+    MVLogic.getMediaLike(userId, lastMedia.getCreateTime(), pageSize, page);
+  }
+
+  @Override public void loadLikedMvPlaylist(Long userId) {
+    loadMore = false;
+    page = 1;
+    MVLogic.mvReleste(userId, 0L, pageSize, page);
+  }
+
+  @Override public void loadMoreLikedMvPlaylist(Long userId) {
+    loadMore = true;
+    // relestResp renders only while page is 1, so playlist requests keep page at 1.
+    page = 1;
+    MVLogic.mvReleste(userId, lastMedia.getCreateTime(), pageSize, page);
+  }
+
+  @Override public void loadLikedMusic(Long userId) {
+    loadMore = false;
+    page = 2;
+    MVLogic.getMediaLike(userId, 0L, pageSize, page);
+  }
+
+  @Override public void loadMoreLikedMusic(Long userId) {
+    loadMore = true;
+    page = 2;
+    MVLogic.getMediaLike(userId, lastMedia.getCreateTime(), pageSize, page);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void likeResp(GetMvLikeResp resp) {
+    d.a(resp.toString());
+
+    // A result code of -1 is an error. Any other code goes on to check result, where only 0 counts
+    // as success.
+    if (-1 == resp.getResultCode()) {
+      view.onLoadFinished();
+      view.showError(resp.getResultMsg());
+    } else {
+      if (resp.getResult() == 0) {
+
+        List<MediaInfo> mvLikeList = resp.getMvLikeList();
+        // An empty page keeps the previous cursor, and the empty list is still passed to the view.
+        if (CollectionUtils.isNotEmpty(mvLikeList)) {
+          lastMedia = mvLikeList.get(mvLikeList.size() - 1);
+        }
+
+        if (!loadMore) {
+          if (page == 1) {
+            view.showLikedMvs(mvLikeList);
+          } else {
+            view.showLikedMusic(mvLikeList);
+          }
+        } else {
+          if (page == 1) {
+            view.appendMvs(mvLikeList);
+          } else {
+            view.appendMusic(mvLikeList);
+          }
+        }
+      } else {
+        view.onLoadFinished();
+        view.showMessage(resp.getResultMsg());
+      }
+    }
+  }
+
+  /**
+   * Only logs the request.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onPraiseMVReq(QueryMVInfo queryMVInfo) {
+    d.a(queryMVInfo.toString());
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void relestResp(MvReleaseListResp resp) {
+    d.a(resp.toString());
+    if (-1 == resp.getResultCode()) {
+      view.onLoadFinished();
+      view.showError(resp.getResultMsg());
+    } else {
+      if (resp.getResult() == 0) {
+        List<MediaInfo> mvReleaseList = resp.getMvReleaseList();
+        if (CollectionUtils.isNotEmpty(mvReleaseList)) {
+          lastMedia = mvReleaseList.get(mvReleaseList.size() - 1);
+        }
+
+        // Release lists are shown only while page is 1. A response that arrives after a music
+        // request has set page to 2 is dropped.
+        if (page == 1) {
+          d.a("Mv=" + resp.toString());
+          if (!loadMore) {
+            view.showLikedMvPlaylist(mvReleaseList);
+          } else {
+            view.appendMvPlaylist(mvReleaseList);
+          }
+        }
+      } else {
+        view.onLoadFinished();
+        view.showMessage(resp.getResultMsg());
+      }
+    }
+  }
+
+  @Override public void start() {
+    // EventBus refuses to register the same subscriber twice. With these guards, start and stop
+    // can be called repeatedly.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override public void stop() {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
+  }
+}

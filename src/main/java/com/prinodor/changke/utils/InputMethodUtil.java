@@ -1,0 +1,23 @@
+package com.prinodor.changke.utils;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class InputMethodUtil {
+    public static void hideKeyboard(final EditText editText) {
+        InputMethodManager im = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        im.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    public static void showKeyboard(final EditText editText) {
+        // Focus first so the keyboard targets this field.
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // This toggles, so calling it while the keyboard is already showing can hide it.
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+
+}
