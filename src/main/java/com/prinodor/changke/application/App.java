@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.apkfuns.logutils.d;
 import com.baidu.mobstat.StatService;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.vanniktech.emoji.model.b;
+import com.vanniktech.emoji.emoji.EmojiCategory;
 import com.prinodor.changke.config.EnvManager;
 import com.prinodor.changke.dao.DaoManager;
 import com.prinodor.changke.serivce.CKService;
@@ -172,12 +172,12 @@ public class App extends MultiDexApplication {
         StatService.setAppChannel(this, AppUtils.getAppChannel(this), false);
 
         // 初始化表情
-        com.vanniktech.emoji.b.a(new com.vanniktech.emoji.c() {
+        com.vanniktech.emoji.EmojiManager.install(new com.vanniktech.emoji.EmojiProvider() {
             @Override
             @NonNull
-            public b[] a() {
+            public EmojiCategory[] getCategories() {
                 // Passes an empty array, so this provider supplies no entries.
-                return new b[0];
+                return new EmojiCategory[0];
             }
         });
         DaoManager.getInstance().init(getApplicationContext());

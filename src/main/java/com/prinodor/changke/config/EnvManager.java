@@ -30,7 +30,9 @@ public class EnvManager {
      * select production. Each call replaces the config with a new instance.
      */
     public void switchEnv(String env) {
-        if (env == null) {
+        if (LocalEnv.isSet()) {
+            getInstance().env = new LocalEnv();
+        } else if (env == null) {
             getInstance().env = new ProductionEnv();
         } else {
             if ("test".equalsIgnoreCase(env)) {

@@ -230,7 +230,7 @@ public class MVLogic {
         req.setLastPlayCount(lastPlayCount);
         req.setLastTime(lastTime);
         req.setMvStyle(mvStyle);
-        req.setPageSize((short)16);
+        req.setPageSize(16);
         req.setSortType(sortType);
         req.setTargetUserId(targetUserId);
         req.setUserId(userId);
@@ -475,7 +475,7 @@ public class MVLogic {
         GetUserMVReq req = new GetUserMVReq();
         req.setPage(page);
         // The page size is fixed at 5. page and playMvId are passed through as longs.
-        req.setPageSize(5);
+        req.setPageSize(5L);
         req.setPlayMvId(playMvId);
         req.setUserId(userId);
         byte msgId = MidUtil.getMsgId();

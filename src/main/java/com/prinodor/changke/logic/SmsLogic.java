@@ -26,7 +26,7 @@ public final class SmsLogic {
         // OS type is always 1.
         QueryVersionReq default_req = new QueryVersionReq();
         default_req.setOsType(1);
-        default_req.setVersionNo(AppUtils.getVersionName(context));
+        default_req.setVersionNo(AppUtils.getVersionCode(context));
         byte default_msgId = MidUtil.getMsgId();
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));

@@ -147,7 +147,7 @@ public class PushPresenter implements BasePresenter {
         String messageInfo = resp.getMessageInfo();
         // Types 1 to 6 map to message classes. Any other type leaves info null, so nothing is
         // stored or shown.
-        switch (resp.getType()) {
+        switch (resp.getType().intValue()) {
             case 1:
 
                 // A null parse result skips conversion and leaves info null.
@@ -229,7 +229,7 @@ public class PushPresenter implements BasePresenter {
             }
 
             if (shouldNotify(info)) {
-                pushEvent.setId(pushInfoDao.getId(info));
+                pushEvent.setId(pushInfoDao.getKey(info));
                 pushEvent.setType(resp.getType());
                 pushEvent.setTitle(info.getResourceTitle());
                 pushEvent.setContent(info.getContent());
@@ -237,7 +237,7 @@ public class PushPresenter implements BasePresenter {
                     try {
                         // Blocks this background thread until a 100x100 icon loads. Interruption
                         // or load failure is logged, and the notification then has no large icon.
-                        pushEvent.setContentIcon((Bitmap) com.bumptech.glide.i.b(App.getContext()).a(info.getIcon()).j().c(100, 100).get());
+                        pushEvent.setContentIcon((Bitmap) com.bumptech.glide.Glide.with(App.getContext()).load(info.getIcon()).asBitmap().into(100, 100).get());
                     } catch (InterruptedException e) {
                         d.a("PushPresenter Get Content Icon exception: " + e);
                     } catch (ExecutionException e) {

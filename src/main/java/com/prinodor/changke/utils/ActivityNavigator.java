@@ -71,7 +71,7 @@ public class ActivityNavigator {
         loginFlow.putExtra("mv_from", AppConstants.typeFour);
         // The source is also written to GuidePrefs, so it persists beyond this Intent. The same
         // typeFour value is sent both as an extra and as the stored preference.
-        GuidePrefs.putString(activity, "mv_from", AppConstants.typeFour);
+        GuidePrefs.putInt2(activity, "mv_from", AppConstants.typeFour);
         //加入我的待播
         loginFlow.putExtra("target_user_id", userIdF);
         loginFlow.putExtra("USER_ID", UserManager.getInstance().getUserId());
@@ -184,7 +184,7 @@ public class ActivityNavigator {
         loginFlow.putExtra("mv_id", mvId);
         loginFlow.putExtra("PLAY_LIST_IS_INSERT", playListIsInsert);
         loginFlow.putExtra("mv_from", AppConstants.typeOne);
-        GuidePrefs.putString(activity, "mv_from", AppConstants.typeOne); // 保存到偏好设置
+        GuidePrefs.putInt2(activity, "mv_from", AppConstants.typeOne); // 保存到偏好设置
 
         //加入我的待播
         loginFlow.putExtra("USER_ID", UserManager.getInstance().getUserId());
@@ -197,7 +197,7 @@ public class ActivityNavigator {
 
     public static void startMusicPlayback(Context activity, Long musicId, int isInserPlayList, long userId, String keyWords, byte fromWhereOpenMusic, String sortType, long songListId) {
         Intent musicIntent = new Intent(activity, NewMusicActivity.class);
-        musicIntent.putExtra("music_id", -5);
+        musicIntent.putExtra("music_id", -5L);
 
         //加入我的待播
         musicIntent.putExtra("USER_ID", userId);
@@ -218,7 +218,7 @@ public class ActivityNavigator {
 
         // The "music_from_othere" preference and the musicFromKey extra both get typeNine, so they
         // must be changed together.
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeNine);
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeNine);
 
         musicIntent.putExtra("PLAY_LIST_IS_INSERT", 1);
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeNine);
@@ -235,7 +235,7 @@ public class ActivityNavigator {
         loginFlow.putExtra("mv_id", mvId);
         loginFlow.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
         loginFlow.putExtra("mv_from", AppConstants.typeThree);
-        GuidePrefs.putString(activity, "mv_from", AppConstants.typeThree);
+        GuidePrefs.putInt2(activity, "mv_from", AppConstants.typeThree);
         //加入我的待播
         loginFlow.putExtra("USER_ID", UserManager.getInstance().getUserId());
         loginFlow.putExtra("target_user_id", userId); //加入目标的待播
@@ -267,16 +267,16 @@ public class ActivityNavigator {
     }
 
     /**
-     * Passes the search keywords and sort type as extras, tagged typeSeven.
+     * Passes the search keywords and sort type as extras, tagged typeTwo (MVActivity's search list).
      */
     public static void startMvSearch(Context activity, Long mvId, String keyWords, String sortType, int isInsertList) {
         Intent loginFlow = new Intent(activity, MVActivity.class);
         loginFlow.putExtra("mv_id", mvId);
         loginFlow.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
-        loginFlow.putExtra("mv_from", AppConstants.typeSeven);
+        loginFlow.putExtra("mv_from", AppConstants.typeTwo);
         loginFlow.putExtra("key_words", keyWords);
         loginFlow.putExtra("USER_ID", UserManager.getInstance().getUserId());
-        loginFlow.putExtra("sort_type", sortType);
+        loginFlow.putExtra("sort_type", sortType == null ? null : Byte.valueOf(sortType));
         if (!(activity instanceof Activity)) {
             loginFlow.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -338,7 +338,7 @@ public class ActivityNavigator {
         Intent musicIntent = new Intent(start, NewMusicActivity.class);
         musicIntent.putExtra("music_id", musicId);
         musicIntent.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
-        GuidePrefs.putString(start, AppConstants.musicFromKey, AppConstants.typeFour);
+        GuidePrefs.putInt2(start, AppConstants.musicFromKey, AppConstants.typeFour);
 
         //加入目标待播
         musicIntent.putExtra("target_user_id", userId); // 目标id
@@ -346,7 +346,7 @@ public class ActivityNavigator {
         //目标id 值
         GuidePrefs.putLong2(start, "target_user_id", userId);
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeFour);
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeFour);
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeFour);
 
         //加入我的播放列表
         musicIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
@@ -392,7 +392,7 @@ public class ActivityNavigator {
         mvIntent.putExtra("mv_id", mvId);
         mvIntent.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
         mvIntent.putExtra("mv_from", AppConstants.typeFive);
-        GuidePrefs.putString(start, "mv_from", AppConstants.typeFive);
+        GuidePrefs.putInt2(start, "mv_from", AppConstants.typeFive);
 
         //加入我的待播
         mvIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
@@ -414,12 +414,12 @@ public class ActivityNavigator {
         Intent musicIntent = new Intent(start, NewMusicActivity.class);
         musicIntent.putExtra("music_id", musicId);
         musicIntent.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
-        GuidePrefs.putString(start, AppConstants.musicFromKey, AppConstants.typeThree);
+        GuidePrefs.putInt2(start, AppConstants.musicFromKey, AppConstants.typeThree);
 
         //加入我的播放列表
         musicIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
         //目标id 值
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeThree);
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeThree);
         GuidePrefs.putLong2(start, "target_user_id", targetUserId);
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeThree);
 
@@ -435,12 +435,12 @@ public class ActivityNavigator {
         musicIntent.putExtra("music_id", musicId);
         musicIntent.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeTwo);
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeTwo);
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeTwo);
 
         musicIntent.putExtra("key_words", keyWords);
 
         musicIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
-        musicIntent.putExtra("sort_type", sortType);
+        musicIntent.putExtra("sort_type", sortType == null ? null : Byte.valueOf(sortType));
         start.startActivity(musicIntent);
     }
 
@@ -524,7 +524,7 @@ public class ActivityNavigator {
         //加入我的待播
         loginFlow.putExtra("USER_ID", UserManager.getInstance().getUserId());
 
-        GuidePrefs.putString(activity, "mv_from", AppConstants.typeSeven); // 保存到偏好设置
+        GuidePrefs.putInt2(activity, "mv_from", AppConstants.typeSeven); // 保存到偏好设置
 
         if (!(activity instanceof Activity)) {
             loginFlow.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -640,9 +640,9 @@ public class ActivityNavigator {
         Intent musicIntent = new Intent(start, NewMusicActivity.class);
         musicIntent.putExtra("music_id", musicId);
         musicIntent.putExtra("PLAY_LIST_IS_INSERT", isInsertList);
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeOne);
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeOne);
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeOne);
-        GuidePrefs.putString(start, AppConstants.musicFromKey, AppConstants.typeOne); // 保存到偏好设置
+        GuidePrefs.putInt2(start, AppConstants.musicFromKey, AppConstants.typeOne); // 保存到偏好设置
         //加入我的播放列表
         musicIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
         start.startActivity(musicIntent);
@@ -694,7 +694,7 @@ public class ActivityNavigator {
         loginFlow.putExtra("PLAY_LIST_IS_INSERT", playListIsInsert);
 
         loginFlow.putExtra(AppConstants.musicFromKey, AppConstants.typeSeven);
-        GuidePrefs.putString(activity, "music_from_othere", AppConstants.typeSeven);
+        GuidePrefs.putInt2(activity, "music_from_othere", AppConstants.typeSeven);
 
         activity.startActivity(loginFlow);
     }
@@ -740,8 +740,8 @@ public class ActivityNavigator {
         musicIntent.putExtra("USER_ID", UserManager.getInstance().getUserId());
 
         musicIntent.putExtra(AppConstants.musicFromKey, AppConstants.typeFive);
-        GuidePrefs.putString(start, AppConstants.musicFromKey, AppConstants.typeFive); // 保存到偏好设置
-        GuidePrefs.putString(start, "music_from_othere", AppConstants.typeFive);
+        GuidePrefs.putInt2(start, AppConstants.musicFromKey, AppConstants.typeFive); // 保存到偏好设置
+        GuidePrefs.putInt2(start, "music_from_othere", AppConstants.typeFive);
 
         start.startActivity(musicIntent);
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.load.engine.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.config.EnvManager;
 
@@ -130,14 +130,14 @@ public class ImageUtil {
         d.a("loadIconByUrl_url:" + iconUrl);
         // A null context or blank url shows only the error drawable.
         if (context == null || !TextWidthUtil.isNotBlank(iconUrl)) {
-            com.bumptech.glide.i.b(context)
-                    .a(Integer.valueOf(errorIcon))
-                    .a()
-                    .a(errorIcon)
-                    .b(errorIcon)
-                    .a(b_2.NONE)
-                    .c()
-                    .a(icon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(errorIcon))
+                    .centerCrop()
+                    .placeholder(errorIcon)
+                    .error(errorIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .into(icon);
             return;
         }
 
@@ -153,36 +153,36 @@ public class ImageUtil {
         path = path + File.separator + iconName;
         // Gif names are always loaded from the url and never saved to the local icon file.
         if (iconName.endsWith(".gif")) {
-            com.bumptech.glide.i.b(context)
-                    .a(iconUrl)
-                    .k()
-                    .a(errorIcon)
-                    .b(errorIcon)
-                    .a()
-                    .a(b_2.NONE)
-                    .a(icon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(iconUrl)
+                    .asGif()
+                    .placeholder(errorIcon)
+                    .error(errorIcon)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(icon);
         } else if (new File(path).exists()) {
             d.a("loadIconByUrl_exists");
-            com.bumptech.glide.i.b(context)
-                    .a(path)
-                    .a()
-                    .a(errorIcon)
-                    .b(errorIcon)
-                    .c()
-                    .a(b_2.NONE)
-                    .a(icon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(path)
+                    .centerCrop()
+                    .placeholder(errorIcon)
+                    .error(errorIcon)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(icon);
         } else {
             // First load comes from the url while a copy is saved to path, so later calls take the
             // exists branch.
             d.a("loadIconByUrl_!exists");
-            com.bumptech.glide.i.b(context)
-                    .a(iconUrl)
-                    .j()
-                    .a()
-                    .a(errorIcon)
-                    .b(errorIcon)
-                    .a(b_2.NONE)
-                    .a(icon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(iconUrl)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(errorIcon)
+                    .error(errorIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(icon);
             FileUtils.saveImageFromUrl(context, path, iconUrl);
         }
     }

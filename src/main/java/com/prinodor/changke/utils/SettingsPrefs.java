@@ -25,7 +25,9 @@ public class SettingsPrefs {
 
     /**
      * All switches read "preferences_setting". Wi-Fi-only defaults to off when unset, while the
-     * notification switches below default to on.
+     * notification switches below default to on. "wifi" true is the settings row
+     * wifi_and_net_auto_ply (SettingFrament), also set by the player's mobile-data prompt: playback
+     * starts on mobile data too. False: only on Wi-Fi without asking.
      */
     public static boolean isWifiOnly() {
         return App.getContext().getSharedPreferences("preferences_setting",

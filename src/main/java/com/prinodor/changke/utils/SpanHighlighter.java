@@ -1,10 +1,14 @@
 package com.prinodor.changke.utils;
 
+import android.content.Context;
 import android.support.annotation.ColorInt;
 import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
+
+import com.prinodor.xingle.R;
 
 /**
  * @description：高亮
@@ -45,5 +49,26 @@ public class SpanHighlighter {
         builder.setSpan(nicknameSpan, nicknameStart, nicknameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(infoSpan, infoStart, infoEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
+    }
+
+    /**
+     * "@name" with the whole text in the name colour (color_5bb3b4, as comment replies use).
+     */
+    public static SpannableString colorLabel(String name, Context context) {
+        SpannableString span = new SpannableString("@" + name);
+        span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_5bb3b4)),
+                0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /**
+     * "@name：text" with only the "@name" part in the name colour.
+     */
+    public static SpannableString colorLabelPair(String name, String text, Context context) {
+        String label = "@" + name;
+        SpannableString span = new SpannableString(label + "：" + text);
+        span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_5bb3b4)),
+                0, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 }

@@ -215,6 +215,49 @@ public class StatEvents {
     public static String codeMvSend = "5022";
     public static String labelMvSend = "进入MV_发送点击";
 
+    /**
+     * Names the screens use for the ids above; each holds the id of the matching code field.
+     */
+    public static String EVENT_APPLY_AUTH = codeMyVerification;
+    public static String EVENT_FANS_SELF = codeProfileFans;
+    public static String EVENT_FANS_OTHER = codeOtherFans;
+    public static String EVENT_FOLLOW_SELF = codeProfileFollowing;
+    public static String EVENT_FOLLOW_OTHER = codeOtherFollowing;
+    public static String EVENT_MORE_SELF = codeProfileMoreCover;
+    public static String EVENT_MORE_OTHER = codeOtherMore;
+    public static String EVENT_FIX_USER_INFO = codeProfileMoreInfo;
+    public static String EVENT_BLACK_USER = codeOtherBlock;
+    public static String EVENT_REPORT_USER = codeOtherReport;
+    public static String KEFU_KEYBOARD_SHOW = codeServiceCommentInput;
+    public static String KEFU_SEND = codeServiceSend;
+    public static String GOLD_RECORD_CLICK = codeRechargeRecord;
+    public static String RECHARGE_INPUT_CLICK = codeCustomRechargeAmount;
+    public static String RECHARGE_FIXED_AMOUNT = codeFixedRechargeAmount;
+    public static String RECHARGE_CLICK = codeRechargeButton;
+    public static String buyClickEvent = codeTicketPurchase;
+    public static String MV_LIST_STARTER_TAB = codeMvPremiere;
+    public static String MV_LIST_POPULAR_TAB = codeMvTrending;
+    public static String MV_LIST_HOT_TAB = codeMvFanFocus;
+    public static String MV_LIST_NEW_TAB = codeMvRising;
+    public static String COMMENT_INPUT = codeMoreCommentsInput;
+    public static String COMMENT_SEND = codeMoreCommentsSend;
+    public static String COMMENT_LIKE = codeMvLikeComment;
+    public static String FULL_SCREEN_PLAY = codeMvFullScreen;
+    public static String MV_SHARE = codeMvRepost;
+    public static String MV_COMMENT_LIST = codeMvMoreComments;
+    public static String MV_LIKE = codeMvLike;
+    public static String FOLLOW_USER = codeMvFollow;
+    public static String RELATED_MV_CLICK = codeMvSimilar;
+    public static String REPORT_MV = codeMvReport;
+    public static String SEND_COMMENT = codeMvSend;
+
+    /**
+     * No id in eventNames stands for these two (the mine tab, liking a song), so onEvent drops
+     * them.
+     */
+    public static String mineTabEvent = "mineTabEvent";
+    public static String EVENT_MUSIC_LIKE = "EVENT_MUSIC_LIKE";
+
     static {
         // HashMap.put replaces the value for a repeated key, so reusing an id anywhere in this
         // block keeps only the later label. Every id here is distinct.

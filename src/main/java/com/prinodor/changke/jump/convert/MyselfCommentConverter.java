@@ -7,7 +7,7 @@ import com.prinodor.changke.network.protocol.model.MyselfConmentInfo;
 public class MyselfCommentConverter implements Converter<MyselfConmentInfo, JumpInfo> {
     @Override public JumpInfo convert(MyselfConmentInfo myselfConmentInfo) {
         // The comment type selects the handler. The resource id is passed on as a string.
-        return new JumpInfo(AdapterTypes.MYSELF_COMMENT, myselfConmentInfo.getConmentType(),
+        return new JumpInfo(AdapterTypes.NOTICE_COMMENT, myselfConmentInfo.getConmentType(),
                 String.valueOf(myselfConmentInfo.getResouceId()));
     }
 }

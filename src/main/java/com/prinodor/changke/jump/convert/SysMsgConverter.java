@@ -8,6 +8,6 @@ public class SysMsgConverter implements Converter<SysMsgInfo, JumpInfo> {
     @Override public JumpInfo convert(SysMsgInfo sysMsgInfo) {
         // Passed on unparsed. The handler chosen by the advice type decides how to read it.
         String data = sysMsgInfo.gethUrlOrId();
-        return new JumpInfo(AdapterTypes.SYS_MSG, sysMsgInfo.getAdvicesType(), data);
+        return new JumpInfo(AdapterTypes.SYSTEM, sysMsgInfo.getAdvicesType(), data);
     }
 }

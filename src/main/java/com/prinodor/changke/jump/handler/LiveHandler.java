@@ -54,12 +54,12 @@ public class LiveHandler implements Handler2 {
         } else if (0 == resp.getResult()) {
             if (resp.getRoomInfo() != null) {
                 RoomInfo info = resp.getRoomInfo();
-                // Channel 0 opens the room player. Any other channel opens the live screen by
-                // status.
+                // Channel 0 (PC) opens the live screen by status. Any other channel opens the
+                // phone room player, as in LiveFragment, H52LiveAcitivty and RoomViewHolder.
                 if (info.getChannel().byteValue() == 0) {
-                    ActivityNavigator.startRoomPlayer(App.getTopContext(), info);
-                } else {
                     ActivityNavigator.startLiveByStatus(App.getTopContext(), info);
+                } else {
+                    ActivityNavigator.startRoomPlayer(App.getTopContext(), info);
                 }
             }
         } else {

@@ -60,7 +60,6 @@ import com.prinodor.changke.network.protocol.musicirle.TopicCommentReq;
 import com.prinodor.changke.network.protocol.musicirle.TopicCommentResp;
 import com.prinodor.changke.network.protocol.musicirle.TopicPriaseUserReq;
 import com.prinodor.changke.network.protocol.musicirle.TopicPriaseUserResp;
-import com.prinodor.changke.network.protocol.mv.AddMvCommentReq;
 import com.prinodor.changke.network.protocol.mv.AddMvCommentResp;
 import com.prinodor.changke.network.protocol.mv.DelMvCommentReq;
 import com.prinodor.changke.network.protocol.mv.DelMvCommentResp;
@@ -447,7 +446,6 @@ public class TlvUtil {
         store.addTypeMetaCache(MvPlayReq.class);
         store.addTypeMetaCache(MvPlayResp.class);
 
-        store.addTypeMetaCache(AddMvCommentReq.class);
         store.addTypeMetaCache(AddMvCommentResp.class);
 
         store.addTypeMetaCache(DelMvCommentReq.class);

@@ -5,7 +5,7 @@ package com.prinodor.changke.thrid.base;
  */
 public interface AuthListener {
 
-    void onStart();
+    void onError();
 
     /**
      * The ThirdInfo carries nickname, avatar url, unique id, token and channel code.

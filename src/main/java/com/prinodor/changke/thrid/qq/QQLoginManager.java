@@ -70,7 +70,7 @@ public class QQLoginManager implements IUiListener, ShareActivityCallback {
             @Override
             public void onCancel() {
                 if (loginCallback != null) {
-                    loginCallback.onCancel2();
+                    loginCallback.onCancel();
                 }
             }
 
@@ -84,7 +84,7 @@ public class QQLoginManager implements IUiListener, ShareActivityCallback {
             @Override
             public void onError(UiError uiError) {
                 if (loginCallback != null) {
-                    loginCallback.onStart();
+                    loginCallback.onError();
                 }
             }
         };

@@ -96,8 +96,8 @@ public class QQShareManager implements ShareHandler {
 
     private void fillQzoneParams(Activity activity, ShareContent content, Bundle params) {
         params.putString(QzoneShare.SHARE_TO_QQ_TITLE, content.getTitle());
-        params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, content.getTargetUrl());
-        params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, content.getSummary());
+        params.putString(QzoneShare.SHARE_TO_QQ_TARGET_URL, content.getUrl());
+        params.putString(QzoneShare.SHARE_TO_QQ_SUMMARY, content.getContent());
         params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
         ArrayList<String> list = new ArrayList<>();
         list.add(content.getImageUrl());
@@ -107,8 +107,8 @@ public class QQShareManager implements ShareHandler {
 
     private void fillQQParams(Activity activity, ShareContent content, Bundle params) {
         params.putString(QQShare.SHARE_TO_QQ_TITLE, content.getTitle());
-        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, content.getTargetUrl());
-        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, content.getSummary());
+        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, content.getUrl());
+        params.putString(QQShare.SHARE_TO_QQ_SUMMARY, content.getContent());
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
         params.putString(QzoneShare.SHARE_TO_QQ_IMAGE_URL, content.getImageUrl());
         postToQQ(activity, params);

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.apkfuns.logutils.d;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.prinodor.changke.constant.JsonUtils;
 import com.prinodor.changke.thrid.ThirdPartyConfig;
 import com.prinodor.changke.thrid.base.AuthListener;
@@ -131,7 +131,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (api != null) {
-            api.handleIntent(getIntent(), this);
+            api.handleIntent(intent, this);
         }
     }
 
@@ -147,12 +147,12 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && callback != null) {
-                    callback.onStart();
+                    callback.onError();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && callback != null) {
-                    callback.onCancel2();
+                    callback.onCancel();
                 }
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -161,7 +161,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
                     if (WechatLoginManager.consumeAuthState(resp.state)) {
                         requestAccessToken(resp.code);
                     } else if (callback != null) {
-                        callback.onStart();
+                        callback.onError();
                     }
                 } else {
                     d.a("share_success");

@@ -16,7 +16,7 @@ public class BottomListMenuDialog_ViewBinding<T extends BottomListMenuDialog> im
   public BottomListMenuDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = butterknife.internal.b.a(source, R.id.listview_menu, "field 'listView'", ListView.class);
+    target.listView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.listview_menu, "field 'listView'", ListView.class);
   }
 
   @CallSuper

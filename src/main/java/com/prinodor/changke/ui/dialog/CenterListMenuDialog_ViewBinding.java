@@ -16,7 +16,7 @@ public class CenterListMenuDialog_ViewBinding<T extends CenterListMenuDialog> im
   public CenterListMenuDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.listView = butterknife.internal.b.a(source, R.id.listview_menu, "field 'listView'", ListView.class);
+    target.listView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.listview_menu, "field 'listView'", ListView.class);
   }
 
   @CallSuper

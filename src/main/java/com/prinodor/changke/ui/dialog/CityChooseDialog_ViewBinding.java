@@ -16,8 +16,8 @@ public class CityChooseDialog_ViewBinding<T extends CityChooseDialog> implements
   public CityChooseDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_cancel = butterknife.internal.b.a(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-    target.tv_confim = butterknife.internal.b.a(source, R.id.tv_confim, "field 'tv_confim'", TextView.class);
+    target.tv_cancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.tv_confim = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_confim, "field 'tv_confim'", TextView.class);
   }
 
   @CallSuper

@@ -20,8 +20,8 @@ public class StarChooseDialog_ViewBinding<T extends StarChooseDialog> implements
   public StarChooseDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv_cancel = Utils.a(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
-    target.tv_confim = Utils.a(source, R.id.tv_confim, "field 'tv_confim'", TextView.class);
+    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+    target.tv_confim = Utils.findRequiredViewAsType(source, R.id.tv_confim, "field 'tv_confim'", TextView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class SupportDialog_ViewBinding<T extends SupportDialog> implements Unbin
   public SupportDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.btSure = Utils.a(source, R.id.btn_sure, "field 'btSure'", Button.class);
-    target.btnCancel = Utils.a(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.btSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btSure'", Button.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
   }
 
   @Override

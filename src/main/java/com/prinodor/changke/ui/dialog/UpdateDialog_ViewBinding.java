@@ -23,15 +23,15 @@ public class UpdateDialog_ViewBinding<T extends UpdateDialog> implements Unbinde
   public UpdateDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTvDes = Utils.a(source, R.id.tv_update_des, "field 'mTvDes'", TextView.class);
-    target.mBtnNo = Utils.a(source, R.id.btn_update_no, "field 'mBtnNo'", TextView.class);
-    target.mBtnYes = Utils.a(source, R.id.btn_update_yes, "field 'mBtnYes'", TextView.class);
-    target.mPbProgress = Utils.a(source, R.id.pb_update, "field 'mPbProgress'", ProgressBar.class);
-    target.mTvProgress = Utils.a(source, R.id.tv_update_progress, "field 'mTvProgress'", TextView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_update_title, "field 'mTvTitle'", TextView.class);
-    target.mBtnDismiss = Utils.a(source, R.id.btn_update_dismiss, "field 'mBtnDismiss'", TextView.class);
-    target.mRlProgress = Utils.a(source, R.id.rl_update_progress, "field 'mRlProgress'", RelativeLayout.class);
-    target.mRlSelecte = Utils.a(source, R.id.rl_update_selecte, "field 'mRlSelecte'", RelativeLayout.class);
+    target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_update_des, "field 'mTvDes'", TextView.class);
+    target.mBtnNo = Utils.findRequiredViewAsType(source, R.id.btn_update_no, "field 'mBtnNo'", TextView.class);
+    target.mBtnYes = Utils.findRequiredViewAsType(source, R.id.btn_update_yes, "field 'mBtnYes'", TextView.class);
+    target.mPbProgress = Utils.findRequiredViewAsType(source, R.id.pb_update, "field 'mPbProgress'", ProgressBar.class);
+    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_update_progress, "field 'mTvProgress'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_update_title, "field 'mTvTitle'", TextView.class);
+    target.mBtnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_update_dismiss, "field 'mBtnDismiss'", TextView.class);
+    target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rl_update_progress, "field 'mRlProgress'", RelativeLayout.class);
+    target.mRlSelecte = Utils.findRequiredViewAsType(source, R.id.rl_update_selecte, "field 'mRlSelecte'", RelativeLayout.class);
   }
 
   @Override

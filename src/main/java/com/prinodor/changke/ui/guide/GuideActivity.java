@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.apkfuns.logutils.d;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.b.b;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.ui.BaseActivity;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.DensityUtils;
@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         banner = (ConvenientBanner<Integer>) findViewById(R.id.banner);
         // The factory returns a new GuideBannerHolder on every call because each holder keeps the
         // views of one page in its fields. A shared holder would overwrite them.
@@ -126,7 +126,7 @@ public class GuideActivity extends BaseActivity implements
 
         @Override
         public void a(Context context, int position, Integer integer) {
-            i.b(context).a(integer).a(image);
+            Glide.with(context).load(integer).into(image);
 
 
             // The last-page check uses guideImages.length - 1 and must run before the index checks

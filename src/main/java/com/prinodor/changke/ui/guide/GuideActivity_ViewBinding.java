@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -25,10 +25,10 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.get_out, "field 'button' and method 'getOut'");
-    target.button = b.b(view, R.id.get_out, "field 'button'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_out, "field 'button' and method 'getOut'");
+    target.button = Utils.castView(view, R.id.get_out, "field 'button'", TextView.class);
     clickView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Clicks are sent to the target captured at construction.

@@ -25,7 +25,7 @@ public class ItemTitleViewHolder extends RecyclerView.ViewHolder {
 
     public ItemTitleViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public void setMoreClickListener(View.OnClickListener onClickListener) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -21,9 +21,9 @@ public class ItemTitleViewHolder_ViewBinding<T extends ItemTitleViewHolder> impl
   public ItemTitleViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.item_title_iv = b.a(source, R.id.item_title_iv, "field 'item_title_iv'", ImageView.class);
-    target.item_title_tv = b.a(source, R.id.item_title_tv, "field 'item_title_tv'", TextView.class);
-    target.item_more_tv = b.a(source, R.id.item_more_tv, "field 'item_more_tv'", TextView.class);
+    target.item_title_iv = Utils.findRequiredViewAsType(source, R.id.item_title_iv, "field 'item_title_iv'", ImageView.class);
+    target.item_title_tv = Utils.findRequiredViewAsType(source, R.id.item_title_tv, "field 'item_title_tv'", TextView.class);
+    target.item_more_tv = Utils.findRequiredViewAsType(source, R.id.item_more_tv, "field 'item_more_tv'", TextView.class);
   }
 
   @Override

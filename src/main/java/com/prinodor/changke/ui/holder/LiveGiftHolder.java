@@ -36,7 +36,7 @@ public class LiveGiftHolder extends RecyclerView.ViewHolder {
 
     public LiveGiftHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -22,11 +22,11 @@ public class LiveGiftHolder_ViewBinding<T extends LiveGiftHolder> implements Unb
   public LiveGiftHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIbIcon = b.a(source, R.id.ib_item_gift_icon, "field 'mIbIcon'", ImageButton.class);
-    target.mTvName = b.a(source, R.id.tv_item_gift_name, "field 'mTvName'", TextView.class);
-    target.mTvPrice = b.a(source, R.id.tv_item_gift_price, "field 'mTvPrice'", TextView.class);
-    target.mLlRoot = b.a(source, R.id.ll_item_gift, "field 'mLlRoot'", RelativeLayout.class);
-    target.mIbSelected = b.a(source, R.id.ib_item_gift_selected, "field 'mIbSelected'", ImageButton.class);
+    target.mIbIcon = Utils.findRequiredViewAsType(source, R.id.ib_item_gift_icon, "field 'mIbIcon'", ImageButton.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_item_gift_name, "field 'mTvName'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_item_gift_price, "field 'mTvPrice'", TextView.class);
+    target.mLlRoot = Utils.findRequiredViewAsType(source, R.id.ll_item_gift, "field 'mLlRoot'", RelativeLayout.class);
+    target.mIbSelected = Utils.findRequiredViewAsType(source, R.id.ib_item_gift_selected, "field 'mIbSelected'", ImageButton.class);
   }
 
   @Override

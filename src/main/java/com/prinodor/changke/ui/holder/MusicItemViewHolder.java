@@ -41,7 +41,7 @@ public class MusicItemViewHolder extends RecyclerView.ViewHolder {
 
     public MusicItemViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -23,15 +23,15 @@ public class MusicItemViewHolder_ViewBinding<T extends MusicItemViewHolder> impl
   public MusicItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.empty = b.a(source, R.id.empty, "field 'empty'");
-    target.bg = b.a(source, R.id.item_iv, "field 'bg'", ImageView.class);
-    target.bg_love = b.a(source, R.id.item_iv_more, "field 'bg_love'", ImageView.class);
-    target.name = b.a(source, R.id.item_name_tv, "field 'name'", TextView.class);
-    target.auter = b.a(source, R.id.item_aute_tv, "field 'auter'", TextView.class);
-    target.count = b.a(source, R.id.item_count_tv, "field 'count'", TextView.class);
-    target.vip = b.a(source, R.id.item_vip_iv, "field 'vip'", ImageView.class);
-    target.ll_count = b.a(source, R.id.ll_count, "field 'll_count'", LinearLayout.class);
-    target.ll_auter = b.a(source, R.id.ll_auter, "field 'll_auter'", LinearLayout.class);
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.bg = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'bg'", ImageView.class);
+    target.bg_love = Utils.findRequiredViewAsType(source, R.id.item_iv_more, "field 'bg_love'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'name'", TextView.class);
+    target.auter = Utils.findRequiredViewAsType(source, R.id.item_aute_tv, "field 'auter'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'count'", TextView.class);
+    target.vip = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'vip'", ImageView.class);
+    target.ll_count = Utils.findRequiredViewAsType(source, R.id.ll_count, "field 'll_count'", LinearLayout.class);
+    target.ll_auter = Utils.findRequiredViewAsType(source, R.id.ll_auter, "field 'll_auter'", LinearLayout.class);
   }
 
   @Override

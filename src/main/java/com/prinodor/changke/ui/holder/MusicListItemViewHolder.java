@@ -35,7 +35,7 @@ public class MusicListItemViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // This requires iv_playing's drawable to be an AnimationDrawable, or the cast throws. The
         // animation starts once here, and later code only toggles its visibility.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         ((AnimationDrawable) playing.getDrawable()).start();
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -21,11 +21,11 @@ public class MusicListItemViewHolder_ViewBinding<T extends MusicListItemViewHold
   public MusicListItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.playing = b.a(source, R.id.iv_playing, "field 'playing'", ImageView.class);
-    target.positon = b.a(source, R.id.item_positon_tv, "field 'positon'", TextView.class);
-    target.name = b.a(source, R.id.item_name_tv, "field 'name'", TextView.class);
-    target.auter = b.a(source, R.id.item_aute_tv, "field 'auter'", TextView.class);
-    target.play = b.a(source, R.id.tv_one_play, "field 'play'", TextView.class);
+    target.playing = Utils.findRequiredViewAsType(source, R.id.iv_playing, "field 'playing'", ImageView.class);
+    target.positon = Utils.findRequiredViewAsType(source, R.id.item_positon_tv, "field 'positon'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'name'", TextView.class);
+    target.auter = Utils.findRequiredViewAsType(source, R.id.item_aute_tv, "field 'auter'", TextView.class);
+    target.play = Utils.findRequiredViewAsType(source, R.id.tv_one_play, "field 'play'", TextView.class);
   }
 
   @Override

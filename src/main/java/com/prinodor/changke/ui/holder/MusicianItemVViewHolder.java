@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.MusicianSearchInfo;
 import com.prinodor.changke.utils.NumberFormatter;
@@ -42,7 +42,7 @@ public class MusicianItemVViewHolder extends RecyclerView.ViewHolder {
 
     public MusicianItemVViewHolder(View view) {
         super(view);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -71,23 +71,23 @@ public class MusicianItemVViewHolder extends RecyclerView.ViewHolder {
             String url = musicianSearchInfo.getHeadIcon();
             // Avatars ending in .gif are loaded through a separate request chain
             if (url != null && new String(url).endsWith(".gif")) {
-                i.b(itemView.getContext()).a(url).k().a(R.drawable.head_placeholder)
-                        .b(R.drawable.head_placeholder)
-                        .a(item_avatar_iv);
+                Glide.with(itemView.getContext()).load(url).asGif().placeholder(R.drawable.head_placeholder)
+                        .error(R.drawable.head_placeholder)
+                        .into(item_avatar_iv);
             } else {
-                i.b(itemView.getContext()).a(url)
-                        .j()
-                        .a(R.drawable.head_placeholder)
-                        .b(R.drawable.head_placeholder)
-                        .a()
-                        .a(item_avatar_iv);
+                Glide.with(itemView.getContext()).load(url)
+                        .asBitmap()
+                        .placeholder(R.drawable.head_placeholder)
+                        .error(R.drawable.head_placeholder)
+                        .centerCrop()
+                        .into(item_avatar_iv);
             }
             item_nickname_tv.setText(musicianSearchInfo.getUserName());
             item_intro_tv.setText(musicianSearchInfo.getDescription());
             // The fans count is cut to int before formatting.
             item_fans_tv.setText(item_fans_tv.getContext().getString(R.string.rank_fans_format,
                     NumberFormatter.format(musicianSearchInfo.getFansCount().intValue())));
-            String myUserId = UserManager.getInstance().getUserId();
+            Long myUserId = UserManager.getInstance().getUserId();
             // For the user's own row the follow button is hidden and deselected, so a recycled row
             // never shows a stale follow state.
             if (musicianSearchInfo.getUserId().equals(myUserId)) {

@@ -3,6 +3,7 @@ package com.prinodor.changke.ui.musicList;
 import com.prinodor.changke.BasePresenter;
 import com.prinodor.changke.BaseView;
 import com.prinodor.changke.network.protocol.model.ClassifyListInfo;
+import com.prinodor.changke.network.protocol.model.TypeInfo;
 import com.prinodor.changke.network.protocol.music.SongListInfo;
 import com.prinodor.changke.network.protocol.music.UpSongListLikeResp;
 
@@ -30,6 +31,13 @@ public class MusicListContract {
 
     }
     interface Presenter extends BasePresenter {
+        void loadClassifySongList(TypeInfo mTypeInfo, boolean isLoadMore);
+
+        void enjoySongList(Long songlistid, int likeindicator);
+
+        void loadSongListDetail(Long missongListID, boolean isLoadMore);
+
+        void loadHotSongList(boolean isLoadMore);
 
     }
 }

@@ -516,7 +516,7 @@ public class MusicListFragment extends BaseFragment implements
         }
     }
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MusicListPresenter presenter) {
         setPresenter3((MusicListPresenter) presenter);
     }
 

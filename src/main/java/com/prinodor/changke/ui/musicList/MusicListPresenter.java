@@ -82,15 +82,15 @@ public class MusicListPresenter implements MusicListContract.Presenter {
         if (classifyMediaResp.getResult() == 0) {
             // The second argument is false only for page 0, the first page of a fresh load.
             if(pageIndex==0){
-                view.showClassifyList(classifyMediaResp.getInfo(),false);
+                view.onClassifyLoaded(classifyMediaResp.getInfo(),false);
             }else {
-                view.showClassifyList(classifyMediaResp.getInfo(),true);
+                view.onClassifyLoaded(classifyMediaResp.getInfo(),true);
             }
             // Advanced only on success. After two successful responses the next request asks for
             // page 2.
             pageIndex++;
         } else {
-            view.showError(classifyMediaResp.getResultMsg());
+            view.onMessage(classifyMediaResp.getResultMsg());
         }
     }
 
@@ -105,25 +105,25 @@ public class MusicListPresenter implements MusicListContract.Presenter {
         if (songListDetailResp.getResult() == 0) {
             if(pageIndex==0){
                 // getType() is unboxed here, so the response must carry a non-null type.
-                view.showSongList(songListDetailResp.getInfo(),false,songListDetailResp.getType().byteValue());
+                view.onSongListLoaded(songListDetailResp.getInfo(),false,songListDetailResp.getType().byteValue());
             }else {
-                view.showSongList(songListDetailResp.getInfo(),true,songListDetailResp.getType().byteValue());
+                view.onSongListLoaded(songListDetailResp.getInfo(),true,songListDetailResp.getType().byteValue());
             }
             pageIndex++;
         } else {
-            view.showError(songListDetailResp.getResultMsg());
+            view.onMessage(songListDetailResp.getResultMsg());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayingStatus(PlayingStatus status) {
         if (status.getPlaying()) {
-            view.setPlaying(true);
-            view.setPlayingMvId(MusicPlayer.getCurrentMvId());
+            view.onPlayStateChanged(true);
+            view.updatePlayingMvId(MusicPlayer.getCurrentMvId());
         } else {
-            view.setPlaying(false);
+            view.onPlayStateChanged(false);
             // When nothing plays, -1 is passed as the playing mv id.
-            view.setPlayingMvId(-1L);
+            view.updatePlayingMvId(-1L);
         }
     }
 
@@ -131,7 +131,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
     public void onReportStatus(MusicSwitchEvent status) {
         d.a(status.toString());
         // Updates the playing id without changing the playing flag.
-        view.setPlayingMvId(status.getMvId());
+        view.updatePlayingMvId(status.getMvId());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
             view.onLikeResult(resp,true);
         }else{
             view.onLikeResult(resp,false);
-            view.showError(resp.getResultMsg());
+            view.onMessage(resp.getResultMsg());
         }
     }
 }

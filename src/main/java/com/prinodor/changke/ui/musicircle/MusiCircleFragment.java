@@ -222,7 +222,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MusiCircleContract.MusiCirclePresenter presenter) {
         bindPresenter((MusiCircleContract.MusiCirclePresenter) presenter);
     }
 

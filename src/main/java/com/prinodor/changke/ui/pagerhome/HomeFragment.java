@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements
             bannerHeader.setVisibility(View.GONE);
         } else {
             mXRecyclerView.c();
-            bannerHeader.setVisibility(View.INVISIBLE);
+            bannerHeader.setVisibility(View.VISIBLE);
         }
     }
 
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (musicListHeader != null) {
-            musicListHeader.release();
+            musicListHeader.unbindMusicService();
         }
     }
 

@@ -23,8 +23,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment>
   public HomeFragment_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.mToolbarTitleIv = butterknife.internal.b.a(source, R.id.toolbar_title_iv, "field 'mToolbarTitleIv'", TextView.class);
-    target.mXRecyclerView = butterknife.internal.b.a(source, R.id.recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mToolbarTitleIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title_iv, "field 'mToolbarTitleIv'", TextView.class);
+    target.mXRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -300,7 +300,7 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PagerLiveContract.Presenter presenter) {
         attachPresenter((PagerLiveContract.Presenter) presenter);
     }
 

@@ -20,9 +20,9 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
   public LiveFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", XRecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", XRecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.btn_pager_live_live, "method 'gotoLive'");
+    view = Utils.findRequiredView(source, R.id.btn_pager_live_live, "method 'gotoLive'");
     gotoLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

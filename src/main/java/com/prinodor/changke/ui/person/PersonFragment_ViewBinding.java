@@ -101,7 +101,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
       public void doClick(View v) {
         // castParam casts the clicked view to RelativeLayout. If the view at that id has another
         // type, this fails when it is clicked, not when binding.
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     // These three frame ids all call gotoF, so gotoF has to tell them apart by the view it
@@ -111,7 +111,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0));
+        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0, FrameLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.fr_person_foucse, "method 'gotoF'");
@@ -119,7 +119,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0));
+        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0, FrameLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.fr_person_fixinfo, "method 'gotoF'");
@@ -127,7 +127,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0));
+        target.gotoF(Utils.<FrameLayout>castParam(v, "doClick", 0, "gotoF", 0, FrameLayout.class));
       }
     });
     // gotoR is shared by nine rows, counting rl_person_apply. The passed view is the only thing
@@ -137,7 +137,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_enjoy, "method 'gotoR'");
@@ -145,7 +145,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_gole, "method 'gotoR'");
@@ -153,7 +153,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_live, "method 'gotoR'");
@@ -161,7 +161,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_upmv, "method 'gotoR'");
@@ -169,7 +169,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_setting, "method 'gotoR'");
@@ -177,7 +177,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_about, "method 'gotoR'");
@@ -185,7 +185,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_version, "method 'gotoR'");
@@ -193,7 +193,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_person_hlpe, "method 'gotoR'");
@@ -201,7 +201,7 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0));
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
       }
     });
     // These two handlers take no argument, so the clicked view is not passed on.

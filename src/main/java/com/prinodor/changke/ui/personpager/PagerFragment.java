@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.vanniktech.emoji.EmojiEditText;
 import com.prinodor.changke.account.UserManager;
@@ -541,7 +541,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     public void onScrollPosition(int offset) {
         setHeaderOffset(offset);
         if (mToolbarHelper != null) {
-            mToolbarHelper.setScrollOffset(offset);
+            mToolbarHelper.onScrolled(offset);
         }
     }
 
@@ -778,11 +778,11 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                     @Override
                     public void onResponse(String url) {
                         dismissProgress();
-                            i.b(paer_bg.getContext())
-                                    .a(url)
-                                    .a()
-                                    .b(R.drawable.picture_placeholder)
-                                    .a(paer_bg);
+                            Glide.with(paer_bg.getContext())
+                                    .load(url)
+                                    .centerCrop()
+                                    .error(R.drawable.picture_placeholder)
+                                    .into(paer_bg);
                             userInfo.setBackgroundUrl(url);
                             presenter.setUserInfo(userInfo);
                             UserManager.getInstance().saveUserInfo(userInfo);
@@ -835,10 +835,10 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
             fans.setText(userInfo.getFansCount() + "");
             foucs.setText(userInfo.getFocusCount() + "");
             //修改星座图标
-            i.b(star_iv.getContext())
-                    .a(Integer.valueOf(StarIconMapper.getStarDrawable(App.getContext(), userInfo.getConstell())))
-                    .b(R.drawable.ic_star_default)
-                    .a(star_iv);
+            Glide.with(star_iv.getContext())
+                    .load(Integer.valueOf(StarIconMapper.getStarDrawable(App.getContext(), userInfo.getConstell())))
+                    .error(R.drawable.ic_star_default)
+                    .into(star_iv);
             String cur_iconPath = EnvManager.getInstance().getStorageDir() + File.separator + "icon" + File.separator + FileUtils.getFileNameFromUrl(userInfo.getIconUrl());
             if (lastBgPath == null || !lastBgPath.equals(cur_iconPath)) {
                 ImageUtil.loadIconByUrl(paer_bg.getContext(), userInfo.getIconUrl(), paer_bg, R.drawable.head_placeholder);
@@ -1185,7 +1185,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                             userId = Long.valueOf(data);
                         } else {
                             TimeoutUtil.finish();
-                            ActivityNavigator.relaunch(context);
+                            ActivityNavigator.startMainTab(context);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -1449,7 +1449,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
         }
     }
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PersonPagerPresenter presenter) {
         attachPresenter((PersonPagerPresenter) presenter);
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.model.Tag;
 import com.prinodor.changke.ui.BaseActivity;
@@ -134,11 +134,11 @@ public class CropImageActivity extends BaseActivity implements
 			imageUri = intent.getData();
 		}
 
-		i.a(this)
-				.a(imageUri)
-				.a(R.drawable.picture_placeholder)
-				.b(R.drawable.picture_placeholder)
-				.a(true).a(iv_clip);
+		Glide.with(this)
+				.load(imageUri)
+				.placeholder(R.drawable.picture_placeholder)
+				.error(R.drawable.picture_placeholder)
+				.skipMemoryCache(true).into(iv_clip);
 
 	}
 

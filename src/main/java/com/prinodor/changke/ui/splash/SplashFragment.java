@@ -24,9 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.jump.JumpDispatcher;
 import com.prinodor.changke.network.protocol.model.AdvertisingInfo;
 import com.prinodor.changke.ui.BaseFragment;
@@ -156,9 +156,9 @@ public class SplashFragment extends BaseFragment implements SplashContract.View2
     public void loadAdvImage(String url, Long endTime) {
         // The end time is stored before loading, so showAdvImage can check it on a later launch.
         GuidePrefs.putLong2(getContext(), "adv_image_end_time", endTime);
-        i.b(getContext()).a(url).j().a(true).a(new g() {
+        Glide.with(getContext()).load(url).asBitmap().skipMemoryCache(true).into(new SimpleTarget() {
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public void onBitmapReady(Bitmap resource, c<? super Bitmap> transition) {
+            public void onBitmapReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 // A freshly loaded bitmap replaces any earlier one, with no end time check, and is
                 // written to storage.
                 advBitmap = resource;
@@ -167,7 +167,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View2
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
-            public void onResourceReady(Object resource, c transition) {
+            public void onResourceReady(Object resource, GlideAnimation transition) {
                 onBitmapReady((Bitmap) resource, transition);
             }
         });
@@ -256,7 +256,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View2
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SplashContract.Presenter presenter) {
         bindPresenter((SplashContract.Presenter) presenter);
 
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -20,12 +20,12 @@ public class SplashFragment_ViewBinding<T extends SplashFragment> implements Unb
   public SplashFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSplashAdv = b.a(source, R.id.splash_adv, "field 'mSplashAdv'", ImageView.class);
-    target.mSplashJump = b.a(source, R.id.splash_jump, "field 'mSplashJump'", TextView.class);
-    target.mSplashAdvFl = b.a(source, R.id.splash_adv_fl, "field 'mSplashAdvFl'", FrameLayout.class);
-    target.mSplashLogo = b.a(source, R.id.splash_logo, "field 'mSplashLogo'", RelativeLayout.class);
+    target.mSplashAdv = Utils.findRequiredViewAsType(source, R.id.splash_adv, "field 'mSplashAdv'", ImageView.class);
+    target.mSplashJump = Utils.findRequiredViewAsType(source, R.id.splash_jump, "field 'mSplashJump'", TextView.class);
+    target.mSplashAdvFl = Utils.findRequiredViewAsType(source, R.id.splash_adv_fl, "field 'mSplashAdvFl'", FrameLayout.class);
+    target.mSplashLogo = Utils.findRequiredViewAsType(source, R.id.splash_logo, "field 'mSplashLogo'", RelativeLayout.class);
     // No type is given, so this field is set as a plain View.
-    target.mContentRoot = b.a(source, R.id.content_root, "field 'mContentRoot'");
+    target.mContentRoot = Utils.findRequiredView(source, R.id.content_root, "field 'mContentRoot'");
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.BannerLogic;
 import com.prinodor.changke.logic.UserLogic;
@@ -90,13 +90,13 @@ public class SplashPresenter implements SplashContract.Presenter {
      * ignored.
      */
     public void loadSplashImage(String path) {
-        i.b(context)
-                .a(new File(path))
-                .j()
-                .a(true)
-                .a(new g<Bitmap>() {
+        Glide.with(context)
+                .load(new File(path))
+                .asBitmap()
+                .skipMemoryCache(true)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         if (resource != null) {
                             view.showAdvImage(resource);
                         }

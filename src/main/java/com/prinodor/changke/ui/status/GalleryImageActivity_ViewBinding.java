@@ -20,8 +20,8 @@ public class GalleryImageActivity_ViewBinding<T extends GalleryImageActivity> im
   public GalleryImageActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.myImageViewpager = butterknife.internal.b.a(source, R.id.pager, "field 'myImageViewpager'", MyImageViewpager.class);
-    target.pageIndicator = butterknife.internal.b.a(source, R.id.indicator, "field 'pageIndicator'", ImageIndicator.class);
+    target.myImageViewpager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'myImageViewpager'", MyImageViewpager.class);
+    target.pageIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.indicator, "field 'pageIndicator'", ImageIndicator.class);
   }
 
   @Override

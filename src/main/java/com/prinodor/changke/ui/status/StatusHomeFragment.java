@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -71,13 +71,13 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
             // The avatar loads only when a current user exists and the toolbar has a left icon;
             // avatarUrl itself may be null.
             if (mToolbarHelper != null && mToolbarHelper.getLeftIcon() != null) {
-                i.a(this)
-                        .a(avatarUrl)
-                        .j()
-                        .b(R.drawable.head_placeholder)
-                        .a(R.drawable.head_placeholder)
-                        .a()
-                        .a(mToolbarHelper.getLeftIcon());
+                Glide.with(this)
+                        .load(avatarUrl)
+                        .asBitmap()
+                        .error(R.drawable.head_placeholder)
+                        .placeholder(R.drawable.head_placeholder)
+                        .centerCrop()
+                        .into(mToolbarHelper.getLeftIcon());
             }
         }
     }

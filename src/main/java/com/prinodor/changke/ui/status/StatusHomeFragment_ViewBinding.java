@@ -19,7 +19,7 @@ public class StatusHomeFragment_ViewBinding<T extends StatusHomeFragment> implem
   public StatusHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.homeRecyclerview = butterknife.internal.b.a(source, R.id.home_recycler_view, "field 'homeRecyclerview'", XRecyclerView.class);
+    target.homeRecyclerview = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_recycler_view, "field 'homeRecyclerview'", XRecyclerView.class);
   }
 
   @Override

@@ -262,7 +262,7 @@ public class ToolbarHelper implements View.OnClickListener {
             leftIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public TextView isTransparentStatusBar() {
+    public TextView getTitleView() {
         return titleView;
     }
 

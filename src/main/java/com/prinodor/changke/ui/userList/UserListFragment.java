@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.model.MusicianSearchInfo;
@@ -75,7 +75,7 @@ public class UserListFragment extends BaseFragment implements
         case 7:  // 音乐侯
           mToolbarHelper.setTitle(getString(R.string.tab_musician));
           mToolbarHelper.setRightVisible(true);
-          mToolbarHelper.setLeftClickListener(this);
+          mToolbarHelper.setRightClickListener(this);
           break;
         case 8:  // 搜索更多歌手
           mToolbarHelper.setTitle(getString(R.string.search_user_more_));
@@ -214,10 +214,10 @@ public class UserListFragment extends BaseFragment implements
 
   @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    i.a(mContext).i();
-    App.a(new Runnable() {
+    Glide.get(mContext).clearMemory();
+    App.execute(new Runnable() {
       @Override public void run() {
-        i.a(mContext).j();
+        Glide.get(mContext).clearDiskCache();
       }
     });
     return mRootView;

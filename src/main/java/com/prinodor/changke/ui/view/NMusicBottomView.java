@@ -257,7 +257,7 @@ public class NMusicBottomView extends LinearLayout implements View.OnClickListen
      * asynchronously, so musicBinder stays null until MusicConnection runs.
      */
     private void init() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         startAndBindService();
         inflate(getContext(), R.layout.layout_nmusic_bottom,this);
     }
@@ -464,8 +464,8 @@ public class NMusicBottomView extends LinearLayout implements View.OnClickListen
                 public void onDoubleButtonClick(Dialog dialog, boolean viewId) {
                     if (viewId) {
                         wifiAllowed = true;
-                        GuidePrefs.putBoolean2(context,"wifi",false);
-                        com.google.common.collect.a.a();
+                        context.getSharedPreferences("preferences_setting", Context.MODE_PRIVATE).edit().putBoolean("wifi", true).apply();
+                        com.google.common.collect.Lists.newArrayList();
                     } else {
                         dialog.cancel();
                         if (musicBinder != null) {

@@ -10,9 +10,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
@@ -143,12 +143,12 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void loadHeadImage(String headImageUrl) {
-        i.b(context)
-                .a(headImageUrl)
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
-                .a(headImage);
+        Glide.with(context)
+                .load(headImageUrl)
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .into(headImage);
     }
 
     private void bindName(String name, boolean isOrg) {
@@ -180,14 +180,14 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
             picImage.setVisibility(View.INVISIBLE);
             ImageUtil.loadIconByUrl(context, liveCoverUrl, picPhone, R.drawable.head_placeholder);
             // Blurred copy of the cover as the background behind the phone-shaped preview
-            i.b(context)
-                    .a(TextWidthUtil.isNotBlank(liveCoverUrl) ? ImageUtil.getIconPath(liveCoverUrl) : R.drawable.head_placeholder)
-                    .j()
-                    .b(R.drawable.head_placeholder)
-                    .a()
-                    .a(new g<Bitmap>() {
+            Glide.with(context)
+                    .load(TextWidthUtil.isNotBlank(liveCoverUrl) ? ImageUtil.getIconPath(liveCoverUrl) : R.drawable.head_placeholder)
+                    .asBitmap()
+                    .error(R.drawable.head_placeholder)
+                    .centerCrop()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             picBgPhone.setColorFilter(R.color.color_30Ap000000);
                             picBgPhone.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ImageBlurUtils.blurBitmap(context, resource, picBgPhone);

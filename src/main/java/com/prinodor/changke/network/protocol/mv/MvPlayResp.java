@@ -7,7 +7,7 @@ import com.prinodor.changke.network.tlv.TlvSignalField;
 /**
  * mv播放返回
  */
-@TlvMsg(moduleId = 0x3000, msgCode = 0xe)
+@TlvMsg(moduleId = 0x3000, msgCode = 0xc)
 public class MvPlayResp extends TlvSignal {
 	/**
 	 * 结果说明

@@ -1,7 +1,7 @@
 package com.prinodor.changke.network.protocol.room;
 
 import com.prinodor.changke.network.tlv.TlvMsg;
-import com.prinodor.changke.network.tlv.TlvReqSignal;
+import com.prinodor.changke.network.tlv.TlvSignal;
 import com.prinodor.changke.network.tlv.TlvSignalField;
 import com.prinodor.changke.network.tlv.convertor.Unsigned;
 
@@ -10,7 +10,7 @@ import com.prinodor.changke.network.tlv.convertor.Unsigned;
  * outside its own message.
  */
 @TlvMsg(moduleId = 20480, msgCode = 6)
-public class SendRoomMsgResp extends TlvReqSignal {
+public class SendRoomMsgResp extends TlvSignal {
     /**
      * 请求结果
      */

@@ -40,13 +40,13 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
   public LoginFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.item_account_et = Utils.a(source, R.id.item_account_et, "field 'item_account_et'", EditText.class);
-    target.item_pwd_et = Utils.a(source, R.id.item_pwd_et, "field 'item_pwd_et'", EditText.class);
+    target.item_account_et = Utils.findRequiredViewAsType(source, R.id.item_account_et, "field 'item_account_et'", EditText.class);
+    target.item_pwd_et = Utils.findRequiredViewAsType(source, R.id.item_pwd_et, "field 'item_pwd_et'", EditText.class);
     View view;
     // A required view must exist. The description string names the field and method reported when
     // it is missing.
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'login_btn' and method 'onLogin'");
-    target.login_btn = Utils.b(view, R.id.login_btn, "field 'login_btn'", Button.class);
+    target.login_btn = Utils.castView(view, R.id.login_btn, "field 'login_btn'", Button.class);
     loginButtonView = view;
     // DebouncingOnClickListener ignores a tap that follows another before the next frame, across
     // all views bound this way.
@@ -57,7 +57,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.account_clear_iv, "field 'account_clear_iv' and method 'onAccountClearClick'");
-    target.account_clear_iv = Utils.b(view, R.id.account_clear_iv, "field 'account_clear_iv'", ImageView.class);
+    target.account_clear_iv = Utils.castView(view, R.id.account_clear_iv, "field 'account_clear_iv'", ImageView.class);
     accountClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.pwd_clear_iv, "field 'pwd_clear_iv' and method 'onPwdClearClick'");
-    target.pwd_clear_iv = Utils.b(view, R.id.pwd_clear_iv, "field 'pwd_clear_iv'", ImageView.class);
+    target.pwd_clear_iv = Utils.castView(view, R.id.pwd_clear_iv, "field 'pwd_clear_iv'", ImageView.class);
     pwdClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

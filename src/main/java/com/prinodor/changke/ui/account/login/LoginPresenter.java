@@ -14,7 +14,7 @@ import com.prinodor.changke.network.protocol.user.ThirdLoginResp;
 import com.prinodor.changke.network.protocol.user.UserLoginResp;
 import com.prinodor.changke.thrid.base.AuthListener;
 import com.prinodor.changke.thrid.base.ShareActivityCallback;
-import com.prinodor.changke.thrid.auth.ThirdLoginInfo;
+import com.prinodor.changke.thrid.base.ThirdInfo;
 import com.prinodor.changke.thrid.qq.QQLoginManager;
 import com.prinodor.changke.thrid.wechat.WechatLoginManager;
 import com.prinodor.changke.thrid.weibo.WeiboLoginManager;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginPresenter implements AuthListener, LoginContract.LoginPresenter {
     private final LoginContract.LoginView view;
 
-    private ThirdLoginInfo thirdLoginInfo;
+    private ThirdInfo thirdLoginInfo;
 
     private String password;
 
@@ -128,7 +128,7 @@ public class LoginPresenter implements AuthListener, LoginContract.LoginPresente
     }
 
     @Override
-    public void onComplete(ThirdLoginInfo loginInfo) {
+    public void onComplete(ThirdInfo loginInfo) {
         d.a("LoginPresenter onComplete() called with: info = [" + loginInfo + "]");
         if (loginInfo == null) return;
         view.showProgressMessage(R.string.account_login_tip);
@@ -178,7 +178,7 @@ public class LoginPresenter implements AuthListener, LoginContract.LoginPresente
             if (resp.getResult() == 0) { // 登录成功
                 UserInfo userInfo = resp.getUserInfo();
                 if (userInfo != null && thirdLoginInfo != null) {
-                    userInfo.setAccountType(thirdLoginInfo.getPipe());
+                    userInfo.setAccountType(thirdLoginInfo.getPipe().intValue());
                     userInfo.setPhone(thirdLoginInfo.getUserUniqueId());
                 }
                 UserManager.getInstance().saveUserInfo(userInfo);

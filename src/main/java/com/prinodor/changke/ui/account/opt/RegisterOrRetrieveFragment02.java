@@ -179,7 +179,7 @@ public class RegisterOrRetrieveFragment02 extends BaseFragment implements Regist
         }
     }
 
-    private String getAgreementLocale() {
+    static String getAgreementLocale() {
         String uriString = "";
         String language = Locale.getDefault().toString().toLowerCase();
         if (language.contains("") || language.contains("") || language.contains("")) {
@@ -213,7 +213,7 @@ public class RegisterOrRetrieveFragment02 extends BaseFragment implements Regist
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(RegisterContract.RegisterPresenter presenter) {
         bindPresenter((RegisterContract.RegisterPresenter) presenter);
     }
 }

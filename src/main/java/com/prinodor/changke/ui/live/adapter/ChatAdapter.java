@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.prinodor.changke.network.protocol.model.MessageItem;
 import com.prinodor.changke.ui.dialog.UserDialog;
@@ -56,7 +56,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 3://接受送礼物
             case 5://@自己的
                 LeftMsgHolder l = (LeftMsgHolder) holder;
-                i.b(context).a(bean.getIconUrl()).a(R.drawable.ic_live_left_defalut_head).a(new BitmapTransformation[]{new GlideCircleTransform(context)}).a(l.mHead);
+                Glide.with(context).load(bean.getIconUrl()).placeholder(R.drawable.ic_live_left_defalut_head).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(l.mHead);
                 // Appending "" turns a null name into the text "null".
                 l.mName.setText(bean.getName() + "");
                 // The listener is replaced on each bind, so a recycled holder opens the dialog for
@@ -95,7 +95,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 4://赠送礼物
             case 6://@别人的
                 RightMsgHolder r = (RightMsgHolder) holder;
-                i.b(context).a(bean.getIconUrl()).a(R.drawable.ic_live_left_defalut_head).a(new BitmapTransformation[]{new GlideCircleTransform(context)}).a(r.mHead);
+                Glide.with(context).load(bean.getIconUrl()).placeholder(R.drawable.ic_live_left_defalut_head).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).into(r.mHead);
                 r.mName.setText(bean.getName() + "");
                 if (bean.getAuth() == 0) {
                     r.mAuth.setVisibility(View.GONE);

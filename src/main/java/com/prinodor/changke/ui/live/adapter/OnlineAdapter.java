@@ -76,7 +76,7 @@ public class OnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             MemberInfo bean = entry.getValue();
             Glide.with(context)
                     .load(bean.getIconUrl())
-                    .a(R.drawable.ic_live_left_defalut_head)
+                    .placeholder(R.drawable.ic_live_left_defalut_head)
                     .transform(new GlideCircleTransform(context))
                     .into(onlineHolder.mHead);
             onlineHolder.mName.setText(bean.getNickname() + "");

@@ -55,7 +55,7 @@ public class OnlineHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         onlineHolder.mHead.setLayoutParams(paramsh);
         Glide.with(context)
                 .load(bean.getHeadUrl())
-                .a(R.drawable.ic_live_left_defalut_head)
+                .placeholder(R.drawable.ic_live_left_defalut_head)
                 .into(onlineHolder.mHead);
         onlineHolder.mName.setText(bean.getNickName() + "");
         Drawable drawable = null;

@@ -23,13 +23,13 @@ public class LiveActivity_ViewBinding<T extends LiveActivity> implements Unbinde
   public LiveActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentLive = Utils.a(source, R.id.content_live, "field 'mContentLive'", FrameLayout.class);
-    target.mViewStub = Utils.a(source, R.id.viewStub, "field 'mViewStub'", ViewStub.class);
-    target.mBottomViewStub = Utils.a(source, R.id.bottomViewStub, "field 'mBottomViewStub'", ViewStub.class);
-    target.mPanel = Utils.a(source, R.id.panel, "field 'mPanel'", RelativeLayout.class);
-    target.mShowGiftView = Utils.a(source, R.id.showGiftView, "field 'mShowGiftView'", ShowGiftView.class);
-    target.mCustomStub = Utils.a(source, R.id.custom_stub, "field 'mCustomStub'", ViewStub.class);
-    target.mChatStub = Utils.a(source, R.id.chat_stub, "field 'mChatStub'", ViewStub.class);
+    target.mContentLive = Utils.findRequiredViewAsType(source, R.id.content_live, "field 'mContentLive'", FrameLayout.class);
+    target.mViewStub = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'mViewStub'", ViewStub.class);
+    target.mBottomViewStub = Utils.findRequiredViewAsType(source, R.id.bottomViewStub, "field 'mBottomViewStub'", ViewStub.class);
+    target.mPanel = Utils.findRequiredViewAsType(source, R.id.panel, "field 'mPanel'", RelativeLayout.class);
+    target.mShowGiftView = Utils.findRequiredViewAsType(source, R.id.showGiftView, "field 'mShowGiftView'", ShowGiftView.class);
+    target.mCustomStub = Utils.findRequiredViewAsType(source, R.id.custom_stub, "field 'mCustomStub'", ViewStub.class);
+    target.mChatStub = Utils.findRequiredViewAsType(source, R.id.chat_stub, "field 'mChatStub'", ViewStub.class);
   }
 
   @Override

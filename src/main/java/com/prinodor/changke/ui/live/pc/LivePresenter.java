@@ -540,7 +540,7 @@ public class LivePresenter implements LiveContract.Presenter {
                 if (!UserManager.getInstance().getUserId().equals(notify.getFenberixId())){
                     // The sender's profile travels TLV-encoded in ext1. Gift details travel in
                     // ext2.
-                    UserInfo userInfo = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(UserInfo.class), TlvUtil.getMsgCode(UserInfo.class), notify.getExt1(), CKService.tlvStore);
+                    UserInfo userInfo = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), notify.getExt1(), CKService.tlvStore);
                     d.a(userInfo.toString());
                     MessageItem msg = new MessageItem();
 
@@ -555,7 +555,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
             } else if (notify.getMsgType() == 5) {//礼物赠送
                 if (!UserManager.getInstance().getUserId().equals(notify.getFenberixId())) {
-                    ConsumeNotifyInfo notifyInfo = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(ConsumeNotifyInfo.class), TlvUtil.getMsgCode(ConsumeNotifyInfo.class), notify.getExt2(), CKService.tlvStore);
+                    ConsumeNotifyInfo notifyInfo = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(ConsumeNotifyInfo.class), TlvUtil.getModuleId(ConsumeNotifyInfo.class), notify.getExt2(), CKService.tlvStore);
                     d.a(notifyInfo.toString());
                     mLiveView.showGiftAnim(notifyInfo);
                     MessageItem msg = new MessageItem();
@@ -571,7 +571,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
             } else if (notify.getMsgType() == 10) {//At 文本
                 if (!UserManager.getInstance().getUserId().equals(notify.getFenberixId())) {
-                    UserInfo userInfo = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(UserInfo.class), TlvUtil.getMsgCode(UserInfo.class), notify.getExt1(), CKService.tlvStore);
+                    UserInfo userInfo = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), notify.getExt1(), CKService.tlvStore);
                     MessageItem msg = new MessageItem();
                     msg.setSendId(notify.getFenberixId());
                     msg.setIconUrl(userInfo.getIconUrl());

@@ -8,6 +8,7 @@ import com.prinodor.changke.network.protocol.model.RoomInfo;
 import com.prinodor.changke.network.protocol.model.UserInfo;
 import com.prinodor.changke.network.protocol.room.ConsumeNotifyInfo;
 import com.prinodor.changke.network.protocol.room.GiftInfo;
+import com.prinodor.changke.network.protocol.room.MemberInfo;
 import com.prinodor.changke.network.protocol.room.RoomHistoryResp;
 
 import java.util.List;
@@ -101,9 +102,9 @@ public class RoomConstract {
         /**
          * 房间初始成员列表获取成功
          */
-        void getInitMembersSucess(List<UserInfo> userInfos);
+        void getInitMembersSucess(List<MemberInfo> userInfos);
 
-        void getMoreMembersSucess(List<UserInfo> userInfos);
+        void getMoreMembersSucess(List<MemberInfo> userInfos);
         /**
          * 获取房间详细信息成功
          */

@@ -36,10 +36,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.concern.ConcernResp;
@@ -74,7 +74,7 @@ import com.prinodor.changke.ui.tvshow.music.service.PlayControlEvent;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.DensityUtils;
 import com.prinodor.changke.utils.ImageBlurUtils;
-import com.prinodor.changke.utils.ImageUtil;
+import com.prinodor.changke.utils.ImageLoader;
 import com.prinodor.changke.utils.InputMethodUtil;
 import com.prinodor.changke.utils.NetworkUtils;
 import com.prinodor.changke.utils.TextWidthUtil;
@@ -263,7 +263,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
             info = (RoomInfo) intent.getSerializableExtra("extra_roominfo");
             setRoomInfoUI(info);
         }
-        if (UserManager.getInstance().isGuest()) {
+        if (!UserManager.getInstance().isVisitorMode()) {
             // Guests get 2 and signed-in users 1.
             mLoginType = 2;
         } else {
@@ -344,19 +344,19 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         if (info != null) {
             mName.setText(info.getNickname());
             if (info.getIconUrl() != null && info.getIconUrl().endsWith(".gif")) {
-                i.b(mContext).a(info.getIconUrl()).k().a(R.drawable.head_placeholder)
-                        .b(R.drawable.head_placeholder).a().a(b_2.NONE).a(mIc);
+                Glide.with(mContext).load(info.getIconUrl()).asGif().placeholder(R.drawable.head_placeholder)
+                        .error(R.drawable.head_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(mIc);
             } else {
-                i.b(mContext).a(info.getIconUrl()).j().a().a(R.drawable.head_placeholder)
-                        .b(R.drawable.head_placeholder).a(mIc);
+                Glide.with(mContext).load(info.getIconUrl()).asBitmap().centerCrop().placeholder(R.drawable.head_placeholder)
+                        .error(R.drawable.head_placeholder).into(mIc);
             }
             if (!isLive) {
                 // 观看端用主播头像作为加载背景
                 try {
-                    i.b(getContext()).a(ImageUtil.getImageUrl(info.getIconUrl())).j().b(R.drawable.head_placeholder).a()
-                            .a(new g<Bitmap>() {
+                    Glide.with(getContext()).load(ImageLoader.normalizeImageUri(info.getIconUrl())).asBitmap().error(R.drawable.head_placeholder).centerCrop()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap bitmap, c<? super Bitmap> animation) {
+                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                                     loading.setColorFilter(mContext.getResources().getColor(R.color.color_30Ap000000));
                                     ImageBlurUtils.blur(mContext, bitmap, loading);
                                 }
@@ -441,7 +441,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
 
     @Override
     public void setPresenter(RoomPresent presenter) {
-
+        mPresenter = presenter;
     }
 
     public static RoomFragment getInstance() {

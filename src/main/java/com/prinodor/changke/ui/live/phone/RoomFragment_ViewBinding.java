@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.changke.ui.live.phone.beauty.BeautyView;
 import com.prinodor.changke.ui.live.phone.gfit.GiftListView;
@@ -68,13 +68,13 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.glSurfaceView = b.a(source, R.id.camera_preview, "field 'glSurfaceView'", GLSurfaceView.class);
-    target.surfaceView = b.a(source, R.id.surface, "field 'surfaceView'", SurfaceView.class);
-    target.loading = b.a(source, R.id.room_head_iv_loading, "field 'loading'", ImageView.class);
+    target.glSurfaceView = Utils.findRequiredViewAsType(source, R.id.camera_preview, "field 'glSurfaceView'", GLSurfaceView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface, "field 'surfaceView'", SurfaceView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.room_head_iv_loading, "field 'loading'", ImageView.class);
     // Fetched once and used both as the typed field and as the click source; it is stored so
     // unbind can reach it.
-    view = b.a(source, R.id.room_root_fl, "field 'room_root_fl' and method 'clickRootView'");
-    target.room_root_fl = b.b(view, R.id.room_root_fl, "field 'room_root_fl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.room_root_fl, "field 'room_root_fl' and method 'clickRootView'");
+    target.room_root_fl = Utils.castView(view, R.id.room_root_fl, "field 'room_root_fl'", FrameLayout.class);
     view2131690296 = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // cleared, so a double tap calls clickRootView once.
@@ -84,11 +84,11 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.clickRootView();
       }
     });
-    target.room_top_root = b.a(source, R.id.room_top_fl, "field 'room_top_root'", RelativeLayout.class);
-    target.bottom_tab_root = b.a(source, R.id.bottom_tab_root, "field 'bottom_tab_root'", FrameLayout.class);
-    target.room_chat_root = b.a(source, R.id.room_chat_ll, "field 'room_chat_root'", LinearLayout.class);
-    view = b.a(source, R.id.room_head_ic, "field 'mIc' and method 'head'");
-    target.mIc = b.b(view, R.id.room_head_ic, "field 'mIc'", CircleImageView.class);
+    target.room_top_root = Utils.findRequiredViewAsType(source, R.id.room_top_fl, "field 'room_top_root'", RelativeLayout.class);
+    target.bottom_tab_root = Utils.findRequiredViewAsType(source, R.id.bottom_tab_root, "field 'bottom_tab_root'", FrameLayout.class);
+    target.room_chat_root = Utils.findRequiredViewAsType(source, R.id.room_chat_ll, "field 'room_chat_root'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.room_head_ic, "field 'mIc' and method 'head'");
+    target.mIc = Utils.castView(view, R.id.room_head_ic, "field 'mIc'", CircleImageView.class);
     view2131690324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,10 +96,10 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.head();
       }
     });
-    target.paopao = b.a(source, R.id.room_paopao_rl, "field 'paopao'", RelativeLayout.class);
-    target.mName = b.a(source, R.id.room_head_name, "field 'mName'", TextView.class);
-    view = b.a(source, R.id.room_head_fouce, "field 'fouce' and method 'fouce'");
-    target.fouce = b.b(view, R.id.room_head_fouce, "field 'fouce'", TextView.class);
+    target.paopao = Utils.findRequiredViewAsType(source, R.id.room_paopao_rl, "field 'paopao'", RelativeLayout.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.room_head_name, "field 'mName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.room_head_fouce, "field 'fouce' and method 'fouce'");
+    target.fouce = Utils.castView(view, R.id.room_head_fouce, "field 'fouce'", TextView.class);
     view2131690327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.fouce();
       }
     });
-    view = b.a(source, R.id.room_gift, "field 'imgGift' and method 'gift'");
-    target.imgGift = b.b(view, R.id.room_gift, "field 'imgGift'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_gift, "field 'imgGift' and method 'gift'");
+    target.imgGift = Utils.castView(view, R.id.room_gift, "field 'imgGift'", ImageView.class);
     view2131690314 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.gift();
       }
     });
-    view = b.a(source, R.id.room_beauty, "field 'imgBeauty' and method 'beauty'");
-    target.imgBeauty = b.b(view, R.id.room_beauty, "field 'imgBeauty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_beauty, "field 'imgBeauty' and method 'beauty'");
+    target.imgBeauty = Utils.castView(view, R.id.room_beauty, "field 'imgBeauty'", ImageView.class);
     view2131690316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.beauty();
       }
     });
-    view = b.a(source, R.id.room_camera, "field 'imgCamera' and method 'camera'");
-    target.imgCamera = b.b(view, R.id.room_camera, "field 'imgCamera'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.room_camera, "field 'imgCamera' and method 'camera'");
+    target.imgCamera = Utils.castView(view, R.id.room_camera, "field 'imgCamera'", ImageView.class);
     view2131690315 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,19 +134,19 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.camera();
       }
     });
-    target.view_creat_live = b.a(source, R.id.view_creat_live, "field 'view_creat_live'", CreatLiveView.class);
-    target.view_users_recyview = b.a(source, R.id.view_users_recyview, "field 'view_users_recyview'", UsersRecyView.class);
-    target.view_beauty = b.a(source, R.id.view_beauty, "field 'view_beauty'", BeautyView.class);
-    target.view_gift_list = b.a(source, R.id.view_gift_list, "field 'view_gift_list'", GiftListView.class);
-    target.mShowGiftBigView = b.a(source, R.id.view_gift_big, "field 'mShowGiftBigView'", ShowGiftBigView.class);
-    target.mShowGiftView = b.a(source, R.id.showGiftView, "field 'mShowGiftView'", ShowGiftViewPhone.class);
-    target.view_gift_keep_send = b.a(source, R.id.view_gift_keep_send, "field 'view_gift_keep_send'", KeepSendGiftView.class);
-    target.user_in = b.a(source, R.id.room_user_in, "field 'user_in'", UserInView.class);
-    target.mChatEditLayout = b.a(source, R.id.room_chat_edit_root_fl, "field 'mChatEditLayout'", FrameLayout.class);
-    target.mEtChat = b.a(source, R.id.room_et_chat, "field 'mEtChat'", EditText.class);
-    target.mSend = b.a(source, R.id.room_tv_send, "field 'mSend'", TextView.class);
-    view = b.a(source, R.id.room_new_msg, "field 'room_new_msg' and method 'newMsg'");
-    target.room_new_msg = b.b(view, R.id.room_new_msg, "field 'room_new_msg'", TextView.class);
+    target.view_creat_live = Utils.findRequiredViewAsType(source, R.id.view_creat_live, "field 'view_creat_live'", CreatLiveView.class);
+    target.view_users_recyview = Utils.findRequiredViewAsType(source, R.id.view_users_recyview, "field 'view_users_recyview'", UsersRecyView.class);
+    target.view_beauty = Utils.findRequiredViewAsType(source, R.id.view_beauty, "field 'view_beauty'", BeautyView.class);
+    target.view_gift_list = Utils.findRequiredViewAsType(source, R.id.view_gift_list, "field 'view_gift_list'", GiftListView.class);
+    target.mShowGiftBigView = Utils.findRequiredViewAsType(source, R.id.view_gift_big, "field 'mShowGiftBigView'", ShowGiftBigView.class);
+    target.mShowGiftView = Utils.findRequiredViewAsType(source, R.id.showGiftView, "field 'mShowGiftView'", ShowGiftViewPhone.class);
+    target.view_gift_keep_send = Utils.findRequiredViewAsType(source, R.id.view_gift_keep_send, "field 'view_gift_keep_send'", KeepSendGiftView.class);
+    target.user_in = Utils.findRequiredViewAsType(source, R.id.room_user_in, "field 'user_in'", UserInView.class);
+    target.mChatEditLayout = Utils.findRequiredViewAsType(source, R.id.room_chat_edit_root_fl, "field 'mChatEditLayout'", FrameLayout.class);
+    target.mEtChat = Utils.findRequiredViewAsType(source, R.id.room_et_chat, "field 'mEtChat'", EditText.class);
+    target.mSend = Utils.findRequiredViewAsType(source, R.id.room_tv_send, "field 'mSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.room_new_msg, "field 'room_new_msg' and method 'newMsg'");
+    target.room_new_msg = Utils.castView(view, R.id.room_new_msg, "field 'room_new_msg'", TextView.class);
     view2131690312 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,9 +154,9 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.newMsg();
       }
     });
-    target.mRecyclerView = b.a(source, R.id.room_chat_xrc, "field 'mRecyclerView'", RecyclerView.class);
-    view = b.a(source, R.id.room_close, "field 'close' and method 'close'");
-    target.close = b.b(view, R.id.room_close, "field 'close'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.room_chat_xrc, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.room_close, "field 'close' and method 'close'");
+    target.close = Utils.castView(view, R.id.room_close, "field 'close'", ImageView.class);
     view2131690318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
     });
     // room_talke and room_share are bound only for clicks, with no field on target; unbind still
     // clears their listeners.
-    view = b.a(source, R.id.room_talke, "method 'talke'");
+    view = Utils.findRequiredView(source, R.id.room_talke, "method 'talke'");
     view2131690313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public class RoomFragment_ViewBinding<T extends RoomFragment> implements Unbinde
         target.talke();
       }
     });
-    view = b.a(source, R.id.room_share, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.room_share, "method 'share'");
     view2131690317 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.concern.ConcernResp;
@@ -120,15 +120,15 @@ public class RoomOverActivity extends BaseActivity {
     room_over_name_z.setText(roomInfo.getNickname());
     // GIF icons take a separate load chain from static images.
     if (roomInfo.getIconUrl().endsWith(".gif")) {
-      i.a(this).a(roomInfo.getIconUrl()).k().a(R.drawable.head_placeholder).b(R.drawable.head_placeholder).a().a(b_2.NONE).a(room_over_ic_z);
+      Glide.with(this).load(roomInfo.getIconUrl()).asGif().placeholder(R.drawable.head_placeholder).error(R.drawable.head_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(room_over_ic_z);
     } else {
-      i.a(this).a(roomInfo.getIconUrl()).j().a().a(R.drawable.head_placeholder).b(R.drawable.head_placeholder).a(room_over_ic_z);
+      Glide.with(this).load(roomInfo.getIconUrl()).asBitmap().centerCrop().placeholder(R.drawable.head_placeholder).error(R.drawable.head_placeholder).into(room_over_ic_z);
     }
 
     // The background is the icon, blurred and dimmed by a colour filter once the bitmap is ready.
-    i.b(getContext()).a(ImageUtil.getIconPath(roomInfo.getIconUrl())).j().b(R.drawable.head_placeholder).a().a(new g<Bitmap>() {
+    Glide.with(getContext()).load(ImageUtil.getIconPath(roomInfo.getIconUrl())).asBitmap().error(R.drawable.head_placeholder).centerCrop().into(new SimpleTarget<Bitmap>() {
           @Override
-          public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+          public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             room_over_bg.setColorFilter(getResources().getColor(R.color.color_30Ap000000));
             room_over_bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageBlurUtils.blurBitmap(RoomOverActivity.this, resource, room_over_bg);
@@ -151,14 +151,14 @@ public class RoomOverActivity extends BaseActivity {
     room_over_count.setText(roomHistoryResp.getVisitTotal()+"");
 
     if (roomInfo.getIconUrl().endsWith(".gif")) {
-      i.a(this).a(roomInfo.getIconUrl()).k().a(R.drawable.head_placeholder).b(R.drawable.head_placeholder).a().a(b_2.NONE).a(room_over_ic_zhubo);
+      Glide.with(this).load(roomInfo.getIconUrl()).asGif().placeholder(R.drawable.head_placeholder).error(R.drawable.head_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(room_over_ic_zhubo);
     } else {
-      i.a(this).a(roomInfo.getIconUrl()).j().a().a(R.drawable.head_placeholder).b(R.drawable.head_placeholder).a(room_over_ic_zhubo);
+      Glide.with(this).load(roomInfo.getIconUrl()).asBitmap().centerCrop().placeholder(R.drawable.head_placeholder).error(R.drawable.head_placeholder).into(room_over_ic_zhubo);
     }
 
-    i.b(getContext()).a(ImageUtil.getIconPath(roomInfo.getIconUrl())).j().b(R.drawable.head_placeholder).a().a(new g<Bitmap>() {
+    Glide.with(getContext()).load(ImageUtil.getIconPath(roomInfo.getIconUrl())).asBitmap().error(R.drawable.head_placeholder).centerCrop().into(new SimpleTarget<Bitmap>() {
           @Override
-          public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+          public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             room_over_bg.setColorFilter(getResources().getColor(R.color.color_30Ap000000));
             room_over_bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageBlurUtils.blurBitmap(RoomOverActivity.this, resource, room_over_bg);

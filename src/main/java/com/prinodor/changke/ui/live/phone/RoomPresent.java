@@ -547,7 +547,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 // Own chat and @ messages were already added to the view by sendMessage and at, so
                 // echoes from the server are skipped. This check uses UserManager's id.
                 if (!UserManager.getInstance().getUserId().equals(resp.getFenberixId())) {
-                    UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(UserInfo.class), TlvUtil.getMsgCode(UserInfo.class), resp.getExt1(), CKService.tlvStore);
+                    UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), resp.getExt1(), CKService.tlvStore);
                     d.a(notify.toString());
 
                     MessageItem item = new MessageItem();
@@ -567,7 +567,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 // compares against mUserId, not the UserManager id.
                 if (!mUserId.equals(resp.getFenberixId())) {
                     //礼物回调
-                    ConsumeNotifyInfo notify = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(ConsumeNotifyInfo.class), TlvUtil.getMsgCode(ConsumeNotifyInfo.class), resp.getExt2(), CKService.tlvStore);
+                    ConsumeNotifyInfo notify = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(ConsumeNotifyInfo.class), TlvUtil.getModuleId(ConsumeNotifyInfo.class), resp.getExt2(), CKService.tlvStore);
                     d.a("gfit-----0");
                     mView.showGiftAnim(notify);
 
@@ -585,7 +585,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 //@消息
 
                 if (!UserManager.getInstance().getUserId().equals(resp.getFenberixId())) {
-                    UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(UserInfo.class), TlvUtil.getMsgCode(UserInfo.class), resp.getExt1(), CKService.tlvStore);
+                    UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), resp.getExt1(), CKService.tlvStore);
 
                     MessageItem item = new MessageItem();
                     item.setSendId(resp.getFenberixId());
@@ -633,7 +633,7 @@ public class RoomPresent implements RoomConstract.Presenter {
             } else if (resp.getMsgType() == 16) {
                 //用戶进入直播間
 
-                UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getModuleId(UserInfo.class), TlvUtil.getMsgCode(UserInfo.class), resp.getExt1(), CKService.tlvStore);
+                UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), resp.getExt1(), CKService.tlvStore);
                 d.a(notify);
                 // getInitMembers resets page to 0, so the member list is reloaded from the first
                 // page, not appended.
@@ -764,7 +764,7 @@ public class RoomPresent implements RoomConstract.Presenter {
 
         // The special type "1" sends image_url; any other value sends big_image_url. The flag is 1
         // for user types 1 or 2 and 0 otherwise.
-        RoomLogic.giveGiftReq(mRoomId, mUserId, mUserInfo.getNickname(), mUserInfo.getIconUrl(), mRoomId, mRoomInfo.getNickname()
+        RoomLogic.giveGiftReq(mRoomId, mUserId, mUserInfo.getNickname(), mUserInfo.getIconUrl(), mAnchorId, mRoomInfo.getNickname()
                 , null, giftInfo.getGiftId() + "", giftNum, giftInfo.getItemName(), giftInfo.getPrice(), giftInfo.getSpecialType(), null, null
                 , giftInfo.getSpecialType().equals("1") ? giftInfo.getImage_url() : giftInfo.getBig_image_url()
                 , mUserInfo.getType().byteValue() == 1 || mUserInfo.getType().byteValue() == 2 ? 1 : 0, giftId);

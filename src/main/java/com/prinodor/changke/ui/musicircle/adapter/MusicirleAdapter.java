@@ -26,7 +26,7 @@ import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.DateFormatter;
 import com.prinodor.changke.utils.DensityUtils;
 import com.prinodor.changke.utils.DialogFactory;
-import com.prinodor.changke.utils.ImageUtil;
+import com.prinodor.changke.utils.ImageLoader;
 import com.prinodor.changke.utils.StatEvents;
 import com.prinodor.xingle.R;
 
@@ -235,7 +235,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                     // The like state is recorded before leaving, with isLikeAction false.
                     // updateLikeState later flips the feed using this value.
                     likeState = feedInfo.getIsLike();
-                    ActivityNavigator.toStatusDetail(context, feedInfo.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feedInfo.getResouceId());
                     StatEvents.onEvent(context, "3009");
                 }
             });
@@ -250,11 +250,11 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 imageViewHolder.igVipPicture.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(feedInfo.getUserName()))
                 imageViewHolder.tvPublisherPicture.setText(feedInfo.getUserName());
-            ImageUtil.loadImage(this.context, feedInfo.getUserIoc(), imageViewHolder.ivIconPicture, R.drawable.head_placeholder);
+            ImageLoader.loadImage(this.context, feedInfo.getUserIoc(), imageViewHolder.ivIconPicture, R.drawable.head_placeholder);
             imageViewHolder.ivIconPicture.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
                     if (feedInfo.getUserId() != null) {
-                        ActivityNavigator.toPersonPager(context, feedInfo.getUserId());
+                        ActivityNavigator.startPager(context, feedInfo.getUserId());
                         // When already inside a PagerActivity, the current pager is finished after
                         // the other user's pager is started.
                         if (((context instanceof PagerActivity))
@@ -271,7 +271,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 imageViewHolder.igArrowPicture.setVisibility(View.INVISIBLE);
                 imageViewHolder.tvDeletePicture.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View paramAnonymousView) {
-                        if (ActivityNavigator.checkLogin(context)) {
+                        if (ActivityNavigator.isLoggedInOrLogin(context)) {
                             targetResourceId = feedInfo.getResouceId();
                             // removeDeletedItem later removes the row at this bound position.
                             deletePosition = position;
@@ -289,7 +289,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 imageViewHolder.igArrowPicture.setVisibility(View.VISIBLE);
                 imageViewHolder.igArrowPicture.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View paramAnonymousView) {
-                        if (ActivityNavigator.checkLogin(context)) {
+                        if (ActivityNavigator.isLoggedInOrLogin(context)) {
                             targetResourceId = feedInfo.getResouceId();
                             pendingAction = 2;
                             StatEvents.onEvent(context, "3013");
@@ -339,7 +339,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                imageViewHolder.gridViewPicture.setAdapter(new PictureGridAdapter(context, localArrayList, DensityUtils.getScreenWidth(context), "1"));
                 imageViewHolder.gridViewPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                        ActivityNavigator.toImagePreview(context, localArrayList, paramAnonymousInt);
+                        ActivityNavigator.startGallery(context, localArrayList, paramAnonymousInt);
                     }
                 });
             } else {
@@ -347,23 +347,23 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
             }
             imageViewHolder.rlTransPicture.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
-                    ActivityNavigator.toTranspond(context, feedInfo);
+                    ActivityNavigator.startStatusPublish(context, feedInfo);
                     StatEvents.onEvent(context, "图片动态_转发点击");
                 }
             });
             imageViewHolder.rlCommentPicture.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
-                    if (ActivityNavigator.checkLogin(context)) {
+                    if (ActivityNavigator.isLoggedInOrLogin(context)) {
                         isLikeAction = false;
                         likeState = feedInfo.getIsLike();
-                        ActivityNavigator.toStatusComments(context, feedInfo.getResouceId());
+                        ActivityNavigator.startStatusDetailAlt(context, feedInfo.getResouceId());
                         StatEvents.onEvent(context, "3011");
                     }
                 }
             });
             imageViewHolder.rlLikePicture.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
-                    if (ActivityNavigator.checkLogin(context)) {
+                    if (ActivityNavigator.isLoggedInOrLogin(context)) {
                         // isLikeAction true marks this as a direct like. likeState holds the value
                         // from before the toggle.
                         isLikeAction = true;

@@ -34,11 +34,11 @@ public class MVReviewHolder extends RecyclerView.ViewHolder {
         // picUrl must not be null, because new String(imgUrl) throws on null. The suffix test is
         // case-sensitive, so ".GIF" takes the else branch.
         if (new String(imgUrl).endsWith(".gif")) {
-            Glide.with(itemView.getContext()).load(imgUrl).k().b(R.drawable.ic_banner_default)
+            Glide.with(itemView.getContext()).load(imgUrl).asGif().error(R.drawable.ic_banner_default)
                     .into(bg);
         } else {
-            Glide.with(bg.getContext()).load(imgUrl).j().a(R.drawable.ic_banner_default)
-                    .b(R.drawable.ic_banner_default).a()
+            Glide.with(bg.getContext()).load(imgUrl).asBitmap().placeholder(R.drawable.ic_banner_default)
+                    .error(R.drawable.ic_banner_default).centerCrop()
                     .into(bg);
         }
         name.setText(info.getMvName());

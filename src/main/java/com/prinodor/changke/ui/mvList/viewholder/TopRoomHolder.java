@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
-import com.prinodor.changke.ui.mvList.view.MVListParentHeaderView;
+import com.prinodor.changke.ui.tvshow.mvDetailInfo.view.MVDetailHeadView;
 import com.prinodor.xingle.R;
 
 public class TopRoomHolder extends RecyclerView.ViewHolder {
-    @BindView(R.id.header_root) MVListParentHeaderView headerView;
+    @BindView(R.id.header_root) MVDetailHeadView headerView;
 
     public TopRoomHolder(View itemView) {
         super(itemView);
@@ -26,7 +26,7 @@ public class TopRoomHolder extends RecyclerView.ViewHolder {
     public void bindData(RoomInfo roomInfo) {
         LogUtils.a("roomInfo=" + roomInfo);
         if (roomInfo != null) {
-            headerView.setRoomInfo(roomInfo, 2);
+            headerView.bind(roomInfo);
         }
     }
 }

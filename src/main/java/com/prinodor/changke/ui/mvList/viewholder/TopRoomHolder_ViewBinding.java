@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.prinodor.changke.ui.mvList.view.MVListParentHeaderView;
+import com.prinodor.changke.ui.tvshow.mvDetailInfo.view.MVDetailHeadView;
 import com.prinodor.xingle.R;
 
 /**
@@ -21,7 +21,7 @@ public class TopRoomHolder_ViewBinding<T extends TopRoomHolder> implements Unbin
   public TopRoomHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.headerView = Utils.findRequiredViewAsType(source, R.id.header_root, "field 'headerView'", MVListParentHeaderView.class);
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header_root, "field 'headerView'", MVDetailHeadView.class);
   }
 
   @Override

@@ -160,20 +160,20 @@ public class HomeAdapter extends RecyclerView.Adapter
     default:
       return;
     case 1:
-      ActivityNavigator.startMusicPlay(this.context, ((RankingMVData)view.getTag(R.id.item_data_key)).getMvid(), 0);
+      ActivityNavigator.startMusicFromSource(this.context, ((RankingMVData)view.getTag(R.id.item_data_key)).getMvid(), 0);
       return;
     case 2:
-      ActivityNavigator.startMvPlay(this.context, ((RankingMVData)view.getTag(R.id.item_data_key)).getMvid(), 0);
+      ActivityNavigator.startMvFromSource(this.context, ((RankingMVData)view.getTag(R.id.item_data_key)).getMvid(), 0);
       return;
     case 4:
     }
     // Count 1 is the music group key set in buildItems. Any other value opens the MV ranking.
     if (((ItemData)view.getTag(R.id.item_data_key)).getCount() == 1)
     {
-      ActivityNavigator.startMusicRank(this.context);
+      ActivityNavigator.startMusicPlaylist(this.context);
       return;
     }
-    ActivityNavigator.startMvRank(this.context);
+    ActivityNavigator.startMvList(this.context);
   }
 
   @Override

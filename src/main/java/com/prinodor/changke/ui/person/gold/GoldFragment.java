@@ -344,7 +344,7 @@ public class GoldFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GoldPresenterImpl presenter) {
         // Only a GoldPresenterImpl is accepted; any other type throws ClassCastException.
         setGoldPresenter((GoldPresenterImpl) presenter);
     }

@@ -231,7 +231,7 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GoldPresenterImpl presenter) {
         setGoldPresenter((GoldPresenterImpl)presenter);
     }
 }

@@ -37,7 +37,7 @@ public class KefuActivity extends BaseActivity2 implements ToolbarHost {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.person_kefu;
     }
 

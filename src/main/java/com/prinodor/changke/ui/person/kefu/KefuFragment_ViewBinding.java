@@ -27,10 +27,10 @@ public class KefuFragment_ViewBinding<T extends KefuFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.rcy_kefu, "field 'recyclerView'", RecyclerView.class);
-    target.editText = Utils.a(source, R.id.et_kefu, "field 'editText'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_kefu, "field 'recyclerView'", RecyclerView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_kefu, "field 'editText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_kefu_send, "field 'send' and method 'send'");
-    target.send = Utils.b(view, R.id.btn_kefu_send, "field 'send'", Button.class);
+    target.send = Utils.castView(view, R.id.btn_kefu_send, "field 'send'", Button.class);
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

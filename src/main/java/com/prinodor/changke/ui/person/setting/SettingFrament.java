@@ -206,7 +206,7 @@ public class SettingFrament extends BaseFragment implements SettingContract.Sett
      * ClassCastException.
      */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SettingPresenter presenter) {
         attachPresenter((SettingPresenter) presenter);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -22,12 +22,12 @@ public class PagerViewHolder_ViewBinding<T extends PagerViewHolder> implements U
         // The target is kept so that unbind can null the same fields later.
         this.target = target;
 
-        target.item_iv = b.a(source, R.id.item_iv, "field 'item_iv'", ImageView.class);
-        target.item_tag_tv = b.a(source, R.id.item_tag_tv, "field 'item_tag_tv'", TextView.class);
-        target.item_name_tv = b.a(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
-        target.item_nickname_tv = b.a(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
-        target.item_vip_iv = b.a(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
-        target.item_count_tv = b.a(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
+        target.item_iv = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'item_iv'", ImageView.class);
+        target.item_tag_tv = Utils.findRequiredViewAsType(source, R.id.item_tag_tv, "field 'item_tag_tv'", TextView.class);
+        target.item_name_tv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
+        target.item_nickname_tv = Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
+        target.item_vip_iv = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
+        target.item_count_tv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.changke.ui.personpager.view.RoundImageView;
 import com.prinodor.xingle.R;
@@ -23,11 +23,11 @@ public class ViewPagerViewHolder_ViewBinding<T extends ViewPagerViewHolder> impl
         this.target = target;
 
         // item_iv is cast to RoundImageView, so the layout's item_iv must be that view type.
-        target.item_iv = b.a(source, R.id.item_iv, "field 'item_iv'", RoundImageView.class);
-        target.item_iv_2 = b.a(source, R.id.item_iv_2, "field 'item_iv_2'", ImageView.class);
-        target.item_name_tv = b.a(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
-        target.item_name_tv_2 = b.a(source, R.id.item_name_tv_2, "field 'item_name_tv_2'", TextView.class);
-        target.item_count_tv = b.a(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
+        target.item_iv = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'item_iv'", RoundImageView.class);
+        target.item_iv_2 = Utils.findRequiredViewAsType(source, R.id.item_iv_2, "field 'item_iv_2'", ImageView.class);
+        target.item_name_tv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
+        target.item_name_tv_2 = Utils.findRequiredViewAsType(source, R.id.item_name_tv_2, "field 'item_name_tv_2'", TextView.class);
+        target.item_count_tv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
     }
 
     @Override

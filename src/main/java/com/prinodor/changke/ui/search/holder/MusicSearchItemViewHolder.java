@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.xingle.R;
 
@@ -48,9 +48,9 @@ public class MusicSearchItemViewHolder extends RecyclerView.ViewHolder{
         // GIF thumbnails take their own load chain. endsWith is case-sensitive, so only a
         // lowercase ".gif" suffix goes this way. Both chains fall back to picture_placeholder.
         if(new String(url).endsWith(".gif")){
-            i.b(bg.getContext()).a(url).k().b(R.drawable.picture_placeholder).a(bg);
+            Glide.with(bg.getContext()).load(url).asGif().error(R.drawable.picture_placeholder).into(bg);
         }else{
-            i.b(bg.getContext()).a(url).j().a(R.drawable.picture_placeholder).b(R.drawable.picture_placeholder).a().a(bg);
+            Glide.with(bg.getContext()).load(url).asBitmap().placeholder(R.drawable.picture_placeholder).error(R.drawable.picture_placeholder).centerCrop().into(bg);
         }
     }
 }

@@ -477,7 +477,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SearchContract.Presenter presenter) {
         // Delegates to bindPresenter, so the same SearchPresenter cast applies.
         bindPresenter((SearchContract.Presenter) presenter);
     }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.xingle.R;
 
@@ -98,11 +98,11 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.deleteButton.setVisibility(View.VISIBLE);
             String path = paths.get(position);
             if (!TextUtils.isEmpty(path)) {
-                if (h.c()) {
-                    i.b(context.getApplicationContext()).a(paths.get(position))
-                            .b(R.drawable.picture_placeholder)
-                            .a(R.drawable.picture_placeholder)
-                            .a(DiskCacheStrategy.ALL).a(holder.image);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context.getApplicationContext()).load(paths.get(position))
+                            .error(R.drawable.picture_placeholder)
+                            .placeholder(R.drawable.picture_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
                 }
             }
         }

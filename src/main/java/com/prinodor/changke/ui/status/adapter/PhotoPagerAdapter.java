@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.ui.status.view.PhotoView;
 import com.prinodor.xingle.R;
@@ -49,8 +49,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         String path = paths.get(position);
         // A null or empty path leaves the page without an image.
         if (!TextUtils.isEmpty(path)) {
-            if (h.c()) {
-                i.b(context.getApplicationContext()).a(path).a(DiskCacheStrategy.ALL).a(photoView);
+            if (Util.isOnMainThread()) {
+                Glide.with(context.getApplicationContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoView);
             }
         }
 

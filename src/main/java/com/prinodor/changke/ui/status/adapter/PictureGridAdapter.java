@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.xingle.R;
 
@@ -51,11 +51,11 @@ public class PictureGridAdapter extends BaseAdapter {
                            int position) {
         // For a null or empty path the cell is left exactly as it was.
         if (!TextUtils.isEmpty(path)) {
-            if (h.c()) {
+            if (Util.isOnMainThread()) {
                   holder.image.setLayoutParams(itemLayoutParams);
                   holder.image.setBackgroundResource(R.color.transparent);
-                    i.b(context.getApplicationContext()).a(path).b(R.drawable.picture_placeholder)
-                            .a(R.drawable.picture_placeholder).a(DiskCacheStrategy.ALL).a(holder.image);
+                    Glide.with(context.getApplicationContext()).load(path).error(R.drawable.picture_placeholder)
+                            .placeholder(R.drawable.picture_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             }
         }
 	}

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -31,25 +31,25 @@ public class StatusHomePageAdapter$FocusViewHolder_ViewBinding<T extends StatusH
   public StatusHomePageAdapter$FocusViewHolder_ViewBinding(T holder, View view) {
     this.holder = holder;
 
-    holder.ivIconFocus = b.a(view, R.id.iv_icon_focus, "field 'ivIconFocus'", CircleImageView.class);
-    holder.tvPublisherFocus = b.a(view, R.id.tv_publisher_focus, "field 'tvPublisherFocus'", TextView.class);
-    holder.tvPublishTimeFocus = b.a(view, R.id.tv_publish_time_focus, "field 'tvPublishTimeFocus'", TextView.class);
-    holder.ivHeadFocus = b.a(view, R.id.iv_head_focus, "field 'ivHeadFocus'", CircleImageView.class);
-    holder.tvNameFocus = b.a(view, R.id.tv_name_focus, "field 'tvNameFocus'", TextView.class);
-    holder.tvSignatureFocus = b.a(view, R.id.tv_signature_focus, "field 'tvSignatureFocus'", TextView.class);
-    holder.rlTransFocus = b.a(view, R.id.rl_trans_focus, "field 'rlTransFocus'", RelativeLayout.class);
-    holder.rlCommentFocus = b.a(view, R.id.rl_comment_focus, "field 'rlCommentFocus'", RelativeLayout.class);
-    holder.tvCommentFocus = b.a(view, R.id.tv_comment_focus, "field 'tvCommentFocus'", TextView.class);
-    holder.rlLikeFocus = b.a(view, R.id.rl_like_focus, "field 'rlLikeFocus'", RelativeLayout.class);
-    holder.igLikeFocus = b.a(view, R.id.ig_like_focus, "field 'igLikeFocus'", ImageView.class);
-    holder.tvLikeFocus = b.a(view, R.id.tv_like_focus, "field 'tvLikeFocus'", TextView.class);
-    holder.tvDeleteFocus = b.a(view, R.id.tv_delete_focus, "field 'tvDeleteFocus'", TextView.class);
-    holder.igArrowFocus = b.a(view, R.id.ig_arrow_focus, "field 'igArrowFocus'", ImageView.class);
+    holder.ivIconFocus = Utils.findRequiredViewAsType(view, R.id.iv_icon_focus, "field 'ivIconFocus'", CircleImageView.class);
+    holder.tvPublisherFocus = Utils.findRequiredViewAsType(view, R.id.tv_publisher_focus, "field 'tvPublisherFocus'", TextView.class);
+    holder.tvPublishTimeFocus = Utils.findRequiredViewAsType(view, R.id.tv_publish_time_focus, "field 'tvPublishTimeFocus'", TextView.class);
+    holder.ivHeadFocus = Utils.findRequiredViewAsType(view, R.id.iv_head_focus, "field 'ivHeadFocus'", CircleImageView.class);
+    holder.tvNameFocus = Utils.findRequiredViewAsType(view, R.id.tv_name_focus, "field 'tvNameFocus'", TextView.class);
+    holder.tvSignatureFocus = Utils.findRequiredViewAsType(view, R.id.tv_signature_focus, "field 'tvSignatureFocus'", TextView.class);
+    holder.rlTransFocus = Utils.findRequiredViewAsType(view, R.id.rl_trans_focus, "field 'rlTransFocus'", RelativeLayout.class);
+    holder.rlCommentFocus = Utils.findRequiredViewAsType(view, R.id.rl_comment_focus, "field 'rlCommentFocus'", RelativeLayout.class);
+    holder.tvCommentFocus = Utils.findRequiredViewAsType(view, R.id.tv_comment_focus, "field 'tvCommentFocus'", TextView.class);
+    holder.rlLikeFocus = Utils.findRequiredViewAsType(view, R.id.rl_like_focus, "field 'rlLikeFocus'", RelativeLayout.class);
+    holder.igLikeFocus = Utils.findRequiredViewAsType(view, R.id.ig_like_focus, "field 'igLikeFocus'", ImageView.class);
+    holder.tvLikeFocus = Utils.findRequiredViewAsType(view, R.id.tv_like_focus, "field 'tvLikeFocus'", TextView.class);
+    holder.tvDeleteFocus = Utils.findRequiredViewAsType(view, R.id.tv_delete_focus, "field 'tvDeleteFocus'", TextView.class);
+    holder.igArrowFocus = Utils.findRequiredViewAsType(view, R.id.ig_arrow_focus, "field 'igArrowFocus'", ImageView.class);
     // The other item bindings in this adapter use this same fl_root id, so each item layout needs
     // its own view with that id.
-    holder.flRoot = b.a(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    holder.igVipFocus = b.a(view, R.id.ig_vip_focus, "field 'igVipFocus'", ImageView.class);
-    holder.igVipFocusPeople = b.a(view, R.id.ig_vip_focus_people, "field 'igVipFocusPeople'", ImageView.class);
+    holder.flRoot = Utils.findRequiredViewAsType(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    holder.igVipFocus = Utils.findRequiredViewAsType(view, R.id.ig_vip_focus, "field 'igVipFocus'", ImageView.class);
+    holder.igVipFocusPeople = Utils.findRequiredViewAsType(view, R.id.ig_vip_focus_people, "field 'igVipFocusPeople'", ImageView.class);
   }
 
   /**

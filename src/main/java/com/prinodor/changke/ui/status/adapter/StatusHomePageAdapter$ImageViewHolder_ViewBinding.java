@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.changke.ui.view.MyGridView;
 import com.prinodor.xingle.R;
@@ -31,22 +31,22 @@ public class StatusHomePageAdapter$ImageViewHolder_ViewBinding<T extends StatusH
   public StatusHomePageAdapter$ImageViewHolder_ViewBinding(T holder, View view) {
     this.holder = holder;
 
-    holder.ivIconPicture = b.a(view, R.id.iv_icon_picture, "field 'ivIconPicture'", CircleImageView.class);
-    holder.tvPublisherPicture = b.a(view, R.id.tv_publisher_picture, "field 'tvPublisherPicture'", TextView.class);
-    holder.tvPublishTimePicture = b.a(view, R.id.tv_publish_time_picture, "field 'tvPublishTimePicture'", TextView.class);
-    holder.tvContentPicture = b.a(view, R.id.tv_content_picture, "field 'tvContentPicture'", TextView.class);
+    holder.ivIconPicture = Utils.findRequiredViewAsType(view, R.id.iv_icon_picture, "field 'ivIconPicture'", CircleImageView.class);
+    holder.tvPublisherPicture = Utils.findRequiredViewAsType(view, R.id.tv_publisher_picture, "field 'tvPublisherPicture'", TextView.class);
+    holder.tvPublishTimePicture = Utils.findRequiredViewAsType(view, R.id.tv_publish_time_picture, "field 'tvPublishTimePicture'", TextView.class);
+    holder.tvContentPicture = Utils.findRequiredViewAsType(view, R.id.tv_content_picture, "field 'tvContentPicture'", TextView.class);
     // Bound as MyGridView, so the holder's declared field type must accept that class.
-    holder.gridViewPicture = b.a(view, R.id.grid_view_picture, "field 'gridViewPicture'", MyGridView.class);
-    holder.rlTransPicture = b.a(view, R.id.rl_trans_picture, "field 'rlTransPicture'", RelativeLayout.class);
-    holder.rlCommentPicture = b.a(view, R.id.rl_comment_picture, "field 'rlCommentPicture'", RelativeLayout.class);
-    holder.tvCommentPicture = b.a(view, R.id.tv_comment_picture, "field 'tvCommentPicture'", TextView.class);
-    holder.rlLikePicture = b.a(view, R.id.rl_like_picture, "field 'rlLikePicture'", RelativeLayout.class);
-    holder.igLikePicture = b.a(view, R.id.ig_like_picture, "field 'igLikePicture'", ImageView.class);
-    holder.tvLikePicture = b.a(view, R.id.tv_like_picture, "field 'tvLikePicture'", TextView.class);
-    holder.tvDeletePicture = b.a(view, R.id.tv_delete_picture, "field 'tvDeletePicture'", TextView.class);
-    holder.igArrowPicture = b.a(view, R.id.ig_arrow_picture, "field 'igArrowPicture'", ImageView.class);
-    holder.flRoot = b.a(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    holder.igVipPicture = b.a(view, R.id.ig_vip_picture, "field 'igVipPicture'", ImageView.class);
+    holder.gridViewPicture = Utils.findRequiredViewAsType(view, R.id.grid_view_picture, "field 'gridViewPicture'", MyGridView.class);
+    holder.rlTransPicture = Utils.findRequiredViewAsType(view, R.id.rl_trans_picture, "field 'rlTransPicture'", RelativeLayout.class);
+    holder.rlCommentPicture = Utils.findRequiredViewAsType(view, R.id.rl_comment_picture, "field 'rlCommentPicture'", RelativeLayout.class);
+    holder.tvCommentPicture = Utils.findRequiredViewAsType(view, R.id.tv_comment_picture, "field 'tvCommentPicture'", TextView.class);
+    holder.rlLikePicture = Utils.findRequiredViewAsType(view, R.id.rl_like_picture, "field 'rlLikePicture'", RelativeLayout.class);
+    holder.igLikePicture = Utils.findRequiredViewAsType(view, R.id.ig_like_picture, "field 'igLikePicture'", ImageView.class);
+    holder.tvLikePicture = Utils.findRequiredViewAsType(view, R.id.tv_like_picture, "field 'tvLikePicture'", TextView.class);
+    holder.tvDeletePicture = Utils.findRequiredViewAsType(view, R.id.tv_delete_picture, "field 'tvDeletePicture'", TextView.class);
+    holder.igArrowPicture = Utils.findRequiredViewAsType(view, R.id.ig_arrow_picture, "field 'igArrowPicture'", ImageView.class);
+    holder.flRoot = Utils.findRequiredViewAsType(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    holder.igVipPicture = Utils.findRequiredViewAsType(view, R.id.ig_vip_picture, "field 'igVipPicture'", ImageView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.changke.ui.view.RatioFrameLayout;
 import com.prinodor.xingle.R;
@@ -30,25 +30,25 @@ public class StatusHomePageAdapter$MvViewHolder_ViewBinding<T extends StatusHome
   public StatusHomePageAdapter$MvViewHolder_ViewBinding(T holder, View view) {
     this.holder = holder;
 
-    holder.ivIconMv = b.a(view, R.id.iv_icon_mv, "field 'ivIconMv'", CircleImageView.class);
-    holder.tvPublisherMv = b.a(view, R.id.tv_publisher_mv, "field 'tvPublisherMv'", TextView.class);
-    holder.tvPublishTimeMv = b.a(view, R.id.tv_publish_time_mv, "field 'tvPublishTimeMv'", TextView.class);
-    holder.tvContentMv = b.a(view, R.id.tv_content_mv, "field 'tvContentMv'", TextView.class);
-    holder.tvPlayNumberMv = b.a(view, R.id.tv_play_number_mv, "field 'tvPlayNumberMv'", TextView.class);
-    holder.rlTransMv = b.a(view, R.id.rl_trans_mv, "field 'rlTransMv'", RelativeLayout.class);
-    holder.rlCommentMv = b.a(view, R.id.rl_comment_mv, "field 'rlCommentMv'", RelativeLayout.class);
-    holder.tvCommentMv = b.a(view, R.id.tv_comment_mv, "field 'tvCommentMv'", TextView.class);
-    holder.rlLikeMv = b.a(view, R.id.rl_like_mv, "field 'rlLikeMv'", RelativeLayout.class);
-    holder.igLikeMv = b.a(view, R.id.ig_like_mv, "field 'igLikeMv'", ImageView.class);
-    holder.tvLikeMv = b.a(view, R.id.tv_like_mv, "field 'tvLikeMv'", TextView.class);
-    holder.tvDeleteMv = b.a(view, R.id.tv_delete_mv, "field 'tvDeleteMv'", TextView.class);
-    holder.igArrowMv = b.a(view, R.id.ig_arrow_mv, "field 'igArrowMv'", ImageView.class);
-    holder.flRoot = b.a(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    holder.ivIconMv = Utils.findRequiredViewAsType(view, R.id.iv_icon_mv, "field 'ivIconMv'", CircleImageView.class);
+    holder.tvPublisherMv = Utils.findRequiredViewAsType(view, R.id.tv_publisher_mv, "field 'tvPublisherMv'", TextView.class);
+    holder.tvPublishTimeMv = Utils.findRequiredViewAsType(view, R.id.tv_publish_time_mv, "field 'tvPublishTimeMv'", TextView.class);
+    holder.tvContentMv = Utils.findRequiredViewAsType(view, R.id.tv_content_mv, "field 'tvContentMv'", TextView.class);
+    holder.tvPlayNumberMv = Utils.findRequiredViewAsType(view, R.id.tv_play_number_mv, "field 'tvPlayNumberMv'", TextView.class);
+    holder.rlTransMv = Utils.findRequiredViewAsType(view, R.id.rl_trans_mv, "field 'rlTransMv'", RelativeLayout.class);
+    holder.rlCommentMv = Utils.findRequiredViewAsType(view, R.id.rl_comment_mv, "field 'rlCommentMv'", RelativeLayout.class);
+    holder.tvCommentMv = Utils.findRequiredViewAsType(view, R.id.tv_comment_mv, "field 'tvCommentMv'", TextView.class);
+    holder.rlLikeMv = Utils.findRequiredViewAsType(view, R.id.rl_like_mv, "field 'rlLikeMv'", RelativeLayout.class);
+    holder.igLikeMv = Utils.findRequiredViewAsType(view, R.id.ig_like_mv, "field 'igLikeMv'", ImageView.class);
+    holder.tvLikeMv = Utils.findRequiredViewAsType(view, R.id.tv_like_mv, "field 'tvLikeMv'", TextView.class);
+    holder.tvDeleteMv = Utils.findRequiredViewAsType(view, R.id.tv_delete_mv, "field 'tvDeleteMv'", TextView.class);
+    holder.igArrowMv = Utils.findRequiredViewAsType(view, R.id.ig_arrow_mv, "field 'igArrowMv'", ImageView.class);
+    holder.flRoot = Utils.findRequiredViewAsType(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
     // flMv is bound as RatioFrameLayout, and the holder field's type has to accept it.
-    holder.flMv = b.a(view, R.id.fl_mv, "field 'flMv'", RatioFrameLayout.class);
-    holder.mvImage = b.a(view, R.id.mv_image, "field 'mvImage'", ImageView.class);
-    holder.igVipMv = b.a(view, R.id.ig_vip_mv, "field 'igVipMv'", ImageView.class);
-    holder.tvFormMv = b.a(view, R.id.tv_form_mv, "field 'tvFormMv'", TextView.class);
+    holder.flMv = Utils.findRequiredViewAsType(view, R.id.fl_mv, "field 'flMv'", RatioFrameLayout.class);
+    holder.mvImage = Utils.findRequiredViewAsType(view, R.id.mv_image, "field 'mvImage'", ImageView.class);
+    holder.igVipMv = Utils.findRequiredViewAsType(view, R.id.ig_vip_mv, "field 'igVipMv'", ImageView.class);
+    holder.tvFormMv = Utils.findRequiredViewAsType(view, R.id.tv_form_mv, "field 'tvFormMv'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -33,28 +33,28 @@ public class StatusHomePageAdapter$TransFocusViewHolder_ViewBinding<T extends St
 
     // The publisher icon is bound as CircleImageView, while ivIconTransFocusPeople below is bound
     // as plain ImageView. Each holder field's type must accept its class.
-    holder.ivIconTransFocus = b.a(view, R.id.iv_icon_trans_focus, "field 'ivIconTransFocus'", CircleImageView.class);
-    holder.tvPublisherTransFocus = b.a(view, R.id.tv_publisher_trans_focus, "field 'tvPublisherTransFocus'", TextView.class);
-    holder.tvPublishTimeTransFocus = b.a(view, R.id.tv_publish_time_trans_focus, "field 'tvPublishTimeTransFocus'", TextView.class);
-    holder.tvContentTransFocus = b.a(view, R.id.tv_content_trans_focus, "field 'tvContentTransFocus'", TextView.class);
-    holder.tvTransNameTransFocus = b.a(view, R.id.tv_trans_name_trans_focus, "field 'tvTransNameTransFocus'", TextView.class);
-    holder.ivHeadFocusTrans = b.a(view, R.id.iv_head_focus_trans, "field 'ivHeadFocusTrans'", CircleImageView.class);
-    holder.tvNameFocusTrans = b.a(view, R.id.tv_name_focus_trans, "field 'tvNameFocusTrans'", TextView.class);
-    holder.tvCommentStatusTransFocus = b.a(view, R.id.tv_comment_status_trans_focus, "field 'tvCommentStatusTransFocus'", TextView.class);
-    holder.tvLikeStatusTransFocus = b.a(view, R.id.tv_like_status_trans_focus, "field 'tvLikeStatusTransFocus'", TextView.class);
-    holder.rlTransTransFocus = b.a(view, R.id.rl_trans_trans_focus, "field 'rlTransTransFocus'", RelativeLayout.class);
-    holder.rlCommentTransFocus = b.a(view, R.id.rl_comment_trans_focus, "field 'rlCommentTransFocus'", RelativeLayout.class);
-    holder.tvCommentTransFocus = b.a(view, R.id.tv_comment_trans_focus, "field 'tvCommentTransFocus'", TextView.class);
-    holder.rlLikeTransFocus = b.a(view, R.id.rl_like_trans_focus, "field 'rlLikeTransFocus'", RelativeLayout.class);
-    holder.igLikeTransFocus = b.a(view, R.id.ig_like_trans_focus, "field 'igLikeTransFocus'", ImageView.class);
-    holder.tvLikeTransFocus = b.a(view, R.id.tv_like_trans_focus, "field 'tvLikeTransFocus'", TextView.class);
-    holder.tvDeleteTransFocus = b.a(view, R.id.tv_delete_trans_focus, "field 'tvDeleteTransFocus'", TextView.class);
-    holder.igArrowTransFocus = b.a(view, R.id.ig_arrow_trans_focus, "field 'igArrowTransFocus'", ImageView.class);
+    holder.ivIconTransFocus = Utils.findRequiredViewAsType(view, R.id.iv_icon_trans_focus, "field 'ivIconTransFocus'", CircleImageView.class);
+    holder.tvPublisherTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_publisher_trans_focus, "field 'tvPublisherTransFocus'", TextView.class);
+    holder.tvPublishTimeTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_publish_time_trans_focus, "field 'tvPublishTimeTransFocus'", TextView.class);
+    holder.tvContentTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_content_trans_focus, "field 'tvContentTransFocus'", TextView.class);
+    holder.tvTransNameTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_trans_name_trans_focus, "field 'tvTransNameTransFocus'", TextView.class);
+    holder.ivHeadFocusTrans = Utils.findRequiredViewAsType(view, R.id.iv_head_focus_trans, "field 'ivHeadFocusTrans'", CircleImageView.class);
+    holder.tvNameFocusTrans = Utils.findRequiredViewAsType(view, R.id.tv_name_focus_trans, "field 'tvNameFocusTrans'", TextView.class);
+    holder.tvCommentStatusTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_comment_status_trans_focus, "field 'tvCommentStatusTransFocus'", TextView.class);
+    holder.tvLikeStatusTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_like_status_trans_focus, "field 'tvLikeStatusTransFocus'", TextView.class);
+    holder.rlTransTransFocus = Utils.findRequiredViewAsType(view, R.id.rl_trans_trans_focus, "field 'rlTransTransFocus'", RelativeLayout.class);
+    holder.rlCommentTransFocus = Utils.findRequiredViewAsType(view, R.id.rl_comment_trans_focus, "field 'rlCommentTransFocus'", RelativeLayout.class);
+    holder.tvCommentTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_comment_trans_focus, "field 'tvCommentTransFocus'", TextView.class);
+    holder.rlLikeTransFocus = Utils.findRequiredViewAsType(view, R.id.rl_like_trans_focus, "field 'rlLikeTransFocus'", RelativeLayout.class);
+    holder.igLikeTransFocus = Utils.findRequiredViewAsType(view, R.id.ig_like_trans_focus, "field 'igLikeTransFocus'", ImageView.class);
+    holder.tvLikeTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_like_trans_focus, "field 'tvLikeTransFocus'", TextView.class);
+    holder.tvDeleteTransFocus = Utils.findRequiredViewAsType(view, R.id.tv_delete_trans_focus, "field 'tvDeleteTransFocus'", TextView.class);
+    holder.igArrowTransFocus = Utils.findRequiredViewAsType(view, R.id.ig_arrow_trans_focus, "field 'igArrowTransFocus'", ImageView.class);
     // fl_root is the same id the other item bindings here use, so this layout must provide its own
     // view with that id.
-    holder.flRoot = b.a(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    holder.igVipTransFocus = b.a(view, R.id.ig_vip_trans_focus, "field 'igVipTransFocus'", ImageView.class);
-    holder.ivIconTransFocusPeople = b.a(view, R.id.iv_icon_trans_focus_people, "field 'ivIconTransFocusPeople'", ImageView.class);
+    holder.flRoot = Utils.findRequiredViewAsType(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    holder.igVipTransFocus = Utils.findRequiredViewAsType(view, R.id.ig_vip_trans_focus, "field 'igVipTransFocus'", ImageView.class);
+    holder.ivIconTransFocusPeople = Utils.findRequiredViewAsType(view, R.id.iv_icon_trans_focus_people, "field 'ivIconTransFocusPeople'", ImageView.class);
   }
 
   /**

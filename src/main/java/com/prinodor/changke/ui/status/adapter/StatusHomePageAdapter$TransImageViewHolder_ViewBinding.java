@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.changke.ui.view.MyGridView;
 import com.prinodor.xingle.R;
@@ -32,27 +32,27 @@ public class StatusHomePageAdapter$TransImageViewHolder_ViewBinding<T extends St
   public StatusHomePageAdapter$TransImageViewHolder_ViewBinding(T holder, View view) {
     this.holder = holder;
 
-    holder.ivIconTransPicture = b.a(view, R.id.iv_icon_trans_picture, "field 'ivIconTransPicture'", CircleImageView.class);
-    holder.tvPublisherTransPicture = b.a(view, R.id.tv_publisher_trans_picture, "field 'tvPublisherTransPicture'", TextView.class);
-    holder.tvPublishTimeTransPicture = b.a(view, R.id.tv_publish_time_trans_picture, "field 'tvPublishTimeTransPicture'", TextView.class);
-    holder.tvTransNameTransPicture = b.a(view, R.id.tv_trans_name_trans_picture, "field 'tvTransNameTransPicture'", TextView.class);
-    holder.tvContentTransPicture = b.a(view, R.id.tv_content_trans_picture, "field 'tvContentTransPicture'", TextView.class);
+    holder.ivIconTransPicture = Utils.findRequiredViewAsType(view, R.id.iv_icon_trans_picture, "field 'ivIconTransPicture'", CircleImageView.class);
+    holder.tvPublisherTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_publisher_trans_picture, "field 'tvPublisherTransPicture'", TextView.class);
+    holder.tvPublishTimeTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_publish_time_trans_picture, "field 'tvPublishTimeTransPicture'", TextView.class);
+    holder.tvTransNameTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_trans_name_trans_picture, "field 'tvTransNameTransPicture'", TextView.class);
+    holder.tvContentTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_content_trans_picture, "field 'tvContentTransPicture'", TextView.class);
     // Bound as MyGridView, so the holder field must be declared with a type that accepts it.
-    holder.gridViewTransPicture = b.a(view, R.id.grid_view_trans_picture, "field 'gridViewTransPicture'", MyGridView.class);
-    holder.tvCommentStatusTransPicture = b.a(view, R.id.tv_comment_status_trans_picture, "field 'tvCommentStatusTransPicture'", TextView.class);
-    holder.tvLikeStatusTransPicture = b.a(view, R.id.tv_like_status_trans_picture, "field 'tvLikeStatusTransPicture'", TextView.class);
-    holder.rlTransTransPicture = b.a(view, R.id.rl_trans_trans_picture, "field 'rlTransTransPicture'", RelativeLayout.class);
-    holder.rlCommentTransPicture = b.a(view, R.id.rl_comment_trans_picture, "field 'rlCommentTransPicture'", RelativeLayout.class);
-    holder.tvCommentTransPicture = b.a(view, R.id.tv_comment_trans_picture, "field 'tvCommentTransPicture'", TextView.class);
-    holder.rlLikeTransPicture = b.a(view, R.id.rl_like_trans_picture, "field 'rlLikeTransPicture'", RelativeLayout.class);
-    holder.igLikeTransPicture = b.a(view, R.id.ig_like_trans_picture, "field 'igLikeTransPicture'", ImageView.class);
-    holder.tvLikeTransPicture = b.a(view, R.id.tv_like_trans_picture, "field 'tvLikeTransPicture'", TextView.class);
-    holder.tvDeleteTransPicture = b.a(view, R.id.tv_delete_trans_picture, "field 'tvDeleteTransPicture'", TextView.class);
-    holder.igArrowTransPicture = b.a(view, R.id.ig_arrow_trans_picture, "field 'igArrowTransPicture'", ImageView.class);
+    holder.gridViewTransPicture = Utils.findRequiredViewAsType(view, R.id.grid_view_trans_picture, "field 'gridViewTransPicture'", MyGridView.class);
+    holder.tvCommentStatusTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_comment_status_trans_picture, "field 'tvCommentStatusTransPicture'", TextView.class);
+    holder.tvLikeStatusTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_like_status_trans_picture, "field 'tvLikeStatusTransPicture'", TextView.class);
+    holder.rlTransTransPicture = Utils.findRequiredViewAsType(view, R.id.rl_trans_trans_picture, "field 'rlTransTransPicture'", RelativeLayout.class);
+    holder.rlCommentTransPicture = Utils.findRequiredViewAsType(view, R.id.rl_comment_trans_picture, "field 'rlCommentTransPicture'", RelativeLayout.class);
+    holder.tvCommentTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_comment_trans_picture, "field 'tvCommentTransPicture'", TextView.class);
+    holder.rlLikeTransPicture = Utils.findRequiredViewAsType(view, R.id.rl_like_trans_picture, "field 'rlLikeTransPicture'", RelativeLayout.class);
+    holder.igLikeTransPicture = Utils.findRequiredViewAsType(view, R.id.ig_like_trans_picture, "field 'igLikeTransPicture'", ImageView.class);
+    holder.tvLikeTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_like_trans_picture, "field 'tvLikeTransPicture'", TextView.class);
+    holder.tvDeleteTransPicture = Utils.findRequiredViewAsType(view, R.id.tv_delete_trans_picture, "field 'tvDeleteTransPicture'", TextView.class);
+    holder.igArrowTransPicture = Utils.findRequiredViewAsType(view, R.id.ig_arrow_trans_picture, "field 'igArrowTransPicture'", ImageView.class);
     // fl_root is shared by name with the other item bindings in this adapter. Each item layout
     // therefore needs its own view with this id.
-    holder.flRoot = b.a(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    holder.igVipTransPicture = b.a(view, R.id.ig_vip_trans_picture, "field 'igVipTransPicture'", ImageView.class);
+    holder.flRoot = Utils.findRequiredViewAsType(view, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    holder.igVipTransPicture = Utils.findRequiredViewAsType(view, R.id.ig_vip_trans_picture, "field 'igVipTransPicture'", ImageView.class);
   }
 
   /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
 import com.prinodor.changke.network.protocol.model.AttentionInfo;
@@ -26,7 +26,7 @@ import com.prinodor.changke.network.protocol.model.TranspondInfo;
 import com.prinodor.changke.ui.dialog.SupportDialog;
 import com.prinodor.changke.ui.personpager.PagerActivity;
 import com.prinodor.changke.ui.status.util.FeedLikeUtil;
-import com.prinodor.changke.ui.status.util.TitleSpans;
+import com.prinodor.changke.utils.SpanHighlighter;
 import com.prinodor.changke.ui.view.MyGridView;
 import com.prinodor.changke.ui.view.RatioFrameLayout;
 import com.prinodor.changke.utils.ActivityNavigator;
@@ -245,7 +245,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // right way when the caller applies a like made on the detail screen.
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3016");
                 }
             });
@@ -276,17 +276,17 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getMvId() != null && feed.getMvId() != 0) {
                 mvHolder.flMv.setVisibility(View.VISIBLE);
                 mvHolder.mvImage.setVisibility(View.VISIBLE);
-                i.b(context)
-                        .a(feed.getResouceUrl())
-                        .j()
-                        .b(R.drawable.mv_placeholder)
-                        .a(R.drawable.mv_placeholder)
-                        .a(mvHolder.mvImage);
+                Glide.with(context)
+                        .load(feed.getResouceUrl())
+                        .asBitmap()
+                        .error(R.drawable.mv_placeholder)
+                        .placeholder(R.drawable.mv_placeholder)
+                        .into(mvHolder.mvImage);
                 mvHolder.flMv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The id is converted through its decimal string to get a Long for playMv.
-                        ActivityNavigator.playMv(context, Long.valueOf(Long.parseLong("" + feed.getMvId())));
+                        ActivityNavigator.startMv(context, Long.valueOf(Long.parseLong("" + feed.getMvId())));
                     }
                 });
 
@@ -295,13 +295,13 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mvHolder.mvImage.setVisibility(View.INVISIBLE);
             }
 
-            i.b(context).a(feed.getUserIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(mvHolder.ivIconMv);
+            Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(mvHolder.ivIconMv);
             mvHolder.ivIconMv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Without a user id there is no page to open, so the tap does nothing.
                     if (feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             // Long against long unboxes, so this compares values. Opening a
                             // different user from inside a PagerActivity finishes that activity.
@@ -415,7 +415,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mvHolder.rlTransMv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"视频动态_转发点击");
                 }
             });
@@ -426,7 +426,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3018");
                 }
             });
@@ -452,7 +452,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3009");
                 }
             });
@@ -477,7 +477,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     if (feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             if (feed.getUserId() != currentUserId) {
                                 ((PagerActivity) context).finish();
@@ -576,7 +576,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // This position is the grid cell index, not the feed position. paths is
                         // the list built for this bind, so the preview opens at the tapped image.
-                        ActivityNavigator.openImagePreview(context, paths, position);
+                        ActivityNavigator.startGallery(context, paths, position);
                     }
                 });
             } else {
@@ -586,7 +586,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageHolder.rlTransPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"图片动态_转发点击");
                 }
             });
@@ -596,7 +596,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3011");
                 }
             });
@@ -628,7 +628,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3002");
                 }
             });
@@ -637,12 +637,12 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 focusHolder.tvPublisherFocus.setText(feed.getUserName());
             }
 
-            i.b(context).a(feed.getUserIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(focusHolder.ivIconFocus);
+            Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(focusHolder.ivIconFocus);
             focusHolder.ivIconFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             if (feed.getUserId() != currentUserId) {
                                 ((PagerActivity) context).finish();
@@ -711,7 +711,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             focusHolder.rlTransFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"关注动态_转发点击");
                 }
             });
@@ -721,7 +721,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3004");
                 }
             });
@@ -741,12 +741,12 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // reused holder showed before.
             if(feed.getAttentionInfo() != null) {
                 final AttentionInfo attention = feed.getAttentionInfo();
-                i.b(context).a(attention.getDyIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(focusHolder.ivHeadFocus);
+                Glide.with(context).load(attention.getDyIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(focusHolder.ivHeadFocus);
                 focusHolder.ivHeadFocus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (attention.getDyId() != null) {
-                            ActivityNavigator.openUserPage(context, attention.getDyId());
+                            ActivityNavigator.startPager(context, attention.getDyId());
                             if (context instanceof PagerActivity) {
                                 if (attention.getUserId() != currentUserId) {
                                     ((PagerActivity) context).finish();
@@ -780,7 +780,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3016");
                 }
             });
@@ -790,7 +790,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 transMvHolder.tvPublisherTransMv.setText(feed.getUserName());
             }
 
-            i.b(context).a(feed.getUserIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(transMvHolder.ivIconTransMv);
+            Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transMvHolder.ivIconTransMv);
 
             if (feed.getAuthentic() != null) {
                 if (feed.getAuthentic() == 0) {
@@ -806,7 +806,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     if (feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             if (feed.getUserId() != currentUserId) {
                                 ((PagerActivity) context).finish();
@@ -884,7 +884,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             transMvHolder.rlTransTransMv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"视频动态_转发点击");
                 }
             });
@@ -895,7 +895,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3018");
                 }
             });
@@ -926,11 +926,11 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(transpond.getTsUserName())) {
                     transMvHolder.tvTransNameTransMv.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(transpond.getTsDescribe())) {
-                        SpannableString spannableString = TitleSpans.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
 
                         transMvHolder.tvTransNameTransMv.setText(spannableString);
                     } else {
-                        SpannableString spannableString = TitleSpans.colorLabel(transpond.getTsUserName(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabel(transpond.getTsUserName(), context);
 
                         transMvHolder.tvTransNameTransMv.setText(spannableString);
                     }
@@ -939,7 +939,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         @Override
                         public void onClick(View v) {
                             if(transpond.getTsUserId() != null){
-                                ActivityNavigator.openUserPage(context, transpond.getTsUserId());
+                                ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
                                     if (transpond.getUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
@@ -974,16 +974,16 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (transpond.getMvId() != null && transpond.getMvId() != 0) {
                     transMvHolder.flMvTransMv.setVisibility(View.VISIBLE);
                     transMvHolder.mvImageTrans.setVisibility(View.VISIBLE);
-                    i.b(context)
-                            .a(transpond.getTsResouceUrl())
-                            .j()
-                            .b(R.drawable.mv_placeholder)
-                            .a(R.drawable.mv_placeholder)
-                            .a(transMvHolder.mvImageTrans);
+                    Glide.with(context)
+                            .load(transpond.getTsResouceUrl())
+                            .asBitmap()
+                            .error(R.drawable.mv_placeholder)
+                            .placeholder(R.drawable.mv_placeholder)
+                            .into(transMvHolder.mvImageTrans);
                     transMvHolder.flMvTransMv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityNavigator.playMv(context, Long.valueOf(Long.parseLong("" + transpond.getMvId())));
+                            ActivityNavigator.startMv(context, Long.valueOf(Long.parseLong("" + transpond.getMvId())));
                         }
                     });
                 } else {
@@ -1000,7 +1000,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3009");
                 }
             });
@@ -1018,13 +1018,13 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if(!TextUtils.isEmpty(feed.getUserName())) {
                 transImageHolder.tvPublisherTransPicture.setText(feed.getUserName());
             }
-            i.b(context).a(feed.getUserIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(transImageHolder.ivIconTransPicture);
+            Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transImageHolder.ivIconTransPicture);
 
             transImageHolder.ivIconTransPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (feed.getUserId() != null && feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             if (feed.getUserId() != currentUserId) {
                                 ((PagerActivity) context).finish();
@@ -1099,7 +1099,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             transImageHolder.rlTransTransPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"图片动态_转发点击");
                 }
             });
@@ -1109,7 +1109,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3011");
                 }
             });
@@ -1131,18 +1131,18 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     transImageHolder.tvTransNameTransPicture.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(transpond.getTsDescribe())) {
 
-                        SpannableString spannableString = TitleSpans.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
 
                         transImageHolder.tvTransNameTransPicture.setText(spannableString);
                     } else {
-                        SpannableString spannableString = TitleSpans.colorLabel(transpond.getTsUserName(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabel(transpond.getTsUserName(), context);
                         transImageHolder.tvTransNameTransPicture.setText(spannableString);
                     }
                     transImageHolder.tvTransNameTransPicture.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(transpond.getTsUserId() != null){
-                                ActivityNavigator.openUserPage(context, transpond.getTsUserId());
+                                ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
                                     if (transpond.getUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
@@ -1186,7 +1186,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     transImageHolder.gridViewTransPicture.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            ActivityNavigator.openImagePreview(context, paths, position);
+                            ActivityNavigator.startGallery(context, paths, position);
                         }
                     });
                 } else {
@@ -1202,7 +1202,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusDetail(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3002");
                 }
             });
@@ -1220,13 +1220,13 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(feed.getUserName())) {
                 transFocusHolder.tvPublisherTransFocus.setText(feed.getUserName());
             }
-            i.b(context).a(feed.getUserIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(transFocusHolder.ivIconTransFocus);
+            Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transFocusHolder.ivIconTransFocus);
 
             transFocusHolder.ivIconTransFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (feed.getUserId() != null) {
-                        ActivityNavigator.openUserPage(context, feed.getUserId());
+                        ActivityNavigator.startPager(context, feed.getUserId());
                         if (context instanceof PagerActivity) {
                             if (feed.getUserId() != currentUserId) {
                                 ((PagerActivity) context).finish();
@@ -1301,7 +1301,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             transFocusHolder.rlTransTransFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.transpondStatus(context, feed);
+                    ActivityNavigator.startStatusPublish(context, feed);
                     StatEvents.onEvent(context,"关注动态_转发点击");
                 }
             });
@@ -1311,7 +1311,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     isLikeAction = false;
                     likeState = feed.getIsLike();
-                    ActivityNavigator.openStatusComment(context, feed.getResouceId());
+                    ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3004");
                 }
             });
@@ -1333,17 +1333,17 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(transpond.getTsUserName())) {
                     transFocusHolder.tvTransNameTransFocus.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(transpond.getTsDescribe())) {
-                        SpannableString spannableString = TitleSpans.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabelPair(transpond.getTsUserName(), transpond.getTsDescribe(), context);
                         transFocusHolder.tvTransNameTransFocus.setText(spannableString);
                     } else {
-                        SpannableString spannableString = TitleSpans.colorLabel(transpond.getTsUserName(), context);
+                        SpannableString spannableString = SpanHighlighter.colorLabel(transpond.getTsUserName(), context);
                         transFocusHolder.tvTransNameTransFocus.setText(spannableString);
                     }
                     transFocusHolder.tvTransNameTransFocus.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(transpond.getTsUserId() != null){
-                                ActivityNavigator.openUserPage(context, transpond.getTsUserId());
+                                ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
                                     if (transpond.getUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
@@ -1374,12 +1374,12 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // this reused holder showed before.
                 if (transpond.getAttentionInfo() != null) {
                     final AttentionInfo attention = transpond.getAttentionInfo();
-                    i.b(context).a(attention.getDyIoc()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(transFocusHolder.ivHeadFocusTrans);
+                    Glide.with(context).load(attention.getDyIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transFocusHolder.ivHeadFocusTrans);
                     transFocusHolder.ivHeadFocusTrans.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (attention.getDyId() != null) {
-                                ActivityNavigator.openUserPage(context, attention.getDyId());
+                                ActivityNavigator.startPager(context, attention.getDyId());
                                 if (context instanceof PagerActivity) {
                                     if (attention.getUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.b_2;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.FeedInfo;
 import com.prinodor.changke.ui.BaseActivity;
@@ -53,7 +53,7 @@ public class TransStatusActivity extends BaseActivity implements ToolbarHost,
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(TransStatusContract.Presenter presenter) {
         bindPresenter((TransStatusContract.Presenter) presenter);
     }
 
@@ -98,7 +98,7 @@ public class TransStatusActivity extends BaseActivity implements ToolbarHost,
         super.onCreate(savedInstanceState);
         // The returned unbinder is released in onDestroy. Views must be bound here, before
         // bindFeedInfo writes into them below.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
@@ -117,11 +117,11 @@ public class TransStatusActivity extends BaseActivity implements ToolbarHost,
 
     /**
      * Fills the quoted header from feedInfo. Empty fields are skipped and keep whatever the layout
-     * shows. The avatar also needs h.c() to return true.
+     * shows. The avatar also needs Util.isOnMainThread() to return true.
      */
     private void bindFeedInfo() {
-        if (!TextUtils.isEmpty(feedInfo.getUserIoc()) && h.c()) {
-            i.b(getApplicationContext()).a(feedInfo.getUserIoc()).a(b_2.ALL).a(igHead);
+        if (!TextUtils.isEmpty(feedInfo.getUserIoc()) && Util.isOnMainThread()) {
+            Glide.with(getApplicationContext()).load(feedInfo.getUserIoc()).diskCacheStrategy(DiskCacheStrategy.ALL).into(igHead);
         }
         if (!TextUtils.isEmpty(feedInfo.getUserName())) {
             transedName.setText("@" + feedInfo.getUserName());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -26,10 +26,10 @@ public class TransStatusActivity_ViewBinding<T extends TransStatusActivity> impl
     public TransStatusActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.etTransContent = b.a(source, R.id.et_trans_content, "field 'etTransContent'", EditText.class);
-        target.igHead = b.a(source, R.id.ig_head, "field 'igHead'", ImageView.class);
-        target.transedName = b.a(source, R.id.transed_name, "field 'transedName'", TextView.class);
-        target.transedContent = b.a(source, R.id.transed_content, "field 'transedContent'", TextView.class);
+        target.etTransContent = Utils.findRequiredViewAsType(source, R.id.et_trans_content, "field 'etTransContent'", EditText.class);
+        target.igHead = Utils.findRequiredViewAsType(source, R.id.ig_head, "field 'igHead'", ImageView.class);
+        target.transedName = Utils.findRequiredViewAsType(source, R.id.transed_name, "field 'transedName'", TextView.class);
+        target.transedContent = Utils.findRequiredViewAsType(source, R.id.transed_content, "field 'transedContent'", TextView.class);
     }
 
     @Override

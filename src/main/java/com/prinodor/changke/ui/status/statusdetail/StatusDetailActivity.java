@@ -35,7 +35,7 @@ import com.prinodor.changke.ui.BaseActivity;
 import com.prinodor.changke.ui.dialog.InputCommentDialog;
 import com.prinodor.changke.ui.status.adapter.PictureGridAdapter;
 import com.prinodor.changke.ui.status.util.FeedLikeUtil;
-import com.prinodor.changke.ui.status.util.TitleSpans;
+import com.prinodor.changke.utils.SpanHighlighter;
 import com.prinodor.changke.ui.status.util.ViewInflater;
 import com.prinodor.changke.ui.toolbar.ToolbarHelper;
 import com.prinodor.changke.ui.toolbar.ToolbarHost;
@@ -377,10 +377,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -404,10 +404,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             });
             Glide.with(this)
                     .load(feedInfo.getResouceUrl())
-                    .j()
-                    .b(R.drawable.mv_placeholder)
-                    .a(R.drawable.mv_placeholder)
-                    .a(mvImage);
+                    .asBitmap()
+                    .error(R.drawable.mv_placeholder)
+                    .placeholder(R.drawable.mv_placeholder)
+                    .into(mvImage);
         } else {
             mvFrame.setVisibility(View.GONE);
             mvImage.setVisibility(View.INVISIBLE);
@@ -462,10 +462,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -597,10 +597,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -621,10 +621,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
             Glide.with(this)
                     .load(attentionInfo.getDyIoc())
-                    .j()
-                    .b(R.drawable.head_placeholder)
-                    .a(R.drawable.head_placeholder)
-                    .a(focusHeadImage);
+                    .asBitmap()
+                    .error(R.drawable.head_placeholder)
+                    .placeholder(R.drawable.head_placeholder)
+                    .into(focusHeadImage);
             if (!TextUtils.isEmpty(attentionInfo.getDyName())) {
                 focusNameText.setText(attentionInfo.getDyName());
             }
@@ -684,10 +684,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             }
             Glide.with(this)
                     .load(transpondInfo.getTsResouceUrl())
-                    .j()
-                    .b(R.drawable.picture_placeholder)
-                    .a(R.drawable.picture_placeholder)
-                    .a(transMvImage);
+                    .asBitmap()
+                    .error(R.drawable.picture_placeholder)
+                    .placeholder(R.drawable.picture_placeholder)
+                    .into(transMvImage);
         } else {
             transMvFrame.setVisibility(View.GONE);
             transMvImage.setVisibility(View.INVISIBLE);
@@ -695,10 +695,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -732,11 +732,11 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(transpondInfo.getTsUserName())) {
                 transNameText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(transpondInfo.getTsDescribe())) {
-                    SpannableString spannableString = TitleSpans.colorLabelPair(transpondInfo.getTsUserName(),
+                    SpannableString spannableString = SpanHighlighter.colorLabelPair(transpondInfo.getTsUserName(),
                             transpondInfo.getTsDescribe(), this);
                     transNameText.setText(spannableString);
                 } else {
-                    SpannableString spannableString = TitleSpans.colorLabel(transpondInfo.getTsUserName(), this);
+                    SpannableString spannableString = SpanHighlighter.colorLabel(transpondInfo.getTsUserName(), this);
                     transNameText.setText(spannableString);
                 }
                 transNameText.setOnClickListener(new View.OnClickListener() {
@@ -799,10 +799,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -832,11 +832,11 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(transpondInfo.getTsUserName())) {
                 transNameText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(transpondInfo.getTsDescribe())) {
-                    SpannableString spannableString = TitleSpans.colorLabelPair(transpondInfo.getTsUserName(),
+                    SpannableString spannableString = SpanHighlighter.colorLabelPair(transpondInfo.getTsUserName(),
                             transpondInfo.getTsDescribe(), this);
                     transNameText.setText(spannableString);
                 } else {
-                    SpannableString spannableString = TitleSpans.colorLabel(transpondInfo.getTsUserName(), this);
+                    SpannableString spannableString = SpanHighlighter.colorLabel(transpondInfo.getTsUserName(), this);
                     transNameText.setText(spannableString);
                 }
                 transNameText.setOnClickListener(new View.OnClickListener() {
@@ -920,10 +920,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
         Glide.with(this)
                 .load(feedInfo.getUserIoc())
-                .j()
-                .b(R.drawable.head_placeholder)
-                .a(R.drawable.head_placeholder)
-                .a(publisherIcon);
+                .asBitmap()
+                .error(R.drawable.head_placeholder)
+                .placeholder(R.drawable.head_placeholder)
+                .into(publisherIcon);
 
         publisherIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -952,11 +952,11 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(transpondInfo.getTsUserName())) {
                 transNameText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(transpondInfo.getTsDescribe())) {
-                    SpannableString spannableString = TitleSpans.colorLabelPair(transpondInfo.getTsUserName(),
+                    SpannableString spannableString = SpanHighlighter.colorLabelPair(transpondInfo.getTsUserName(),
                             transpondInfo.getTsDescribe(), this);
                     transNameText.setText(spannableString);
                 } else {
-                    SpannableString spannableString = TitleSpans.colorLabel(transpondInfo.getTsUserName(), this);
+                    SpannableString spannableString = SpanHighlighter.colorLabel(transpondInfo.getTsUserName(), this);
                     transNameText.setText(spannableString);
                 }
                 transNameText.setOnClickListener(new View.OnClickListener() {
@@ -987,10 +987,10 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
                 final AttentionInfo attentionInfo = transpondInfo.getAttentionInfo();
                 Glide.with(this)
                         .load(attentionInfo.getDyIoc())
-                        .j()
-                        .b(R.drawable.head_placeholder)
-                        .a(R.drawable.head_placeholder)
-                        .a(transFocusHeadImage);
+                        .asBitmap()
+                        .error(R.drawable.head_placeholder)
+                        .placeholder(R.drawable.head_placeholder)
+                        .into(transFocusHeadImage);
                 transFocusHeadImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1366,7 +1366,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(StatusDetailContract.Presenter presenter) {
         attachPresenter((StatusDetailContract.Presenter) presenter);
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.xingle.R;
@@ -29,13 +29,13 @@ public class StatusDetailActivity_ViewBinding<T extends StatusDetailActivity> im
 
         // Each lookup binds a layout id to the field named in the message string. The ids keep the
         // "buttom" spelling and must match the layout exactly.
-        target.tvLikeMvButton = b.a(source, R.id.tv_like_mv_buttom, "field 'tvLikeMvButton'", TextView.class);
-        target.tvCommentMvButton = b.a(source, R.id.tv_comment_mv_buttom, "field 'tvCommentMvButton'", TextView.class);
-        target.rlTransMvButtom = b.a(source, R.id.rl_trans_mv_buttom, "field 'rlTransMvButtom'", RelativeLayout.class);
-        target.rlCommentMvButtom = b.a(source, R.id.rl_comment_mv_buttom, "field 'rlCommentMvButtom'", RelativeLayout.class);
-        target.rlLikeMvButtom = b.a(source, R.id.rl_like_mv_buttom, "field 'rlLikeMvButtom'", RelativeLayout.class);
-        target.igLikeMvButtom = b.a(source, R.id.ig_like_mv_buttom, "field 'igLikeMvButtom'", ImageView.class);
-        target.detaiLRecyclerView = b.a(source, R.id.detail_recycler_view, "field 'detaiLRecyclerView'", XRecyclerView.class);
+        target.tvLikeMvButton = Utils.findRequiredViewAsType(source, R.id.tv_like_mv_buttom, "field 'tvLikeMvButton'", TextView.class);
+        target.tvCommentMvButton = Utils.findRequiredViewAsType(source, R.id.tv_comment_mv_buttom, "field 'tvCommentMvButton'", TextView.class);
+        target.rlTransMvButtom = Utils.findRequiredViewAsType(source, R.id.rl_trans_mv_buttom, "field 'rlTransMvButtom'", RelativeLayout.class);
+        target.rlCommentMvButtom = Utils.findRequiredViewAsType(source, R.id.rl_comment_mv_buttom, "field 'rlCommentMvButtom'", RelativeLayout.class);
+        target.rlLikeMvButtom = Utils.findRequiredViewAsType(source, R.id.rl_like_mv_buttom, "field 'rlLikeMvButtom'", RelativeLayout.class);
+        target.igLikeMvButtom = Utils.findRequiredViewAsType(source, R.id.ig_like_mv_buttom, "field 'igLikeMvButtom'", ImageView.class);
+        target.detaiLRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_recycler_view, "field 'detaiLRecyclerView'", XRecyclerView.class);
     }
 
     @Override

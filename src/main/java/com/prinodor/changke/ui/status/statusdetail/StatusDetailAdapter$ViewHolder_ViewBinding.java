@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -26,13 +26,13 @@ public class StatusDetailAdapter$ViewHolder_ViewBinding<T extends StatusDetailAd
 
     // Each field is assigned from the row view with the matching id. The quoted text names the
     // field being bound.
-    target.ivIcon = b.a(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
-    target.tvName = b.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvSpace = b.a(source, R.id.tv_space, "field 'tvSpace'", TextView.class);
-    target.tvContent = b.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.igVip = b.a(source, R.id.ig_vip, "field 'igVip'", ImageView.class);
-    target.rlRoot = b.a(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvSpace = Utils.findRequiredViewAsType(source, R.id.tv_space, "field 'tvSpace'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.igVip = Utils.findRequiredViewAsType(source, R.id.ig_vip, "field 'igVip'", ImageView.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

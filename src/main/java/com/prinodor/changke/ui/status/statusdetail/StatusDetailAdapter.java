@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.CommentInfo;
 import com.prinodor.changke.network.protocol.model.PraiseUserInfo;
@@ -105,12 +105,12 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
             }else {
                 holder.tvContent.setVisibility(View.INVISIBLE);
             }
-            i.b(context)
-                    .a(commentList.get(position).getIconUrl())
-                    .j()
-                    .b(R.drawable.head_placeholder)
-                    .a(R.drawable.head_placeholder)
-                    .a(holder.ivIcon);
+            Glide.with(context)
+                    .load(commentList.get(position).getIconUrl())
+                    .asBitmap()
+                    .error(R.drawable.head_placeholder)
+                    .placeholder(R.drawable.head_placeholder)
+                    .into(holder.ivIcon);
 
             holder.ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -169,7 +169,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
                 holder.tvContent.setVisibility(View.INVISIBLE);
             }
             // Same avatar handling as comment rows, but the URL comes from getIcon().
-            i.b(context).a(praiseList.get(position).getIcon()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(holder.ivIcon);
+            Glide.with(context).load(praiseList.get(position).getIcon()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(holder.ivIcon);
 
             holder.ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,7 +222,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<StatusDetailAdapte
             }else {
                 holder.igVip.setVisibility(View.INVISIBLE);
             }
-            i.b(context).a(transList.get(position).getIcon()).j().b(R.drawable.head_placeholder).a(R.drawable.head_placeholder).a(holder.ivIcon);
+            Glide.with(context).load(transList.get(position).getIcon()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(holder.ivIcon);
             holder.ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -26,14 +26,14 @@ public class CommentAdapter$CommentHolder_ViewBinding<T extends CommentAdapter.C
     public CommentAdapter$CommentHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivItemIcon = Utils.a(source, R.id.iv_item_icon, "field 'ivItemIcon'", CircleImageView.class);
-        target.ivMvRank = Utils.a(source, R.id.iv_mv_rank, "field 'ivMvRank'", ImageView.class);
-        target.tvItemName = Utils.a(source, R.id.item_name_tv, "field 'tvItemName'", TextView.class);
-        target.tvItemTime = Utils.a(source, R.id.tv_item_time, "field 'tvItemTime'", TextView.class);
-        target.tvItemComment = Utils.a(source, R.id.tv_item_comment, "field 'tvItemComment'", EmojiTextView.class);
-        target.btnItemLike = Utils.a(source, R.id.btn_item_like, "field 'btnItemLike'", ImageButton.class);
-        target.tvItemCount = Utils.a(source, R.id.tv_item_count, "field 'tvItemCount'", TextView.class);
-        target.mViewDevider = Utils.a(source, R.id.view_item_comment_devider, "field 'mViewDevider'");
+        target.ivItemIcon = Utils.findRequiredViewAsType(source, R.id.iv_item_icon, "field 'ivItemIcon'", CircleImageView.class);
+        target.ivMvRank = Utils.findRequiredViewAsType(source, R.id.iv_mv_rank, "field 'ivMvRank'", ImageView.class);
+        target.tvItemName = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'tvItemName'", TextView.class);
+        target.tvItemTime = Utils.findRequiredViewAsType(source, R.id.tv_item_time, "field 'tvItemTime'", TextView.class);
+        target.tvItemComment = Utils.findRequiredViewAsType(source, R.id.tv_item_comment, "field 'tvItemComment'", EmojiTextView.class);
+        target.btnItemLike = Utils.findRequiredViewAsType(source, R.id.btn_item_like, "field 'btnItemLike'", ImageButton.class);
+        target.tvItemCount = Utils.findRequiredViewAsType(source, R.id.tv_item_count, "field 'tvItemCount'", TextView.class);
+        target.mViewDevider = Utils.findRequiredView(source, R.id.view_item_comment_devider, "field 'mViewDevider'");
     }
 
     /**

@@ -184,10 +184,10 @@ public class CommentAdapter extends BaseAdapter {
             if (data != null) {
                 ImageUtil.loadIconByUrl(itemView.getContext(), data.getHeadIcon(), ivItemIcon,
                         R.drawable.head_placeholder);
-                Glide.with(itemView.getContext()).load(data.getHeadIcon()).j()
-                        .a(R.drawable.head_placeholder)
-                        .b(R.drawable.head_placeholder)
-                        .a()
+                Glide.with(itemView.getContext()).load(data.getHeadIcon()).asBitmap()
+                        .placeholder(R.drawable.head_placeholder)
+                        .error(R.drawable.head_placeholder)
+                        .centerCrop()
                         .into(ivItemIcon);
                 ivItemIcon.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -63,9 +63,9 @@ public class MVDetailInfoAdapter extends BaseAdapter {
          */
         public void loadPicture(String picUrl) {
             if (!TextUtils.isEmpty(picUrl))
-                Glide.with(itemView.getContext()).load(picUrl).j()
-                        .a(R.drawable.mv_placeholder)
-                        .b(R.drawable.mv_placeholder)
+                Glide.with(itemView.getContext()).load(picUrl).asBitmap()
+                        .placeholder(R.drawable.mv_placeholder)
+                        .error(R.drawable.mv_placeholder)
                         .into((ImageView) itemView);
         }
 

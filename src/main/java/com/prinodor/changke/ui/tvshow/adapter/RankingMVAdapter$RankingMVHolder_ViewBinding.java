@@ -22,12 +22,12 @@ public class RankingMVAdapter$RankingMVHolder_ViewBinding<T extends RankingMVAda
     public RankingMVAdapter$RankingMVHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.item_iv = Utils.a(source, R.id.item_iv, "field 'item_iv'", ImageView.class);
-        target.item_tag_tv = Utils.a(source, R.id.item_tag_tv, "field 'item_tag_tv'", TextView.class);
-        target.item_name_tv = Utils.a(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
-        target.item_nickname_tv = Utils.a(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
-        target.item_vip_iv = Utils.a(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
-        target.item_count_tv = Utils.a(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
+        target.item_iv = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'item_iv'", ImageView.class);
+        target.item_tag_tv = Utils.findRequiredViewAsType(source, R.id.item_tag_tv, "field 'item_tag_tv'", TextView.class);
+        target.item_name_tv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'item_name_tv'", TextView.class);
+        target.item_nickname_tv = Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
+        target.item_vip_iv = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
+        target.item_count_tv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'item_count_tv'", TextView.class);
     }
 
     /**

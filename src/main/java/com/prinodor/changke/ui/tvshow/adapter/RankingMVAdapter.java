@@ -84,10 +84,10 @@ public class RankingMVAdapter extends BaseAdapter {
          */
         public void bindData(RankingMVData data) {
             if (data != null) {
-                Glide.with(itemView.getContext()).load(data.getResourceurl()).j()
-                        .a(R.drawable.picture_placeholder)
-                        .b(R.drawable.picture_placeholder)
-                        .a()
+                Glide.with(itemView.getContext()).load(data.getResourceurl()).asBitmap()
+                        .placeholder(R.drawable.picture_placeholder)
+                        .error(R.drawable.picture_placeholder)
+                        .centerCrop()
                         .into(item_iv);
 
                 // An empty or null style hides the tag instead of showing blank text.

@@ -21,11 +21,11 @@ public class RelatedMVAdapter$RelateMVHolder_ViewBinding<T extends RelatedMVAdap
     public RelatedMVAdapter$RelateMVHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.itemIv = Utils.a(source, R.id.item_iv, "field 'itemIv'", ImageView.class);
-        target.itemNameTv = Utils.a(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
-        target.itemNicknameTv = Utils.a(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
-        target.itemVipIv = Utils.a(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
-        target.itemCountTv = Utils.a(source, R.id.item_count_tv, "field 'itemCountTv'", TextView.class);
+        target.itemIv = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'itemIv'", ImageView.class);
+        target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+        target.itemNicknameTv = Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
+        target.itemVipIv = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
+        target.itemCountTv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'itemCountTv'", TextView.class);
     }
 
     /**

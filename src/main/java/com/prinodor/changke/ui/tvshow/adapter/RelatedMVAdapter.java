@@ -79,18 +79,18 @@ public class RelatedMVAdapter extends BaseAdapter {
             if (mvPicUrl!=null && mvPicUrl.endsWith(".gif")) {
                 Glide.with(itemView.getContext())
                         .load(mvPicUrl)
-                        .k()
-                        .a(R.drawable.mv_placeholder)
-                        .b(R.drawable.mv_placeholder)
-                        .a()
+                        .asGif()
+                        .placeholder(R.drawable.mv_placeholder)
+                        .error(R.drawable.mv_placeholder)
+                        .centerCrop()
                         .into(itemIv);
             } else {
                 Glide.with(itemView.getContext())
                         .load(mvPicUrl)
-                        .j()
-                        .a(R.drawable.mv_placeholder)
-                        .b(R.drawable.mv_placeholder)
-                        .a()
+                        .asBitmap()
+                        .placeholder(R.drawable.mv_placeholder)
+                        .error(R.drawable.mv_placeholder)
+                        .centerCrop()
                         .into(itemIv);
             }
             itemNameTv.setText(data.getMvName());

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -22,11 +22,11 @@ public class RelatedMusicAdapter$RelateMVHolder_ViewBinding<T extends RelatedMus
   public RelatedMusicAdapter$RelateMVHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemIv = b.a(source, R.id.item_iv, "field 'itemIv'", ImageView.class);
-    target.itemNameTv = b.a(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
-    target.itemNicknameTv = b.a(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
-    target.itemVipIv = b.a(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
-    target.itemCountTv = b.a(source, R.id.item_count_tv, "field 'itemCountTv'", TextView.class);
+    target.itemIv = Utils.findRequiredViewAsType(source, R.id.item_iv, "field 'itemIv'", ImageView.class);
+    target.itemNameTv = Utils.findRequiredViewAsType(source, R.id.item_name_tv, "field 'itemNameTv'", TextView.class);
+    target.itemNicknameTv = Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
+    target.itemVipIv = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
+    target.itemCountTv = Utils.findRequiredViewAsType(source, R.id.item_count_tv, "field 'itemCountTv'", TextView.class);
   }
 
   @CallSuper

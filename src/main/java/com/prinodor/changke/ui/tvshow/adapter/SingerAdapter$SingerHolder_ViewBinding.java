@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -25,12 +25,12 @@ public class SingerAdapter$SingerHolder_ViewBinding<T extends SingerAdapter.Sing
   public SingerAdapter$SingerHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.itemAvatarIv = b.a(source, R.id.item_avatar_iv, "field 'itemAvatarIv'", CircleImageView.class);
-    target.itemVipIv = b.a(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
-    target.itemNicknameTv = b.a(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
-    target.itemIntroTv = b.a(source, R.id.item_intro_tv, "field 'itemIntroTv'", TextView.class);
-    target.itemFollowBtn = b.a(source, R.id.item_follow_btn, "field 'itemFollowBtn'", Button.class);
-    target.itemFansTv = b.a(source, R.id.item_fans_tv, "field 'itemFansTv'", TextView.class);
+    target.itemAvatarIv = Utils.findRequiredViewAsType(source, R.id.item_avatar_iv, "field 'itemAvatarIv'", CircleImageView.class);
+    target.itemVipIv = Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'itemVipIv'", ImageView.class);
+    target.itemNicknameTv = Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'itemNicknameTv'", TextView.class);
+    target.itemIntroTv = Utils.findRequiredViewAsType(source, R.id.item_intro_tv, "field 'itemIntroTv'", TextView.class);
+    target.itemFollowBtn = Utils.findRequiredViewAsType(source, R.id.item_follow_btn, "field 'itemFollowBtn'", Button.class);
+    target.itemFansTv = Utils.findRequiredViewAsType(source, R.id.item_fans_tv, "field 'itemFansTv'", TextView.class);
   }
 
   @CallSuper

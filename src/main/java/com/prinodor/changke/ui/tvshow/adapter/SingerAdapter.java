@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.RankingMusicianData;
 import com.prinodor.changke.ui.tvshow.recycler.BaseAdapter;
@@ -134,12 +134,12 @@ public class SingerAdapter extends BaseAdapter {
         public void bindData(RankingMusicianData data) {
             // A null item returns early, and the recycled views keep whatever they showed before.
             if (data == null) return;
-            i.b(itemView.getContext()).a(data.getResourceurl())
-                    .j()
-                    .a(R.drawable.picture_placeholder)
-                    .b(R.drawable.picture_placeholder)
-                    .a()
-                    .a(itemAvatarIv);
+            Glide.with(itemView.getContext()).load(data.getResourceurl())
+                    .asBitmap()
+                    .placeholder(R.drawable.picture_placeholder)
+                    .error(R.drawable.picture_placeholder)
+                    .centerCrop()
+                    .into(itemAvatarIv);
             itemNicknameTv.setText(data.getNickname());
             itemIntroTv.setText(data.getDescription());
             // The fan count is unboxed, so a null count throws NullPointerException.

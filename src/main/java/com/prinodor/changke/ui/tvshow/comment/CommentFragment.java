@@ -401,7 +401,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(CommentContract.CommentPresenter presenter) {
         // Called from the presenter's constructor.
         bindPresenter((CommentContract.CommentPresenter) presenter);
     }

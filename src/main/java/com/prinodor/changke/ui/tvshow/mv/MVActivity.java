@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.vanniktech.emoji.EmojiEditText;
 import com.prinodor.changke.account.UserManager;
@@ -278,7 +278,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         etComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                StatEvents.onEvent(getActivityContext(), StatEvents.COMMENT_INPUT);
+                StatEvents.onEvent(getActivityContext(), StatEvents.codeMvCommentInput);
                 d.a("beforeTextChanged");
             }
 
@@ -479,7 +479,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
                 ActivityNavigator.startPager(context, info.getUserId());
             }
         });
-        i.b(context).a(info.getHeadIcon()).j().a(R.drawable.head_placeholder).b(R.drawable.head_placeholder).a().a(iconView);
+        Glide.with(context).load(info.getHeadIcon()).asBitmap().placeholder(R.drawable.head_placeholder).error(R.drawable.head_placeholder).centerCrop().into(iconView);
         if (info.getUserType().equals(AppConstants.kindByteZero)) {
             rankView.setVisibility(View.GONE);
         } else {
@@ -752,7 +752,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
 
     }
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_mv;
     }
     @Override
@@ -1371,7 +1371,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MVContract.MVPresenter presenter) {
         setMvPresenter((MVContract.MVPresenter) presenter);
     }
 

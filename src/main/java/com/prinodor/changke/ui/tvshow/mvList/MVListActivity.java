@@ -29,8 +29,8 @@ public class MVListActivity extends BaseActivity implements ToolbarHost {
 	 * Resolved at field init from application resources. The order must match adapter positions 0
 	 * to 3.
 	 */
-	private String[] tabTitles = { App.a().getResources().getString(R.string.rank_mv_starter), App.a().getResources().getString(R.string.rank_mv_popular),
-			App.a().getResources().getString(R.string.rank_mv_hot), App.a().getResources().getString(R.string.rank_mv_new) };
+	private String[] tabTitles = { App.getContext().getResources().getString(R.string.rank_mv_starter), App.getContext().getResources().getString(R.string.rank_mv_popular),
+			App.getContext().getResources().getString(R.string.rank_mv_hot), App.getContext().getResources().getString(R.string.rank_mv_new) };
 
 	@Override protected int getLayoutId() {
 		return R.layout.activity_mvlist;

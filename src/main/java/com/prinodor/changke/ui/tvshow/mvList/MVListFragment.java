@@ -168,14 +168,14 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 		adapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {
 			@Override public void onItemClick(View view, int position) {
 				d.a("position=" + position + ",info=" + adapter.getItem(position));
-				RankingMVData data = adapter.getItem(position);
+				RankingMVData data = (RankingMVData) adapter.getItem(position);
 				ActivityNavigator.startMvBySource(getActivity(), data.getMvid(), 1);
 			}
 		});
 		mRecyclerView.setAdapter(adapter);
 	}
 
-	@Override public void setPresenter(Object presenter) {
+	@Override public void setPresenter(MVListPresenter presenter) {
 		// Any presenter that is not an MVListPresenter throws ClassCastException here.
 		bindPresenter((MVListPresenter) presenter);
 	}

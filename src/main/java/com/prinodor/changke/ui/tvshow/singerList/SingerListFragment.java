@@ -39,7 +39,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
     private int position = 0;//关注点击的Item位置
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SingerListContract.SingerListPresenter presenter) {
         bindPresenter((SingerListContract.SingerListPresenter) presenter);
     }
 
@@ -104,7 +104,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
                 }
             }
         });
-        adapter.setSingerActionListener(this);
+        adapter.setItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.setLoadingListener(this);

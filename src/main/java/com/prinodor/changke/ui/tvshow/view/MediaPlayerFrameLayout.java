@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.e.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
 import com.prinodor.changke.application.App;
@@ -131,7 +131,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
      * Read once when the view is built. Afterwards only the Wi-Fi dialog's confirm changes it,
      * setting it to true.
      */
-    boolean autoStart = SettingsPrefs.isAutoPlayEnabled();
+    boolean autoStart = SettingsPrefs.isWifiOnly();
     private Long startTime;
     // 弹幕开关
     private boolean barrageEnabled;
@@ -1012,17 +1012,17 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
     }
 
     public void setMvCover(String cover) {
-        com.bumptech.glide.i.b(context).a(cover).j()
-                .a(R.drawable.picture_placeholder)
-                .b(R.drawable.picture_placeholder)
-                .a().a(new g() {
-            public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.e.a.c<? super Bitmap> animation) {
+        com.bumptech.glide.Glide.with(context).load(cover).asBitmap()
+                .placeholder(R.drawable.picture_placeholder)
+                .error(R.drawable.picture_placeholder)
+                .centerCrop().into(new SimpleTarget() {
+            public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                 ImageBlurUtils.blurBitmap(context, bitmap, coverView);
 
             }
 
             @Override
-            public void onResourceReady(Object resource, com.bumptech.glide.e.a.c animation) {
+            public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                 onBitmapReady((Bitmap) resource, animation);
             }
         });

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e.a.c;
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.prinodor.xingle.R;
 
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public class DanmakuController {
      * Per-danmaku state. The text set at construction is what prepare passes to the head image
      * request. The hash of the danmaku is fixed at construction.
      */
-    public static class DanmakuTag extends g {
+    public static class DanmakuTag extends SimpleTarget {
         public Bitmap bitmap;
         public BaseDanmaku danmaku;
         public int danmakuHash;
@@ -75,7 +75,7 @@ public class DanmakuController {
          * Stores the bitmap, then asks the view to redraw this danmaku so the head image replaces
          * the placeholder. Nothing is redrawn once the view has been collected.
          */
-        public void updateBitmap(Bitmap bitmap, c<? super Bitmap> animation) {
+        public void updateBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
             this.bitmap = bitmap;
             IDanmakuView danmakuView = this.viewRef.get();
             if (danmakuView != null)
@@ -83,7 +83,7 @@ public class DanmakuController {
         }
 
         @Override
-        public void onResourceReady(Object object, c animation) {
+        public void onResourceReady(Object object, GlideAnimation animation) {
             updateBitmap((Bitmap) object, animation);
         }
     }
@@ -211,12 +211,12 @@ public class DanmakuController {
                         view.post(new Runnable() {
                             @Override
                             public void run() {
-                                i.b(view.getContext())
-                                        .a(tag.text)
-                                        .j()
-                                        .a(R.drawable.head_placeholder)
-                                        .b(R.drawable.head_placeholder)
-                                        .a(tag);
+                                Glide.with(view.getContext())
+                                        .load(tag.text)
+                                        .asBitmap()
+                                        .placeholder(R.drawable.head_placeholder)
+                                        .error(R.drawable.head_placeholder)
+                                        .into(tag);
                             }
                         });
                     }
@@ -236,7 +236,7 @@ public class DanmakuController {
                             view.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    i.a(tag);
+                                    Glide.clear(tag);
                                 }
                             });
                         }

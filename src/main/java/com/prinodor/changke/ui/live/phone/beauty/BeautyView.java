@@ -143,7 +143,7 @@ public class BeautyView  extends LinearLayout implements View.OnClickListener, A
     private void initView() {
         // Binding runs in every constructor, so the label fields are set before cleanTextColor or
         // setKysStream uses them.
-        ButterKnife.a(inflate(getContext(), R.layout.view_room_beauty, this));
+        ButterKnife.bind(inflate(getContext(), R.layout.view_room_beauty, this));
         in = AnimationUtils.loadAnimation(getContext(), R.anim.dialog_enter);
         out = AnimationUtils.loadAnimation(getContext(), R.anim.dialog_exit);
         in.setAnimationListener(this);

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.prinodor.xingle.R;
 
@@ -45,75 +45,75 @@ public class BeautyView_ViewBinding<T extends BeautyView> implements Unbinder {
     this.target = target;
 
     View view;
-    target.beauty_tv_w = b.a(source, R.id.beauty_rl_w_tv, "field 'beauty_tv_w'", TextView.class);
-    target.beauty_tv_zy = b.a(source, R.id.beauty_rl_zy_tv, "field 'beauty_tv_zy'", TextView.class);
-    target.beauty_tv_bf = b.a(source, R.id.beauty_rl_bf_tv, "field 'beauty_tv_bf'", TextView.class);
-    target.beauty_tv_rf = b.a(source, R.id.beauty_rl_rf_tv, "field 'beauty_tv_rf'", TextView.class);
-    target.beauty_tv_jd = b.a(source, R.id.beauty_rl_jd_tv, "field 'beauty_tv_jd'", TextView.class);
-    target.beauty_tv_qdnf = b.a(source, R.id.beauty_rl_qdnf_tv, "field 'beauty_tv_qdnf'", TextView.class);
-    target.beauty_tv_fn = b.a(source, R.id.beauty_rl_fn_tv, "field 'beauty_tv_fn'", TextView.class);
-    target.beauty_tv_nf = b.a(source, R.id.beauty_rl_nf_tv, "field 'beauty_tv_nf'", TextView.class);
-    view = b.a(source, R.id.beauty_rl_w, "method 'w'");
+    target.beauty_tv_w = Utils.findRequiredViewAsType(source, R.id.beauty_rl_w_tv, "field 'beauty_tv_w'", TextView.class);
+    target.beauty_tv_zy = Utils.findRequiredViewAsType(source, R.id.beauty_rl_zy_tv, "field 'beauty_tv_zy'", TextView.class);
+    target.beauty_tv_bf = Utils.findRequiredViewAsType(source, R.id.beauty_rl_bf_tv, "field 'beauty_tv_bf'", TextView.class);
+    target.beauty_tv_rf = Utils.findRequiredViewAsType(source, R.id.beauty_rl_rf_tv, "field 'beauty_tv_rf'", TextView.class);
+    target.beauty_tv_jd = Utils.findRequiredViewAsType(source, R.id.beauty_rl_jd_tv, "field 'beauty_tv_jd'", TextView.class);
+    target.beauty_tv_qdnf = Utils.findRequiredViewAsType(source, R.id.beauty_rl_qdnf_tv, "field 'beauty_tv_qdnf'", TextView.class);
+    target.beauty_tv_fn = Utils.findRequiredViewAsType(source, R.id.beauty_rl_fn_tv, "field 'beauty_tv_fn'", TextView.class);
+    target.beauty_tv_nf = Utils.findRequiredViewAsType(source, R.id.beauty_rl_nf_tv, "field 'beauty_tv_nf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_rl_w, "method 'w'");
     view2131690546 = view;
     // The anonymous listener holds on to target, so the view keeps the BeautyView reachable until
     // unbind clears the listener.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.w();
       }
     });
-    view = b.a(source, R.id.beauty_rl_zy, "method 'zy'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_zy, "method 'zy'");
     view2131690549 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.zy();
       }
     });
-    view = b.a(source, R.id.beauty_rl_bf, "method 'bf'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_bf, "method 'bf'");
     view2131690552 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.bf();
       }
     });
-    view = b.a(source, R.id.beauty_rl_rf, "method 'rf'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_rf, "method 'rf'");
     view2131690555 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.rf();
       }
     });
-    view = b.a(source, R.id.beauty_rl_jd, "method 'jd'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_jd, "method 'jd'");
     view2131690558 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.jd();
       }
     });
-    view = b.a(source, R.id.beauty_rl_qdnf, "method 'qdnf'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_qdnf, "method 'qdnf'");
     view2131690561 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.qdnf();
       }
     });
-    view = b.a(source, R.id.beauty_rl_fn, "method 'fn'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_fn, "method 'fn'");
     view2131690564 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.fn();
       }
     });
-    view = b.a(source, R.id.beauty_rl_nf, "method 'nf'");
+    view = Utils.findRequiredView(source, R.id.beauty_rl_nf, "method 'nf'");
     view2131690567 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.nf();

@@ -25,10 +25,10 @@ public class CreatLiveView_ViewBinding<T extends CreatLiveView> implements Unbin
   public CreatLiveView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.room_live_close = Utils.a(source, R.id.room_live_close, "field 'room_live_close'", ImageView.class);
-    target.room_live_chage_camera = Utils.a(source, R.id.room_live_chage_camera, "field 'room_live_chage_camera'", ImageView.class);
-    target.editText = Utils.a(source, R.id.room_live_edt, "field 'editText'", EditText.class);
-    target.text = Utils.a(source, R.id.room_live_golive, "field 'text'", TextView.class);
+    target.room_live_close = Utils.findRequiredViewAsType(source, R.id.room_live_close, "field 'room_live_close'", ImageView.class);
+    target.room_live_chage_camera = Utils.findRequiredViewAsType(source, R.id.room_live_chage_camera, "field 'room_live_chage_camera'", ImageView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.room_live_edt, "field 'editText'", EditText.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.room_live_golive, "field 'text'", TextView.class);
   }
 
   @Override

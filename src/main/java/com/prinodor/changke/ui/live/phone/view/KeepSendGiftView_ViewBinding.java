@@ -31,10 +31,10 @@ public class KeepSendGiftView_ViewBinding<T extends KeepSendGiftView> implements
   public KeepSendGiftView_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.keep_send_iv, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.keep_send_iv, "field 'imageView'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.keep_send_iv_close, "field 'keep_send_iv_close' and method 'close'");
-    target.keep_send_iv_close = Utils.b(view, R.id.keep_send_iv_close, "field 'keep_send_iv_close'", ImageView.class);
+    target.keep_send_iv_close = Utils.castView(view, R.id.keep_send_iv_close, "field 'keep_send_iv_close'", ImageView.class);
     view2131690537 = view;
     // ButterKnife's debouncing listener drops a second click that comes before the first one has
     // been handled.
@@ -44,10 +44,10 @@ public class KeepSendGiftView_ViewBinding<T extends KeepSendGiftView> implements
         target.close();
       }
     });
-    target.circleProgress = Utils.a(source, R.id.keep_send_progress, "field 'circleProgress'", CircleProgress.class);
-    target.count = Utils.a(source, R.id.keep_send_tv_count, "field 'count'", TextView.class);
-    target.keep_seed_tv = Utils.a(source, R.id.keep_seed_tv, "field 'keep_seed_tv'", TextView.class);
-    target.gold_count = Utils.a(source, R.id.keep_send_tv_gold_count, "field 'gold_count'", TextView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, R.id.keep_send_progress, "field 'circleProgress'", CircleProgress.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.keep_send_tv_count, "field 'count'", TextView.class);
+    target.keep_seed_tv = Utils.findRequiredViewAsType(source, R.id.keep_seed_tv, "field 'keep_seed_tv'", TextView.class);
+    target.gold_count = Utils.findRequiredViewAsType(source, R.id.keep_send_tv_gold_count, "field 'gold_count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.keep_send_fl, "method 'send'");
     view2131690538 = view;
     // A rapid double tap on the send area is filtered the same way, so it yields one send() call.

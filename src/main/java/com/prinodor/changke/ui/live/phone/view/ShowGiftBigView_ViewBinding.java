@@ -22,10 +22,10 @@ public class ShowGiftBigView_ViewBinding<T extends ShowGiftBigView> implements U
   public ShowGiftBigView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.iv_icon = Utils.a(source, R.id.gift_ic, "field 'iv_icon'", ImageView.class);
-    target.gift_num = Utils.a(source, R.id.gift_num, "field 'gift_num'", TextView.class);
-    target.frameLayout = Utils.a(source, R.id.view_big_gift_fl, "field 'frameLayout'", FrameLayout.class);
-    target.content = Utils.a(source, R.id.view_big_gift_uname, "field 'content'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.gift_ic, "field 'iv_icon'", ImageView.class);
+    target.gift_num = Utils.findRequiredViewAsType(source, R.id.gift_num, "field 'gift_num'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.view_big_gift_fl, "field 'frameLayout'", FrameLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.view_big_gift_uname, "field 'content'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.UserConcernInfo;
 import com.prinodor.changke.utils.DensityUtils;
@@ -108,10 +108,10 @@ public class FansAdapter extends RecyclerView.Adapter {
             }
 
             // 显示圆形头像
-            i.b(holder.headImage.getContext())
-                    .a(info.getIconUrl())
-                    .b(R.drawable.head_placeholder)
-                    .a(holder.headImage);
+            Glide.with(holder.headImage.getContext())
+                    .load(info.getIconUrl())
+                    .error(R.drawable.head_placeholder)
+                    .into(holder.headImage);
         }
     }
 

@@ -20,9 +20,9 @@ public class GoldRecordViewHolder_ViewBinding<T extends GoldRecordViewHolder> im
   public GoldRecordViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.count = Utils.a(source, R.id.tv_gold_count, "field 'count'", TextView.class);
-    target.time = Utils.a(source, R.id.tv_gold_time, "field 'time'", TextView.class);
-    target.stata = Utils.a(source, R.id.tv_gold_stata, "field 'stata'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.tv_gold_count, "field 'count'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.tv_gold_time, "field 'time'", TextView.class);
+    target.stata = Utils.findRequiredViewAsType(source, R.id.tv_gold_stata, "field 'stata'", TextView.class);
   }
 
   /**

@@ -307,7 +307,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(HistoryPresenter presenter) {
         // Throws ClassCastException for any presenter type other than HistoryPresenter.
         bindPresenter((HistoryPresenter) presenter);
     }

@@ -411,7 +411,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
      * Any presenter other than a LikePresenterImpl throws ClassCastException here.
      */
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LikePresenterImpl presenter) {
         attachPresenter((LikePresenterImpl) presenter);
     }
 }

@@ -87,7 +87,7 @@ public class MusiclistFragment extends BaseFragment implements
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MusiclistPresenterImpl presenter) {
         // Only a MusiclistPresenterImpl is accepted; any other presenter type throws
         // ClassCastException.
         bindPresenter((MusiclistPresenterImpl) presenter);
@@ -99,7 +99,7 @@ public class MusiclistFragment extends BaseFragment implements
         // gives null here and fails on getMvid().
         RankingMVData data = (RankingMVData) v.getTag(R.id.item_data_key);
 
-        ActivityNavigator.startRankingMv(mContext, data.getMvid(), 0);
+        ActivityNavigator.startMusicFromSource(mContext, data.getMvid(), 0);
     }
 
     @Override

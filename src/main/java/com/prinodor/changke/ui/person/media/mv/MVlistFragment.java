@@ -135,7 +135,7 @@ public class MVlistFragment extends BaseFragment implements
                 lastCreateTime = mediaList.get(mediaList.size() - 1).getPlayCount();
             }
 
-            presenter.loadSearchResults(lastMvId, lastCreateTime, pageSize, searchKey, false);
+            presenter.loadSearchResults(lastMvId, lastCreateTime, pageSize, searchKey, true);
             return;
         }
 
@@ -148,7 +148,7 @@ public class MVlistFragment extends BaseFragment implements
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MvListPresenter presenter) {
         bindPresenter((MvListPresenter) presenter);
     }
 

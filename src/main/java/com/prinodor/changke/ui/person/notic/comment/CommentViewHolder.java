@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.network.protocol.model.MyselfConmentInfo;
 import com.prinodor.changke.utils.MessageTextHelper;
 import com.prinodor.xingle.R;
@@ -58,12 +58,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
     }
     public void bind(MyselfConmentInfo data) {
 
-        i.b(item_avatar_iv.getContext())
-                .a(data.getIcon())
-                .j()
-                .a(R.drawable.head_placeholder)
-                .b(R.drawable.head_placeholder)
-                .a().a(item_avatar_iv);
+        Glide.with(item_avatar_iv.getContext())
+                .load(data.getIcon())
+                .asBitmap()
+                .placeholder(R.drawable.head_placeholder)
+                .error(R.drawable.head_placeholder)
+                .centerCrop().into(item_avatar_iv);
 
         item_nickname_tv.setText(data.getName());
 

@@ -260,7 +260,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(NoticeCommentContract.NoticeCommentPresenter presenter) {
         attachPresenter((NoticeCommentContract.NoticeCommentPresenter) presenter);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.network.protocol.model.MyselfLikeInfo;
 import com.prinodor.changke.utils.DateFormatter;
 import com.prinodor.changke.utils.MessageTextHelper;
@@ -40,13 +40,13 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(MyselfLikeInfo likeInfo) {
-        i.b(item_avatar_iv.getContext())
-                .a(likeInfo.getIcon())
-                .j()
-                .a(R.drawable.head_placeholder)
-                .b(R.drawable.head_placeholder)
-                .a()
-                .a(item_avatar_iv);
+        Glide.with(item_avatar_iv.getContext())
+                .load(likeInfo.getIcon())
+                .asBitmap()
+                .placeholder(R.drawable.head_placeholder)
+                .error(R.drawable.head_placeholder)
+                .centerCrop()
+                .into(item_avatar_iv);
         item_nickname_tv.setText(likeInfo.getName());
         item_content_tv.setText(MessageTextHelper.getLikeTitle(item_avatar_iv.getContext(), likeInfo));
 

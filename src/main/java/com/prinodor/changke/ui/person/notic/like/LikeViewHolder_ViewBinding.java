@@ -23,11 +23,11 @@ public class LikeViewHolder_ViewBinding<T extends LikeViewHolder> implements Unb
   public LikeViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.item_nickname_tv = butterknife.internal.b.a(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
-    target.item_content_tv = butterknife.internal.b.a(source, R.id.item_content_tv, "field 'item_content_tv'", TextView.class);
-    target.item_date_tv = butterknife.internal.b.a(source, R.id.item_date_tv, "field 'item_date_tv'", TextView.class);
-    target.item_avatar_iv = butterknife.internal.b.a(source, R.id.item_avatar_iv, "field 'item_avatar_iv'", CircleImageView.class);
-    target.item_vip_iv = butterknife.internal.b.a(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
+    target.item_nickname_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_nickname_tv, "field 'item_nickname_tv'", TextView.class);
+    target.item_content_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_content_tv, "field 'item_content_tv'", TextView.class);
+    target.item_date_tv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_date_tv, "field 'item_date_tv'", TextView.class);
+    target.item_avatar_iv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_avatar_iv, "field 'item_avatar_iv'", CircleImageView.class);
+    target.item_vip_iv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_vip_iv, "field 'item_vip_iv'", ImageView.class);
   }
 
   @Override

@@ -13,11 +13,10 @@ import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpDispatcher;
 import com.prinodor.changke.jump.JumpScenes;
-import com.prinodor.changke.jump.converter.LikeInfoConverter;
-import com.prinodor.changke.jump.handler.TypeFourHandler;
-import com.prinodor.changke.jump.handler.TypeOneHandler;
-import com.prinodor.changke.jump.handler.TypeSixHandler;
-import com.prinodor.changke.jump.handler.TypeTwoHandler;
+import com.prinodor.changke.jump.convert.MyselfLikeConverter;
+import com.prinodor.changke.jump.handler.CollectHandler;
+import com.prinodor.changke.jump.handler.FeedHandler;
+import com.prinodor.changke.jump.handler.HomePageHandler;
 import com.prinodor.changke.network.protocol.model.MyselfLikeInfo;
 import com.prinodor.changke.push.query.PushInfoQueries;
 import com.prinodor.changke.serivce.PushPresenter;
@@ -86,11 +85,11 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
         // Registers the converter for MyselfLikeInfo and a handler class for each jump type (1, 2,
         // 4, 6) of NOTICE_LIKE. onDestroy clears these handlers, so jumps for this scene only work
         // while this fragment exists.
-        JumpDispatcher.getInstance().registerConverter(MyselfLikeInfo.class, new LikeInfoConverter());
-        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 1, TypeOneHandler.class);
-        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 4, TypeFourHandler.class);
-        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 2, TypeTwoHandler.class);
-        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 6, TypeSixHandler.class);
+        JumpDispatcher.getInstance().registerConverter(MyselfLikeInfo.class, new MyselfLikeConverter());
+        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 1, CollectHandler.class);
+        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 4, CollectHandler.class);
+        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 2, FeedHandler.class);
+        JumpDispatcher.getInstance().registerHandler(JumpScenes.NOTICE_LIKE, 6, HomePageHandler.class);
     }
 
     @Override
@@ -175,7 +174,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(NoticeLikeContract.Presenter presenter) {
         this.attachPresenter((NoticeLikeContract.Presenter) presenter);
     }
 

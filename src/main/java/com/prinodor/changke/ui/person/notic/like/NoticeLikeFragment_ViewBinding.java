@@ -19,8 +19,8 @@ public class NoticeLikeFragment_ViewBinding<T extends NoticeLikeFragment> implem
   public NoticeLikeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.internal.b.a(source, R.id.xrecycler_view_notic_like, "field 'mRecyclerView'", XRecyclerView.class);
-    target.emptyView = butterknife.internal.b.a(source, R.id.empty_view_root, "field 'emptyView'");
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xrecycler_view_notic_like, "field 'mRecyclerView'", XRecyclerView.class);
+    target.emptyView = butterknife.internal.Utils.findRequiredView(source, R.id.empty_view_root, "field 'emptyView'");
   }
 
   @Override

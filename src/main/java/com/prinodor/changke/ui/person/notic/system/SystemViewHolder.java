@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.network.protocol.model.SysMsgInfo;
 import com.prinodor.changke.utils.DateFormatter;
 import com.prinodor.changke.utils.MessageTextHelper;
@@ -41,13 +41,13 @@ public class SystemViewHolder extends RecyclerView.ViewHolder {
             item_pic_iv.setVisibility(View.GONE);
         } else {
             item_pic_iv.setVisibility(View.VISIBLE);
-            i.b(item_pic_iv.getContext())
-                    .a(sysMsgInfo.getUrl())
-                    .j()
-                    .a(R.drawable.picture_placeholder)
-                    .b(R.drawable.picture_placeholder)
-                    .a()
-                    .a(item_pic_iv);
+            Glide.with(item_pic_iv.getContext())
+                    .load(sysMsgInfo.getUrl())
+                    .asBitmap()
+                    .placeholder(R.drawable.picture_placeholder)
+                    .error(R.drawable.picture_placeholder)
+                    .centerCrop()
+                    .into(item_pic_iv);
         }
         item_title_tv.setText(MessageTextHelper.getSysMsgHeadline(item_content_tv.getContext(), sysMsgInfo));
         item_content_tv.setText(MessageTextHelper.getSysMsgContent(item_content_tv.getContext(), sysMsgInfo));

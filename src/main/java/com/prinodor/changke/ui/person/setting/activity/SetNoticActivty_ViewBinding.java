@@ -25,12 +25,12 @@ public class SetNoticActivty_ViewBinding<T extends SetNoticActivty> implements U
   public SetNoticActivty_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.system_notic = Utils.a(source, R.id.switch_system_notic, "field 'system_notic'", Switch.class);
-    target.received_enjoy = Utils.a(source, R.id.switch_received_enjoy, "field 'received_enjoy'", Switch.class);
-    target.received_comment = Utils.a(source, R.id.switch_received_comment, "field 'received_comment'", Switch.class);
-    target.focus_mv = Utils.a(source, R.id.switch_focus_mv, "field 'focus_mv'", Switch.class);
-    target.focus_music = Utils.a(source, R.id.switch_focus_music, "field 'focus_music'", Switch.class);
-    target.has_focus = Utils.a(source, R.id.switch_has_focus, "field 'has_focus'", Switch.class);
+    target.system_notic = Utils.findRequiredViewAsType(source, R.id.switch_system_notic, "field 'system_notic'", Switch.class);
+    target.received_enjoy = Utils.findRequiredViewAsType(source, R.id.switch_received_enjoy, "field 'received_enjoy'", Switch.class);
+    target.received_comment = Utils.findRequiredViewAsType(source, R.id.switch_received_comment, "field 'received_comment'", Switch.class);
+    target.focus_mv = Utils.findRequiredViewAsType(source, R.id.switch_focus_mv, "field 'focus_mv'", Switch.class);
+    target.focus_music = Utils.findRequiredViewAsType(source, R.id.switch_focus_music, "field 'focus_music'", Switch.class);
+    target.has_focus = Utils.findRequiredViewAsType(source, R.id.switch_has_focus, "field 'has_focus'", Switch.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class SetSexActivty_ViewBinding<T extends SetSexActivty> implements Unbin
   public SetSexActivty_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.men = Utils.a(source, R.id.iv_sex_men, "field 'men'", ImageView.class);
-    target.women = Utils.a(source, R.id.iv_sex_women, "field 'women'", ImageView.class);
+    target.men = Utils.findRequiredViewAsType(source, R.id.iv_sex_men, "field 'men'", ImageView.class);
+    target.women = Utils.findRequiredViewAsType(source, R.id.iv_sex_women, "field 'women'", ImageView.class);
     View view;
-    view = Utils.a(source, R.id.rl_fix_uinfo_sex_men, "method 'men'");
+    view = Utils.findRequiredView(source, R.id.rl_fix_uinfo_sex_men, "method 'men'");
     menView = view;
     // Clicks go through ButterKnife's DebouncingOnClickListener, so a quick second tap on a bound
     // view is ignored.
@@ -47,7 +47,7 @@ public class SetSexActivty_ViewBinding<T extends SetSexActivty> implements Unbin
         target.men();
       }
     });
-    view = Utils.a(source, R.id.rl_fix_uinfo_sex_women, "method 'women'");
+    view = Utils.findRequiredView(source, R.id.rl_fix_uinfo_sex_women, "method 'women'");
     womenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class SetSexActivty_ViewBinding<T extends SetSexActivty> implements Unbin
         target.women();
       }
     });
-    view = Utils.a(source, R.id.tv_uinfo_up, "method 'uploadSex'");
+    view = Utils.findRequiredView(source, R.id.tv_uinfo_up, "method 'uploadSex'");
     uploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

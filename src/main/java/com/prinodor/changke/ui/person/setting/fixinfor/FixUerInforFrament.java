@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.apkfuns.logutils.d;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.model.ItemInfo;
 import com.prinodor.changke.model.Tag;
 import com.prinodor.changke.account.UserManager;
@@ -164,7 +164,7 @@ public class FixUerInforFrament extends BaseFragment implements
         if(!StringUtil.isEmpty(userInfo.getIconUrl())){
             // The placeholder is used only while the remote image loads. With no icon URL, no load
             // is started.
-            i.b(head.getContext()).a(userInfo.getIconUrl()).b(R.drawable.head_placeholder).a(head);
+            Glide.with(head.getContext()).load(userInfo.getIconUrl()).error(R.drawable.head_placeholder).into(head);
         }
         // The crop file sits in the app cache directory, so it needs no storage permission.
         cropUri = Uri.fromFile(new File(activity.getCacheDir(), "cropImage.jpeg"));
@@ -355,7 +355,7 @@ public class FixUerInforFrament extends BaseFragment implements
                         public void onResponse(String url) {
                             d.a("url="+url);
                             dismissProgress();
-                            i.b(head.getContext()).a(url).a(head);
+                            Glide.with(head.getContext()).load(url).into(head);
                             // The new icon URL is saved both remotely and in UserManager straight
                             // away, without waiting for the server reply.
                             userInfo.setIconUrl(url);

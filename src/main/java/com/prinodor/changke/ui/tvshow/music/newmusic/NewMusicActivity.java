@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,8 +33,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.model.ItemInfo;
@@ -392,16 +393,16 @@ public class NewMusicActivity extends BaseActivity implements
             mTvLyric.setText(mvInfo.getDescription());
             // The loaded cover is blurred into mIvBack. cancelBlur on music change, pause and stop
             // abandons pending work.
-            i.b(context)
-                    .a(mediaInfo.getMvPicUrl())
-                    .j()
-                    .a(Color.parseColor("#71685E"))
-                    .b(Color.parseColor("#71685E"))
-                    .a()
-                    .a(new g<Bitmap>() {
+            Glide.with(context)
+                    .load(mediaInfo.getMvPicUrl())
+                    .asBitmap()
+                    .placeholder(new ColorDrawable(Color.parseColor("#71685E")))
+                    .error(new ColorDrawable(Color.parseColor("#71685E")))
+                    .centerCrop()
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.e.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             ImageBlurUtils.blurBitmap(context, bitmap, mIvBack);
                         }
                     });
@@ -801,16 +802,16 @@ public class NewMusicActivity extends BaseActivity implements
         mMusicBack.setLikeState(isPraised);
         UserInfo userInfo = UserManager.getInstance().getCurrentUserInfo();
         // The count change goes into the stored user info right away.
-        userInfo.setEnjoyNum(userInfo.getEnjoyNum() + (isPraised ? -1 : 1));
+        userInfo.setEnjoyNum(userInfo.getEnjoyNum() + (isPraised ? 1 : -1));
         UserManager.getInstance().saveUserInfo(userInfo);
         if (!isPraised) {
             //取消点赞操作,修改点赞状态
             mvInfo.setIsLike(AppConstants.IS_LIKE_NO);
-            EventBus.getDefault().post(new EnjoyMusicEvent(MusicPlayer.toMediaInfo(mvInfo, false), false));
+            EventBus.getDefault().post(new EnjoyMusicEvent(MusicPlayer.toMediaInfo(mvInfo, true), false));
         } else {
             //点赞成功,更改点赞状态
             mvInfo.setIsLike(AppConstants.IS_LIKE_YES);
-            EventBus.getDefault().post(new EnjoyMusicEvent(MusicPlayer.toMediaInfo(mvInfo, false), true));
+            EventBus.getDefault().post(new EnjoyMusicEvent(MusicPlayer.toMediaInfo(mvInfo, true), true));
         }
     }
 
@@ -1151,7 +1152,7 @@ public class NewMusicActivity extends BaseActivity implements
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MusicListContract.Presenter presenter) {
         // Any presenter that is not a MusicListContract.Presenter throws ClassCastException.
         setPlayPresenter((MusicListContract.Presenter) presenter);
     }

@@ -28,21 +28,21 @@ public class NewMusicActivity_ViewBinding<T extends NewMusicActivity> implements
   public NewMusicActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mMusicBack = butterknife.internal.b.a(source, R.id.view_nmusic_bottom, "field 'mMusicBack'", NMusicBottomView.class);
-    target.mIvTopBack = butterknife.internal.b.a(source, R.id.toolbar_back_iv, "field 'mIvTopBack'", ImageView.class);
-    target.mTvTitle = butterknife.internal.b.a(source, R.id.toolbar_title_tv, "field 'mTvTitle'", TextView.class);
-    target.mTvAuthor = butterknife.internal.b.a(source, R.id.tv_nmusic_author, "field 'mTvAuthor'", TextView.class);
-    target.mIvRight = butterknife.internal.b.a(source, R.id.toolbar_right_iv, "field 'mIvRight'", ImageView.class);
-    target.mIvBack = butterknife.internal.b.a(source, R.id.iv_nmusic_back, "field 'mIvBack'", ImageView.class);
-    target.mSvLyric = butterknife.internal.b.a(source, R.id.sv_nmusic_lyric, "field 'mSvLyric'", ScrollView.class);
-    target.mTvLyric = butterknife.internal.b.a(source, R.id.tv_nmusic_middle_lyric, "field 'mTvLyric'", TextView.class);
-    target.mRlPic = butterknife.internal.b.a(source, R.id.rl_nmusic_middle_pic, "field 'mRlPic'", RelativeLayout.class);
-    target.mCiIcon = butterknife.internal.b.a(source, R.id.iv_nmusic_middle_icon, "field 'mCiIcon'", CircleImageView.class);
-    target.mFlMiddle = butterknife.internal.b.a(source, R.id.fl_nmusic_middle, "field 'mFlMiddle'", FrameLayout.class);
-    target.mLlTitle = butterknife.internal.b.a(source, R.id.ll_nmusic_title, "field 'mLlTitle'", LinearLayout.class);
+    target.mMusicBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_nmusic_bottom, "field 'mMusicBack'", NMusicBottomView.class);
+    target.mIvTopBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_back_iv, "field 'mIvTopBack'", ImageView.class);
+    target.mTvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mTvTitle'", TextView.class);
+    target.mTvAuthor = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_nmusic_author, "field 'mTvAuthor'", TextView.class);
+    target.mIvRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_right_iv, "field 'mIvRight'", ImageView.class);
+    target.mIvBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_nmusic_back, "field 'mIvBack'", ImageView.class);
+    target.mSvLyric = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sv_nmusic_lyric, "field 'mSvLyric'", ScrollView.class);
+    target.mTvLyric = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_nmusic_middle_lyric, "field 'mTvLyric'", TextView.class);
+    target.mRlPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_nmusic_middle_pic, "field 'mRlPic'", RelativeLayout.class);
+    target.mCiIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_nmusic_middle_icon, "field 'mCiIcon'", CircleImageView.class);
+    target.mFlMiddle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_nmusic_middle, "field 'mFlMiddle'", FrameLayout.class);
+    target.mLlTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_nmusic_title, "field 'mLlTitle'", LinearLayout.class);
     // Bound with TextView.class to match the field's declared type, even though its name starts
     // with Iv.
-    target.mIvWait = butterknife.internal.b.a(source, R.id.iv_mv_wait, "field 'mIvWait'", TextView.class);
+    target.mIvWait = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_mv_wait, "field 'mIvWait'", TextView.class);
   }
 
   @Override

@@ -92,9 +92,9 @@ public class MusicPlayer extends Binder {
     }
 
     /**
-     * 将QueryMVInfo转换为MediaInfo，isMv决定文件类型(2为MV，1为音乐)
+     * 将QueryMVInfo转换为MediaInfo，isMusic决定文件类型(2为音乐，1为MV)
      */
-    public static MediaInfo toMediaInfo(QueryMVInfo from, boolean isMv) {
+    public static MediaInfo toMediaInfo(QueryMVInfo from, boolean isMusic) {
         MediaInfo datum = new MediaInfo();
         datum.setMvId(from.getMvId());
         datum.setUserId(from.getUserId());
@@ -104,7 +104,7 @@ public class MusicPlayer extends Binder {
         datum.setUserName(from.getUserName());
         datum.setPlayCount(from.getPlayCount());
         datum.setIsLike(from.getIsLike());
-        datum.setFileType(isMv ? (byte) 2 : (byte) 1);
+        datum.setFileType(isMusic ? (byte) 2 : (byte) 1);
         datum.setCommentCount(from.getReplyCount());
         return datum;
     }
@@ -343,7 +343,7 @@ public class MusicPlayer extends Binder {
                     playingChangedListener.onPlayingChanged(playing);
                 }
                 // 上报播放行为
-                reportPlay(mvId, playlistId);
+                reportPlay(mvId, playlistId == null ? 0L : playlistId);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -555,8 +555,12 @@ public class MusicPlayer extends Binder {
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 MusicPlayer.mediaPlayer.reset();
                 if( mediaPlayer == MusicPlayer.mediaPlayer) {
-                    MusicPlayer.mediaPlayer.seekTo(0);
-                    instance.play();
+                    // After reset the player is idle: starting it again would only raise another
+                    // error, so playback is reported as stopped instead.
+                    playing = false;
+                    if (playingChangedListener != null) {
+                        playingChangedListener.onPlayingChanged(playing);
+                    }
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call
                 // onCompletion.
@@ -603,7 +607,7 @@ public class MusicPlayer extends Binder {
         if(TextUtils.isEmpty(url)){
             d.a(TAG, "setMusicUrl-02-url=null");
         } else {
-            startPlayback(mvId, url, false);
+            startPlayback(mvId, url, autoPlay);
         }
     }
 

@@ -69,9 +69,9 @@ public class MusicService extends Service {
         @Override
         public void onAudioFocusChange(int focusChange) {
             Log.i(TAG,"requestAudioFocus =" + focusChange);
-            // Every focus change pauses an active track, including a regain; focus changes never
-            // resume it.
-            if (musicBinder != null && musicBinder.isPlaying()) {
+            // A loss of focus pauses an active track; a regain leaves it as it is. Focus changes
+            // never resume it.
+            if (focusChange != AudioManager.AUDIOFOCUS_GAIN && musicBinder != null && musicBinder.isPlaying()) {
                 musicBinder.pause();
             }
         }

@@ -28,19 +28,19 @@ public class MVDetailInfoHolder_ViewBinding<T extends MVDetailInfoHolder> implem
 
     // Every id here must match the @BindView id on the holder field and must exist in the inflated
     // layout.
-    target.tvMvShare = Utils.a(source, R.id.tv_mv_share, "field 'tvMvShare'", TextView.class);
-    target.tvMvCommentCount = Utils.a(source, R.id.tv_mv_comment_count, "field 'tvMvCommentCount'", TextView.class);
-    target.tvMvLikeCount = Utils.a(source, R.id.tv_mv_like_count, "field 'tvMvLikeCount'", TextView.class);
-    target.ivMvIcon = Utils.a(source, R.id.iv_mv_icon, "field 'ivMvIcon'", CircleImageView.class);
-    target.ivMvRank = Utils.a(source, R.id.iv_mv_rank, "field 'ivMvRank'", ImageView.class);
-    target.tvMvName = Utils.a(source, R.id.tv_mv_name, "field 'tvMvName'", TextView.class);
-    target.tvMvSinger = Utils.a(source, R.id.tv_mv_singer, "field 'tvMvSinger'", TextView.class);
-    target.tvSingerRank = Utils.a(source, R.id.tv_singer_rank, "field 'tvSingerRank'", TextView.class);
-    target.tvMvPlayCount = Utils.a(source, R.id.tv_mv_play_count, "field 'tvMvPlayCount'", TextView.class);
-    target.btnFouce = Utils.a(source, R.id.btn_fouce, "field 'btnFouce'", Button.class);
-    target.llMvStyle = Utils.a(source, R.id.ll_mv_style, "field 'llMvStyle'", LinearLayout.class);
-    target.tvDescription = Utils.a(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.tvCreate = Utils.a(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
+    target.tvMvShare = Utils.findRequiredViewAsType(source, R.id.tv_mv_share, "field 'tvMvShare'", TextView.class);
+    target.tvMvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_mv_comment_count, "field 'tvMvCommentCount'", TextView.class);
+    target.tvMvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_mv_like_count, "field 'tvMvLikeCount'", TextView.class);
+    target.ivMvIcon = Utils.findRequiredViewAsType(source, R.id.iv_mv_icon, "field 'ivMvIcon'", CircleImageView.class);
+    target.ivMvRank = Utils.findRequiredViewAsType(source, R.id.iv_mv_rank, "field 'ivMvRank'", ImageView.class);
+    target.tvMvName = Utils.findRequiredViewAsType(source, R.id.tv_mv_name, "field 'tvMvName'", TextView.class);
+    target.tvMvSinger = Utils.findRequiredViewAsType(source, R.id.tv_mv_singer, "field 'tvMvSinger'", TextView.class);
+    target.tvSingerRank = Utils.findRequiredViewAsType(source, R.id.tv_singer_rank, "field 'tvSingerRank'", TextView.class);
+    target.tvMvPlayCount = Utils.findRequiredViewAsType(source, R.id.tv_mv_play_count, "field 'tvMvPlayCount'", TextView.class);
+    target.btnFouce = Utils.findRequiredViewAsType(source, R.id.btn_fouce, "field 'btnFouce'", Button.class);
+    target.llMvStyle = Utils.findRequiredViewAsType(source, R.id.ll_mv_style, "field 'llMvStyle'", LinearLayout.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.tvCreate = Utils.findRequiredViewAsType(source, R.id.tv_create, "field 'tvCreate'", TextView.class);
   }
 
   /**

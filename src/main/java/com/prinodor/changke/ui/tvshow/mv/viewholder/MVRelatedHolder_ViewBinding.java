@@ -21,7 +21,7 @@ public class MVRelatedHolder_ViewBinding<T extends MVRelatedHolder> implements U
   public MVRelatedHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
 import com.prinodor.changke.ui.widget.GlideCircleTransform;
@@ -133,7 +133,7 @@ public class MVDetailHeadView extends LinearLayout {
 	}
 
 	private void loadHeadImage(String iconUrl) {
-		i.b(context).a(ImageLoader.normalizeImageUri(iconUrl)).d().b(R.drawable.head_placeholder).a(new BitmapTransformation[] { new GlideCircleTransform(context) }).a((headImage));
+		Glide.with(context).load(ImageLoader.normalizeImageUri(iconUrl)).crossFade().error(R.drawable.head_placeholder).transform(new BitmapTransformation[] { new GlideCircleTransform(context) }).into((headImage));
 	}
 
 	/**
@@ -165,9 +165,9 @@ public class MVDetailHeadView extends LinearLayout {
 		// url must not be null. A URL ending in .gif takes its own load chain. Both chains use
 		// ic_banner_default.
 		if (url.endsWith(".gif")) {
-			i.b(context).a(url).k().a(R.drawable.ic_banner_default).b(R.drawable.ic_banner_default).a(picture);
+			Glide.with(context).load(url).asGif().placeholder(R.drawable.ic_banner_default).error(R.drawable.ic_banner_default).into(picture);
 		} else {
-			i.b(context).a(url).j().a(R.drawable.ic_banner_default).b(R.drawable.ic_banner_default).a().a(picture);
+			Glide.with(context).load(url).asBitmap().placeholder(R.drawable.ic_banner_default).error(R.drawable.ic_banner_default).centerCrop().into(picture);
 		}
 	}
 

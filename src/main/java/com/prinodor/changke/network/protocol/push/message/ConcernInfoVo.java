@@ -1,0 +1,84 @@
+package com.prinodor.changke.network.protocol.push.message;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 对方关注我的信息 (push type 4).
+ */
+public class ConcernInfoVo {
+
+	@SerializedName("userId")
+	private Long userId; // 对方ID
+	@SerializedName("userIcon")
+	private String userIcon; // 对方头像
+	@SerializedName("nickname")
+	private String nickname; // 对方昵称
+	@SerializedName("date")
+	private Long date; // 时间
+	@SerializedName("contentType")
+	private Long contentType; // 内容类型
+	@SerializedName("optionTag")
+	private String optionTag; // 用户所属标签, 以","分隔
+
+	public Long getContentType() {
+		return contentType;
+	}
+
+	public Long getDate() {
+		return date;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getOptionTag() {
+		return optionTag;
+	}
+
+	public String getUserIcon() {
+		return userIcon;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setContentType(Long contentType) {
+		this.contentType = contentType;
+	}
+
+	public void setDate(Long date) {
+		this.date = date;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setOptionTag(String optionTag) {
+		this.optionTag = optionTag;
+	}
+
+	public void setUserIcon(String userIcon) {
+		this.userIcon = userIcon;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
+
+	@Override
+	public String toString() {
+		final StringBuilder sb = new StringBuilder("ConcernInfoVo{");
+		sb.append("userId=").append(userId);
+		sb.append(", userIcon='").append(userIcon).append('\'');
+		sb.append(", nickname='").append(nickname).append('\'');
+		sb.append(", date=").append(date);
+		sb.append(", contentType=").append(contentType);
+		sb.append(", optionTag='").append(optionTag).append('\'');
+		sb.append('}');
+		return sb.toString();
+	}
+
+}

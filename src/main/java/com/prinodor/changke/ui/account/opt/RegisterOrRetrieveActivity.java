@@ -1,0 +1,58 @@
+package com.prinodor.changke.ui.account.opt;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.prinodor.changke.ui.BaseActivity;
+import com.prinodor.changke.utils.ActivityNavigator;
+import com.prinodor.xingle.R;
+
+/**
+ * 注册或找回密码：第一步验证手机号，第二步设置密码
+ */
+public class RegisterOrRetrieveActivity extends BaseActivity {
+
+    /**
+     * type: 0 注册 1 找回密码
+     */
+    private int type = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_account_reg_or_retri;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent() != null) {
+            type = getIntent().getIntExtra("extra_type", 0);
+        }
+
+        // After recreation the manager has restored the fragment shown, so a new step 1 is added
+        // only when the container is empty.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_container);
+        if (current instanceof RegisterOrRetrieveFragment02) {
+            new RegisterPresenterImpl((RegisterOrRetrieveFragment02) current);
+        } else {
+            RegisterOrRetrieveFragment fragment = (RegisterOrRetrieveFragment) current;
+            if (fragment == null) {
+                fragment = RegisterOrRetrieveFragment.newInstance(type);
+                ActivityNavigator.addFragment(getSupportFragmentManager(), fragment, R.id.content_container);
+            }
+            new VerificationPresenterImpl(fragment);
+        }
+    }
+
+    /**
+     * 验证码通过后进入第二步，设置密码
+     */
+    public void showSetPassword(String phone, String areaCode) {
+        RegisterOrRetrieveFragment02 fragment = RegisterOrRetrieveFragment02.newInstance(type, phone, areaCode);
+        new RegisterPresenterImpl(fragment);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_container, fragment)
+                .addToBackStack(null)
+                .commit();
+    }
+}
