@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenberix.lib.download.core.DownloadController;
+import com.fenberix.lib.download.helper.DownloadHelper;
 
 class DownloadActionReceiver extends BroadcastReceiver {
     final DragDownloadView view;
@@ -16,7 +17,10 @@ class DownloadActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // each tap on the notification toggles between pausing and restarting the download
-        if (view.downloadPaused) {
+        if (view.downloadFinished && view.downloadedFile != null) {
+            // "下载成功,点击安装": a finished download is installed, not fetched again
+            DownloadHelper.installIfPresent(context, view.downloadedFile.getPath());
+        } else if (view.downloadPaused) {
             DownloadController.getInstance(context).pause(view.task.getClickUrl());
             view.downloadPaused = false;
         } else {

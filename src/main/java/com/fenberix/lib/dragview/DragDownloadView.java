@@ -127,7 +127,8 @@ public class DragDownloadView extends RelativeLayout {
 
     public void release() {
         if (receiver != null) {
-
+            context.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 

@@ -176,8 +176,18 @@ public class App extends MultiDexApplication {
             @Override
             @NonNull
             public EmojiCategory[] getCategories() {
-                // Passes an empty array, so this provider supplies no entries.
-                return new EmojiCategory[0];
+                // EmojiManager.install refuses a provider without an emoji, so one category holds a smiley.
+                return new EmojiCategory[]{new EmojiCategory() {
+                    @Override
+                    public com.vanniktech.emoji.emoji.Emoji[] getEmojis() {
+                        return new com.vanniktech.emoji.emoji.Emoji[]{new com.vanniktech.emoji.emoji.Emoji(0x1f600, com.prinodor.xingle.R.drawable.emoji_smile)};
+                    }
+
+                    @Override
+                    public int getIcon() {
+                        return com.prinodor.xingle.R.drawable.emoji_smile;
+                    }
+                }};
             }
         });
         DaoManager.getInstance().init(getApplicationContext());

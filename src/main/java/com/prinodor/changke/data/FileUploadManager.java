@@ -1,5 +1,7 @@
 package com.prinodor.changke.data;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -64,6 +66,8 @@ public final class FileUploadManager {
         void onAllCompleted();
     }
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private static final class UploadTask implements Runnable {
         private File file;
         private UploadCallback callback;
@@ -74,6 +78,8 @@ public final class FileUploadManager {
             void onSucceeded(UploadTask task, String url, int id);
 
             void onFailed(UploadTask task, String error, int id);
+
+            void onCancelled(UploadTask task);
         }
 
         private boolean cancelled = false;
@@ -84,7 +90,22 @@ public final class FileUploadManager {
         }
 
         private void doUpload() {
-            if (file == null || !file.exists()) return;
+            if (file == null || !file.exists()) {
+                // Reported on the main thread, where the upload answers arrive too.
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            if (!cancelled) {
+                                callback.onFailed(UploadTask.this, "file not found", 0);
+                            } else {
+                                callback.onCancelled(UploadTask.this);
+                            }
+                        }
+                    }
+                });
+                return;
+            }
             if (uploadUrl == null) {
                 uploadUrl = EnvManager.getInstance().getUploadUrl();
             }
@@ -102,7 +123,17 @@ public final class FileUploadManager {
             }
 
             // This is checked after compression so that a task cancelled meanwhile sends nothing.
-            if (cancelled) return;
+            if (cancelled) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onCancelled(UploadTask.this);
+                        }
+                    }
+                });
+                return;
+            }
 
             String extName = FileUtils.getFileExtension(file);
             long size = file.length();
@@ -127,9 +158,11 @@ public final class FileUploadManager {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             d.a("FileApi onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
-                            // A cancelled task reports nothing, so it never clears busy itself.
+                            // A cancelled task reports no error; it is only released.
                             if (!cancelled && callback != null) {
                                 callback.onFailed(UploadTask.this, e.getMessage(), id);
+                            } else if (callback != null) {
+                                callback.onCancelled(UploadTask.this);
                             }
                         }
 
@@ -137,17 +170,24 @@ public final class FileUploadManager {
                         public void onResponse(String response, int id) {
                             d.a("FileApi onResponse() called with: response = [" + response + "], id = [" + id + "]");
                             if (!cancelled) {
-                                SmallFileUploadResp resp = AppConstants.JsonUtils.fromJson(response, SmallFileUploadResp.class);
-                                if (resp != null && callback != null) {
+                                SmallFileUploadResp resp = null;
+                                try {
+                                    resp = AppConstants.JsonUtils.fromJson(response, SmallFileUploadResp.class);
+                                } catch (RuntimeException e) {
+                                    d.a("FileApi bad response: " + e);
+                                }
+                                if (callback != null) {
                                     // A result of 0 means success, and the response's url is
-                                    // passed on. Any other result is reported as a failure with an
-                                    // empty message.
-                                    if (resp.getResult() == 0) {
+                                    // passed on. Any other result, or an answer that cannot be
+                                    // read, is reported as a failure with an empty message.
+                                    if (resp != null && resp.getResult() != null && resp.getResult() == 0) {
                                         callback.onSucceeded(UploadTask.this, resp.getUrl(), id);
                                     } else {
                                         callback.onFailed(UploadTask.this, "", id);
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onCancelled(UploadTask.this);
                             }
                         }
                     });
@@ -267,6 +307,18 @@ public final class FileUploadManager {
                     busy = false;
                     runningTasks.remove(task);
                     startNext();
+                }
+
+                /**
+                 * A task cancelled by cancelAll was already dropped from runningTasks, and busy was
+                 * cleared there; only a task still listed here holds busy.
+                 */
+                @Override
+                public void onCancelled(UploadTask task) {
+                    if (runningTasks.remove(task)) {
+                        busy = false;
+                        startNext();
+                    }
                 }
 
                 @Override

@@ -197,6 +197,10 @@ public final class PaymentManager {
     }
 
     public void recharge(Activity context, String subject, Integer amount, Integer payMethod, PayCallback payCallback) {
+        // The caller hears the result through notifyResult or the Alipay answer (message 101).
+        activityRef = new WeakReference<>(context);
+        payType = payMethod;
+        callback = payCallback;
         //打开一个网页充值页面
         RechargeLauncher.launch(context, subject, amount, payMethod);
     }

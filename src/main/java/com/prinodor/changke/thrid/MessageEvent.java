@@ -13,6 +13,10 @@ public class MessageEvent {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return "MessageEvent{" +

@@ -41,6 +41,8 @@ import com.prinodor.changke.ui.tvshow.music.newmusic.NewMusicActivity;
 import com.prinodor.changke.ui.tvshow.music.service.MusicPlayer;
 import com.prinodor.changke.ui.tvshow.mv.MVActivity;
 import com.prinodor.changke.ui.tvshow.mvDetailInfo.MVDetailInfoActivity;
+import com.prinodor.changke.ui.tvshow.mvList.MVListActivity;
+import com.prinodor.changke.ui.tvshow.singerList.SingerListActivity;
 import com.prinodor.changke.ui.userList.UserListActivity;
 import com.prinodor.changke.ui.web.WebActivity;
 import com.prinodor.xingle.R;
@@ -792,6 +794,28 @@ public class ActivityNavigator {
             mvListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         start.startActivity(mvListIntent);
+    }
+
+    /**
+     * MV榜单(四个榜单标签), 默认打开第一个标签
+     */
+    public static void startMvRank(Context start) {
+        Intent rankIntent = new Intent(start, MVListActivity.class);
+        if (!(start instanceof Activity)) {
+            rankIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        start.startActivity(rankIntent);
+    }
+
+    /**
+     * 音乐人榜单(四个榜单标签), 默认打开第一个标签
+     */
+    public static void startSingerRank(Context start) {
+        Intent rankIntent = new Intent(start, SingerListActivity.class);
+        if (!(start instanceof Activity)) {
+            rankIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        start.startActivity(rankIntent);
     }
 
     //进入MV详情界面

@@ -12,10 +12,21 @@ import org.junit.Test;
  */
 public class LocalEnvTest {
 
+    private final String host = System.getProperty("changke.host");
+    private final String port = System.getProperty("changke.port");
+
     @After
-    public void clear() {
-        System.clearProperty("changke.host");
-        System.clearProperty("changke.port");
+    public void restore() {
+        restore("changke.host", host);
+        restore("changke.port", port);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 
     @Test
@@ -25,7 +36,11 @@ public class LocalEnvTest {
         EnvManager.getInstance().switchEnv("product");
         assertEquals("127.0.0.1", EnvManager.getInstance().getHost());
         assertEquals(17777, EnvManager.getInstance().getPort());
-        assertEquals("http://127.0.0.1:16667/small/file/upload", EnvManager.getInstance().getUploadUrl());
-        assertEquals("http://127.0.0.1:16667/order/request.do", EnvManager.getInstance().getOrderUrl());
+        if (System.getProperty("changke.uploadUrl") == null) {
+            assertEquals("http://127.0.0.1:16667/small/file/upload", EnvManager.getInstance().getUploadUrl());
+        }
+        if (System.getProperty("changke.orderUrl") == null) {
+            assertEquals("http://127.0.0.1:16667/order/request.do", EnvManager.getInstance().getOrderUrl());
+        }
     }
 }

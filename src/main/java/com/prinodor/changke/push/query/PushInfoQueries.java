@@ -32,6 +32,16 @@ public final class PushInfoQueries {
         }
     }
 
+    /**
+     * Number of unread pushes of the given message type (4 new fans; 1, 2, 5 the notice tabs).
+     */
+    public static long countUnread(Long type) {
+        PushInfoDao dao = DaoManager.getInstance().getDaoSession().getPushInfoDao();
+        return dao.queryBuilder()
+                .where(PushInfoDao.Properties.Type.eq(type), PushInfoDao.Properties.ReadState.eq(ReadState.UNREAD))
+                .buildCount().count();
+    }
+
     /** 系统消息 */
     public static void markReadType1() {
         markRead(1L);

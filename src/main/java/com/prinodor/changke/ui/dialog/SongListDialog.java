@@ -117,14 +117,13 @@ public class SongListDialog extends Dialog implements View.OnClickListener {
         adapter.setDeleteListener(new MusicListAdapter.DeleteListener() {
             @Override
             public void onDelete(MediaInfo mediaInfo) {
+                // The item leaves the player's list first; a list left empty closes the dialog and
+                // the hosting activity, so context must be a NewMusicActivity.
+                MusicPlayer.removeFromPlaylist(mediaInfo);
                 refreshPlayMode(true);
-                // An already empty playlist closes the dialog and the hosting activity, so context
-                // must be a NewMusicActivity. Otherwise the item is removed from the playlist.
                 if (!CollectionUtils.isNotEmpty(MusicPlayer.getPlaylist())){
                     dismiss();
                     ((NewMusicActivity)context).finish();
-                }else {
-                    MusicPlayer.removeFromPlaylist(mediaInfo);
                 }
                 // The listener fires only when the deleted item is the current track.
                 if (mediaInfo.getMvId().longValue() == MusicPlayer.getCurrentMvId() && deleteSameListener != null){

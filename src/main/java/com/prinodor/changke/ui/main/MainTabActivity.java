@@ -14,6 +14,7 @@ import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -34,11 +35,12 @@ import com.prinodor.changke.network.protocol.user.ThirdLoginResp;
 import com.prinodor.changke.network.protocol.user.UserLoginResp;
 import com.prinodor.changke.serivce.PushPresenter;
 import com.prinodor.changke.ui.BaseActivity;
+import com.prinodor.changke.ui.musicircle.MusiCircleFragment;
 import com.prinodor.changke.ui.pagerhome.HomeFragment;
 import com.prinodor.changke.ui.pagerlive.LiveFragment;
 import com.prinodor.changke.ui.person.PersonFragment;
 import com.prinodor.changke.ui.person.setting.LogoutEvent;
-import com.prinodor.changke.ui.personpager.PagerFragment;
+import com.prinodor.changke.ui.status.StatusHomeFragment;
 import com.prinodor.changke.ui.tvshow.music.service.MusicService;
 import com.prinodor.changke.ui.updater.UpdateManager;
 import com.prinodor.changke.ui.view.FFragmentTabHost;
@@ -72,6 +74,8 @@ public class MainTabActivity extends BaseActivity {
     private static final String TAG_TAB_HOME = "tag_home";
     private static final String TAG_TAB_LIVE = "tag_live";
     private static final String TAG_TAB_MINE = "tag_mine";
+    private static final String TAG_TAB_MUSICIRCLE = "tag_musicircle";
+    private static final String TAG_TAB_FEED = "tag_feed";
     private static final String ACTION_START_APP = "com.fenberix.changke.receiver.START_APP";
     private static final int REQ_STORAGE_PERMISSION = 200;
 
@@ -108,6 +112,8 @@ public class MainTabActivity extends BaseActivity {
 
         mTabHost.setup(getContext(), getSupportFragmentManager(), android.R.id.tabcontent);
         mTabHost.addTab(mTabHost.newTabSpec(TAG_TAB_HOME).setIndicator(TAG_TAB_HOME), HomeFragment.class, null);
+        mTabHost.addTab(mTabHost.newTabSpec(TAG_TAB_MUSICIRCLE).setIndicator(TAG_TAB_MUSICIRCLE), MusiCircleFragment.class, null);
+        mTabHost.addTab(mTabHost.newTabSpec(TAG_TAB_FEED).setIndicator(TAG_TAB_FEED), StatusHomeFragment.class, null);
         mTabHost.addTab(mTabHost.newTabSpec(TAG_TAB_LIVE).setIndicator(TAG_TAB_LIVE), LiveFragment.class, null);
         mTabHost.addTab(mTabHost.newTabSpec(TAG_TAB_MINE).setIndicator(TAG_TAB_MINE), PersonFragment.class, null);
 
@@ -118,12 +124,20 @@ public class MainTabActivity extends BaseActivity {
             bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
                 public void onTabSelected(@IdRes int tabId) {
-                    // Only the three known ids update selectedTabId. Any other id leaves both the
+                    // Only the known ids update selectedTabId. Any other id leaves both the
                     // tab and the selection unchanged.
                     switch (tabId) {
                         case R.id.bottom_tab_home:
                             selectedTabId = tabId;
                             mTabHost.setCurrentTabByTag(TAG_TAB_HOME);
+                            break;
+                        case R.id.bottom_tab_musicircle:
+                            selectedTabId = tabId;
+                            mTabHost.setCurrentTabByTag(TAG_TAB_MUSICIRCLE);
+                            break;
+                        case R.id.bottom_tab_feed:
+                            selectedTabId = tabId;
+                            mTabHost.setCurrentTabByTag(TAG_TAB_FEED);
                             break;
                         case R.id.bottom_tab_live:
                             selectedTabId = tabId;
@@ -159,7 +173,7 @@ public class MainTabActivity extends BaseActivity {
      * LocalBroadcastManager keeps the broadcast inside this process. Both onCreate and onNewIntent
      * call this, so each delivered intent sends one broadcast.
      */
-    private void sendStartAppBroadcast(Intent intent) {
+    public void sendStartAppBroadcast(Intent intent) {
         if (intent != null) {
             Intent intent1 = new Intent(ACTION_START_APP);
             intent1.setPackage(getPackageName());
@@ -171,8 +185,10 @@ public class MainTabActivity extends BaseActivity {
     private void requestStoragePermission() {
         // When the helper reports false, the system dialog is raised with REQ_STORAGE_PERMISSION,
         // so the answer arrives in onRequestPermissionsResult.
-        if (!PermissionUtils.checkOrRequestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQ_STORAGE_PERMISSION)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQ_STORAGE_PERMISSION);
+        // The helper has already raised the request when it reports false; when the permission is
+        // held already no answer will come, so the update check runs here.
+        if (PermissionUtils.checkOrRequestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, REQ_STORAGE_PERMISSION)) {
+            UpdateManager.getInstance().init(context).checkUpdate();
         }
     }
 
@@ -295,7 +311,7 @@ public class MainTabActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fm = getSupportFragmentManager();
-        PagerFragment fragment = (PagerFragment) fm.findFragmentByTag(TAG_TAB_MINE);
+        Fragment fragment = fm.findFragmentByTag(TAG_TAB_MINE);
         // the tab's fragment exists only once that tab has been shown
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);

@@ -600,7 +600,7 @@ public class MusicListFragment extends BaseFragment implements
         FragmentActivity activity = getActivity();
         if ((activity != null) && ((activity instanceof MainTabActivity))) {
             StatEvents.onEvent(getActivity(), "2001");
-            ((MainTabActivity) activity).sendStartAppBroadcast();
+            ((MainTabActivity) activity).sendStartAppBroadcast(activity.getIntent());
         }
     }
 

@@ -75,7 +75,7 @@ public class PagerContract {
 
         void setTabSelected(boolean isLongClick, int position);
 
-        void refresh();
+        void onRequestFinished();
 
         void showWorks(List worlds);
 

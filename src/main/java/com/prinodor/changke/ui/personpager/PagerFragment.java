@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PagerFragment extends BaseFragment implements XRecyclerView.b, ToolbarHost, ToolbarHelper.LeftClickListener,
         ToolbarHelper.RightClickListener, BottomListMenuDialog.OnMenuItemClickListener, PersonScrollView.OnScrollViewListener,
-        PersonContract.View2, PersonPagerAdapter.PersonPagerListener,PhotoHelper.ResultCallback {
+        PagerContract.View2, PersonPagerAdapter.PersonPagerListener,PhotoHelper.ResultCallback {
     private String TAG = "PagerFragment";
     @BindView(R.id.pager_view_root)
     View emptyView;
@@ -426,7 +426,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     }
 
     @Override
-    public void onMenuItemClick(ItemInfo item, Dialog dialog) {
+    public void onItemSelected(ItemInfo item, Dialog dialog) {
         switch (item.getId()) {
             case 0:
                 pickPhoto();

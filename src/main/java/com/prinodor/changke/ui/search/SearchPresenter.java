@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * latest request of that kind is handled.
  */
 public class SearchPresenter implements SearchContract.Presenter {
-    private final SearchContract.View2 view;
+    private final SearchContract.View view;
     private String TAG = "SearchPresenter";
     /**
      * A new request of the same kind overwrites its id, so a response to an earlier, slower
@@ -56,7 +56,7 @@ public class SearchPresenter implements SearchContract.Presenter {
      */
     private boolean refresh = false;
 
-    public SearchPresenter(SearchContract.View2 view) {
+    public SearchPresenter(SearchContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }
@@ -112,23 +112,24 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void searchRooms(String key, int type,boolean refresh) {
-        // In these two methods refresh true resets the page counter.
+        // In these two methods refresh (the append flag) false is a fresh search and resets the
+        // page counter; true asks for the next page.
         this.refresh = refresh;
-        if (this.refresh) {
+        if (!this.refresh) {
             pageCount = 0;
         }
-        songListMsgId = MidUtil.getMsgId();
-        MusicListLogic.getSeacheSongListReq(0,type,key,songListMsgId);
+        roomMsgId = MidUtil.getMsgId();
+        SearchLogic.searchRoom(key, pageCount, type, roomMsgId);
     }
 
     @Override
     public void searchSongLists(String key, int type,boolean refresh) {
         this.refresh = refresh;
-        if (this.refresh) {
+        if (!this.refresh) {
             pageCount = 0;
         }
-        roomMsgId = MidUtil.getMsgId();
-        SearchLogic.searchRoom(key, 0, type, roomMsgId);
+        songListMsgId = MidUtil.getMsgId();
+        MusicListLogic.getSeacheSongListReq(pageCount,type,key,songListMsgId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

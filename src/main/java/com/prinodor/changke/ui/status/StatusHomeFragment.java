@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Feed list screen for the home feed (feedType 0) or one user's feed (feedType 1), driven by
  * StatusHomePresenter.
  */
-public class StatusHomeFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.LeftClickListener, StatusContract.View2 {
+public class StatusHomeFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.LeftClickListener, StatusContract.View {
 
     private StatusHomePageAdapter adapter;
     @BindView(R.id.home_recycler_view)
@@ -80,6 +80,13 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
                         .into(mToolbarHelper.getLeftIcon());
             }
         }
+    }
+
+    /**
+     * Asks for the unread-push badges to be counted again; the NewPushEvent subscribers show them.
+     */
+    private void checkAndShowRedPoint() {
+        EventBus.getDefault().post(new PushPresenter.NewPushEvent());
     }
 
 
@@ -185,7 +192,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStatusPraiseDetail(StatusPraiseEvent status) {
-        adapter.updateLikeStatus(status.getDynamicId(), status.getPraiseState(), status.getPraiseCount());
+        adapter.updateLikeStatus(status.getStatusId(), status.getLike(), status.getNumber());
     }
 
 

@@ -27,12 +27,12 @@ public class StatusHomePresenter implements StatusContract.Presenter {
      * Pages are requested 10 at a time, and pageIndex advances only after a successful reply:
      * after a refresh succeeds it is 1, so loadMore asks for page 1.
      */
-    private StatusContract.View2 view;
+    private StatusContract.View view;
     Long userId;
     int pageIndex = 0;
     byte msgId;
 
-    public StatusHomePresenter(StatusContract.View2 feedPagerView) {
+    public StatusHomePresenter(StatusContract.View feedPagerView) {
         this.view = feedPagerView;
         // Registers itself with the view at construction, so the view holds it before its first
         // onStart.

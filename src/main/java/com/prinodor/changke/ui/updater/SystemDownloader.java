@@ -53,6 +53,7 @@ public class SystemDownloader implements Downloader {
             }
 
             if (lastProgress != progress) {
+                lastProgress = progress;
                 if (total - progress <= 200) {
                     handler.removeMessages(0);
                     if (listener != null) {

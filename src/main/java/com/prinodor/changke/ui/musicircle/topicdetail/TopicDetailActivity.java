@@ -162,7 +162,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             if(mediaInfo == null) {
                 // Song info is needed before the play box can start playback. The answer arrives
                 // in queryMvInfoResp.
-                MVLogic.queryMvInfoReq(topicInfo.getResouceId(), UserManager.getInstance().getUserId(), (byte) 2);
+                MVLogic.queryMvInfoReq((long) topicInfo.getResouceId(), UserManager.getInstance().getUserId(), (byte) 2);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

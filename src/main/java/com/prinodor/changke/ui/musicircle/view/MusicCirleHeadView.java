@@ -122,7 +122,7 @@ public class MusicCirleHeadView extends FrameLayout {
         this.context = context;
         topicList = new ArrayList<>();
         View contentView = inflate(this.context, R.layout.fragment_musicircle_layout_head, this);
-        ButterKnife.bind(contentView);
+        ButterKnife.bind(this, contentView);
         // EventBus throws when an object registers twice. onShow can register again, hence the
         // check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -188,7 +188,7 @@ public class MusicCirleHeadView extends FrameLayout {
         // Every shown topic requests its comments and its MV info. mediaInfo is filled later in
         // queryMvInfoResp.
         requestComments();
-        MVLogic.queryMvInfoReq(currentTopic.getResouceId(), UserManager.getInstance().getUserId(), (byte) 2);
+        MVLogic.queryMvInfoReq((long) currentTopic.getResouceId(), UserManager.getInstance().getUserId(), (byte) 2);
     }
 
     private void showToast(String message) {
@@ -470,7 +470,7 @@ public class MusicCirleHeadView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void queryMvInfoResp(QueryMvInfoResp response) {
         d.a("QueryMvInfoResp:" + response);
-        if (response.getResult().byteValue() == 0 && (response.getMvInfo() == null || mediaInfo == null)) {
+        if (response.getResult().byteValue() == 0 && (response.getMvInfo() != null && mediaInfo == null)) {
             mediaInfo = MusicPlayer.toMediaInfo(response.getMvInfo(), true);
         }
     }

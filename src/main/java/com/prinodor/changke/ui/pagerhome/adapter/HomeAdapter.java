@@ -133,6 +133,11 @@ public class HomeAdapter extends RecyclerView.Adapter
     {
       TitleItem titleItem = (TitleItem)this.items.get(position);
       ((TitleViewHolder2)holder).bind(titleItem);
+      // A group title opens a full list for its group: the musician ranking for the music group
+      // (value 1), the home MV list for the MV group (value 2).
+      holder.itemView.setTag(Integer.valueOf(3));
+      holder.itemView.setTag(R.id.item_data_key, titleItem);
+      holder.itemView.setOnClickListener(this);
       break;
     }
     case 4:
@@ -157,6 +162,11 @@ public class HomeAdapter extends RecyclerView.Adapter
     switch (((Integer)view.getTag()).intValue())
     {
     case 3:
+      if (((TitleItem)view.getTag(R.id.item_data_key)).getValue() == 1)
+        ActivityNavigator.startSingerRank(this.context);
+      else
+        ActivityNavigator.startMvList(this.context);
+      return;
     default:
       return;
     case 1:
@@ -173,7 +183,7 @@ public class HomeAdapter extends RecyclerView.Adapter
       ActivityNavigator.startMusicPlaylist(this.context);
       return;
     }
-    ActivityNavigator.startMvList(this.context);
+    ActivityNavigator.startMvRank(this.context);
   }
 
   @Override

@@ -92,7 +92,7 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.showLongToastMessage(this, msg);
+        ToastUtil.showLongToast(this, msg);
     }
 
     @Override

@@ -49,6 +49,31 @@ public class CacheSize {
 		return formatSize(cacheSize);
 	}
 
+	/**
+	 * 清除缓存: empties the folders totalCacheSize counts; the folders themselves stay.
+	 */
+	public static void cleanCache(Context context) {
+		deleteContents(context.getCacheDir());
+		if (Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)) {
+			deleteContents(context.getExternalCacheDir());
+		}
+		deleteContents(new File(EnvManager.getInstance().getStorageDir()));
+	}
+
+	private static void deleteContents(File dir) {
+		File[] files = dir != null ? dir.listFiles() : null;
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			if (file.isDirectory()) {
+				deleteContents(file);
+			}
+			file.delete();
+		}
+	}
+
 	public static String formatSize(Long size) {
 		String suffix = null;
 		// Each unit is truncated by integer division. For example, 1,572,864 bytes gives kb 1536

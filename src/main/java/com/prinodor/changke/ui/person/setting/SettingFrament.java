@@ -99,7 +99,7 @@ public class SettingFrament extends BaseFragment implements SettingContract.Sett
     @Override
     public void onStop() {
         super.onStop();
-        presenter.start();
+        presenter.stop();
     }
 
     /**
@@ -132,11 +132,41 @@ public class SettingFrament extends BaseFragment implements SettingContract.Sett
         } catch (Exception e) {
             e.printStackTrace();
         }
+        tv_how_rom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cleanCache();
+            }
+        });
         if(!UserManager.getInstance().isVisitorMode()){
             exit.setVisibility(View.GONE);
         }else {
             exit.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Shows the cleaning dialog and empties the cache folders off the main thread; message 0 then
+     * shows the result and message 1 closes the dialog.
+     */
+    private void cleanCache() {
+        View content = LayoutInflater.from(getContext()).inflate(R.layout.dialog_clean_cache, null);
+        cleanDialog = new CleanDialog();
+        cleanDialog.message = (TextView) content.findViewById(R.id.tv_clean_cache_message);
+        cleanDialog.icon = (ImageView) content.findViewById(R.id.iv_clean_cache_icon);
+        cleanDialog.progressBar = (ProgressBar) content.findViewById(R.id.pb_clean_cache);
+        cleanDialog.icon.setVisibility(View.INVISIBLE);
+        cleanDialog.progressBar.setVisibility(View.VISIBLE);
+        cleanDialog.message.setText(R.string.cleaning_cache);
+        cleanDialog.dialog = new AlertDialog.Builder(getContext()).setView(content).create();
+        cleanDialog.dialog.show();
+        App.execute(new Runnable() {
+            @Override
+            public void run() {
+                CacheSize.cleanCache(App.getContext());
+                messageHandler.sendEmptyMessage(0);
+            }
+        });
     }
 
     public void attachPresenter(SettingPresenter presenter) {

@@ -620,7 +620,6 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
                 case 2: {
                     EventBus.getDefault().post(new MusicPlaceholder());
                     if (currentType == TYPE_MUSIC_MORE) {
-                        ActivityNavigator.startMusicFromUser(context, info.getMvId(), ownerId.longValue(), 0);
                         // The adapter refreshes only when the playing id actually changes.
                         if (!info.getMvId().equals(playingMvId)) {
                             playingMvId = info.getMvId();

@@ -35,7 +35,7 @@ import java.util.List;
  * List of further results for one search type. The type and key come from the host intent, and
  * pages are requested 10 items at a time.
  */
-public class SearchMoreFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.RightClickListener, SearchContract.View2, SearchAdapter.OnItemClickListener {
+public class SearchMoreFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.RightClickListener, SearchContract.View, SearchAdapter.OnItemClickListener {
     private String TAG =SearchMoreFragment.class.getSimpleName();
     @BindView(R.id.empty_view_root)
     View emptyView;
@@ -67,7 +67,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
         setDisplayHomeAsUpEnabled(true);
         mToolbarHelper.setLeftVisible(false);
         mToolbarHelper.setRightVisible(true);
-        mToolbarHelper.setLeftClickListener(this);
+        mToolbarHelper.setRightClickListener(this);
     }
 
     private void initTitle(){
@@ -245,6 +245,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
     @Override
     public void onStop() {
         super.onStop();
+        presenter.stop();
     }
 
     @Override

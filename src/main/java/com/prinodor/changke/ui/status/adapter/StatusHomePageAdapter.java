@@ -748,7 +748,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (attention.getDyId() != null) {
                             ActivityNavigator.startPager(context, attention.getDyId());
                             if (context instanceof PagerActivity) {
-                                if (attention.getUserId() != currentUserId) {
+                                if (attention.getDyId() != currentUserId) {
                                     ((PagerActivity) context).finish();
                                 }
                             }
@@ -941,7 +941,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if(transpond.getTsUserId() != null){
                                 ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
-                                    if (transpond.getUserId() != currentUserId) {
+                                    if (transpond.getTsUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
                                     }
                                 }
@@ -1144,7 +1144,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if(transpond.getTsUserId() != null){
                                 ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
-                                    if (transpond.getUserId() != currentUserId) {
+                                    if (transpond.getTsUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
                                     }
                                 }
@@ -1345,7 +1345,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if(transpond.getTsUserId() != null){
                                 ActivityNavigator.startPager(context, transpond.getTsUserId());
                                 if (context instanceof PagerActivity) {
-                                    if (transpond.getUserId() != currentUserId) {
+                                    if (transpond.getTsUserId() != currentUserId) {
                                         ((PagerActivity) context).finish();
                                     }
                                 }
@@ -1381,7 +1381,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if (attention.getDyId() != null) {
                                 ActivityNavigator.startPager(context, attention.getDyId());
                                 if (context instanceof PagerActivity) {
-                                    if (attention.getUserId() != currentUserId) {
+                                    if (attention.getDyId() != currentUserId) {
                                         ((PagerActivity) context).finish();
                                     }
                                 }

@@ -49,6 +49,10 @@ public class PhotoAlbum {
         this.cover = cover;
     }
 
+    public String getCover() {
+        return cover;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

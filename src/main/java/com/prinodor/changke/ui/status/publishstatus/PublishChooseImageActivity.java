@@ -22,7 +22,7 @@ import com.prinodor.changke.config.EnvManager;
 import com.prinodor.changke.ui.BaseActivity;
 import com.prinodor.changke.ui.status.GalleryImageActivity;
 import com.prinodor.changke.ui.status.adapter.SelectPictureAdapter;
-import com.prinodor.changke.ui.status.event.ImageFolder;
+import com.prinodor.changke.ui.status.event.PhotoAlbum;
 import com.prinodor.changke.ui.status.util.ListImageDirLayout;
 import com.prinodor.changke.ui.toolbar.ToolbarHelper;
 import com.prinodor.changke.ui.toolbar.ToolbarHost;
@@ -47,7 +47,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
     private int screenHeight;
 
     private HashSet<String> seenDirPaths = new HashSet<String>();
-    private List<ImageFolder> imageDirs = new ArrayList<ImageFolder>();
+    private List<PhotoAlbum> imageDirs = new ArrayList<PhotoAlbum>();
     int totalImageCount = 0;
 
     private List<String> allImages = new ArrayList<String>();
@@ -135,16 +135,16 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
                     if (parentFile == null)
                         continue;
                     String dirPath = parentFile.getAbsolutePath();
-                    ImageFolder imageDir = null;
-                    // Each parent directory gets one ImageFolder. Its cover is the first image met
+                    PhotoAlbum imageDir = null;
+                    // Each parent directory gets one PhotoAlbum. Its cover is the first image met
                     // there, which is the newest one because of the query order.
                     if (seenDirPaths.contains(dirPath)) {
                         continue;
                     } else {
                         seenDirPaths.add(dirPath);
-                        imageDir = new ImageFolder();
-                        imageDir.setDir(dirPath);
-                        imageDir.setFirstImagePath(path);
+                        imageDir = new PhotoAlbum();
+                        imageDir.setPath(dirPath);
+                        imageDir.setCover(path);
                     }
                     // The handler ignores the message code. This fires once for each newly found
                     // folder, so the grid is rebuilt on the UI thread as the scan goes on.
@@ -184,13 +184,13 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
                 // index 0. Its count is allImages.size(), which can differ from totalImageCount:
                 // that one counts files on disk, including ones the query skipped.
                 if (allImages.size() > 0) {
-                    ImageFolder imageDir = new ImageFolder();
+                    PhotoAlbum imageDir = new PhotoAlbum();
                     imageDir.setCount(allImages.size());
                     imageDir.setName(getString(R.string.all_photos));
-                    imageDir.setFirstImagePath(allImages.get(0));
+                    imageDir.setCover(allImages.get(0));
                     // "all" is the marker onDirSelected checks to show the full list.
-                    imageDir.setDir("all");
-                    imageDir.setType("1");
+                    imageDir.setPath("all");
+                    imageDir.setId("1");
                     imageDirs.add(0, imageDir);
                 }
                 // The set is only needed during the scan.
@@ -271,13 +271,13 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
     }
 
     @Override
-    public void onDirSelected(ImageFolder mImgDir) {
+    public void onDirSelected(PhotoAlbum mImgDir) {
 
-        if (mImgDir.getDir().equals("all")) {
+        if (mImgDir.getPath().equals("all")) {
             currentImages = allImages;
         } else {
             try {
-                largestDir = new File(mImgDir.getDir());
+                largestDir = new File(mImgDir.getPath());
                 // list() returns bare file names, so the folder path is passed to the adapter
                 // separately below. If the listing fails, an empty grid is shown.
                 currentImages = new ArrayList<String>(Arrays.asList(largestDir.list(new FilenameFilter() {
@@ -296,7 +296,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
         }
         // Entries in the "all" list are already full paths, so no base directory is given for
         // them.
-        imageAdapter = new SelectPictureAdapter(getContext(), currentImages, R.layout.grid_item, mImgDir.getDir().equals("all") ? null : largestDir.getAbsolutePath(), maxCount);
+        imageAdapter = new SelectPictureAdapter(getContext(), currentImages, R.layout.grid_item, mImgDir.getPath().equals("all") ? null : largestDir.getAbsolutePath(), maxCount);
         imageAdapter.setListener(this);
         gridView.setAdapter(imageAdapter);
         // The panel is open when a folder is picked, so this closes it.

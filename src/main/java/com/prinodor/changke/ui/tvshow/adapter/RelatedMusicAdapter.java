@@ -54,12 +54,12 @@ public class RelatedMusicAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bindHolder(CommonViewHolder holder, int position) {
+    public void bindItem(CommonViewHolder holder, int position) {
         bindItemHolder((RelateMVHolder) holder, position);
     }
 
     @Override
-    public CommonViewHolder createHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder createItem(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 

@@ -95,12 +95,12 @@ public class SingerAdapter extends BaseAdapter {
     }
 
     @Override
-    public void bindHolder(CommonViewHolder holder, int position) {
+    public void bindItem(CommonViewHolder holder, int position) {
         bindItemHolder((SingerHolder) holder, position);
     }
 
     @Override
-    public CommonViewHolder createHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder createItem(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 

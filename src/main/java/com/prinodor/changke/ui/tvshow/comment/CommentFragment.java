@@ -109,7 +109,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(this);
         commentAdapter = new CommentAdapter(mContext);
-        commentAdapter.setOnLikeClickListener(this);
+        commentAdapter.setItemClickListener(this);
         commentAdapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

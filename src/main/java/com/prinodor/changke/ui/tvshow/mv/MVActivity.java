@@ -811,7 +811,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
             comment.setSortType((byte) 2);
 
             // With an empty adapter the section title is added before the first comment.
-            if (!mvAdapter.hasItems()) {//没有评论的情况下先显示标题
+            if (mvAdapter.getItemCount() <= 0) {//没有评论的情况下先显示标题
                 List list = new ArrayList();
                 list.add(new TitleItem(getResources().getString(R.string.all_comment_list), "", null));
                 list.add(comment);
@@ -1036,7 +1036,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     @Override
     public void showDanmakuError(String errorMsg) {
         if (isDanmakuOn) {
-            ToastUtil.showShortMessage(getActivityContext(), "弹幕获取失败!");
+            ToastUtil.showShortToastMessage(getActivityContext(), "弹幕获取失败!");
         }
     }
 
@@ -1196,7 +1196,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         context = this;
         isInitialLoad = true;
         isActive = true;
-        new MvController(this);
+        new MVPresenterImpl(this);
         //获取mvId
         parseMvId(getIntent());
         titleBar.setAlpha(0.9f);

@@ -110,11 +110,16 @@ public class DetailInfoPresenter implements MVDetailInfoPresenter {
 	}
 
 	/**
-	 * Every MessageEvent opens the share dialog, whatever it carries.
+	 * A MessageEvent without a message (the menu's request) opens the share dialog.
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onShareCallbackEvent(MessageEvent event) {
 		d.a("onShareCallbackEvent" + event);
+		// The menu posts MessageEvent(0, null) to ask for the dialog; share results (QQ, Weibo,
+		// WeChat) carry their message text and must not reopen it.
+		if (event.getMessage() != null) {
+			return;
+		}
 		postToMain(new Runnable() {
 			@Override public void run() {
 				view.showShareDialog();

@@ -23,7 +23,7 @@ import com.prinodor.changke.network.protocol.model.RoomInfo;
 import com.prinodor.changke.thrid.MessageEvent;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.dialog.ShareDialog;
-import com.prinodor.changke.ui.mvList.view.MVListParentHeaderView;
+import com.prinodor.changke.ui.tvshow.mvDetailInfo.view.MVDetailHeadView;
 import com.prinodor.changke.ui.toolbar.ToolbarHost;
 import com.prinodor.changke.ui.tvshow.adapter.MVDetailInfoAdapter;
 import com.prinodor.changke.ui.tvshow.recycler.HorizontalDividerDecoration;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.LoadingListener,ToolbarHost, MVDetailInfoContract.MVDetailInfoView {
     @BindView(R.id.recycler_view) XRecyclerView mRecyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private MVListParentHeaderView headerView;
+    private MVDetailHeadView headerView;
     private FrameLayout moreLayout;
     private Long roomId;
     private MVDetailInfoContract.MVDetailInfoPresenter presenter;
@@ -137,7 +137,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
         mRecyclerView.setLoadingListener(this);
          //添加headView
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_mvlist_parent_header_layout, mRecyclerView, false);
-        headerView = (MVListParentHeaderView) headView.findViewById(R.id.header_root);
+        headerView = (MVDetailHeadView) headView.findViewById(R.id.header_root);
         headerView.setClickable(false);
         moreLayout = (FrameLayout) headView.findViewById(R.id.fl_more);
         mRecyclerView.a(headView);
@@ -215,7 +215,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
         if(response != null){
             mToolbarHelper.setTitle(response.getLiveName());
             if(headerView != null) {
-                headerView.bind(response,100);
+                headerView.bind(response);
             }
             // The first picture is removed from the room's own list and the rest go to the
             // adapter. With 3 pictures the adapter shows 2 and getLivePic() keeps 2 from here on.

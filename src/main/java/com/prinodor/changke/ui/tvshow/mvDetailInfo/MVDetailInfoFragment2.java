@@ -273,8 +273,20 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
         } else if (roomInfo.getType().equals(AppConstants.kindByteTwo)) {
 
             if (roomInfo.getPlayNow() != null && roomInfo.getPlayNow().equals(AppConstants.kindByteOne)) { // 去直播
-                ActivityNavigator.startLive(mContext, roomInfo);
-                getActivity().finish();
+                // Paid room: the show opens only once paid or when the ticket is free, as in
+                // ActivityNavigator.startLiveByStatus and MVDetailInfoFragment; otherwise the
+                // button sells the ticket.
+                if ((roomInfo.getPayStatus() != null && roomInfo.getPayStatus().equals(AppConstants.kindByteTwo))
+                        || (roomInfo.getLivesoldAmount() != null && roomInfo.getLivesoldAmount().equals(AppConstants.longZero))) {
+                    ActivityNavigator.startLive(mContext, roomInfo);
+                    getActivity().finish();
+                } else if (roomInfo.getLivesoldAmount() != null && roomInfo.getLivesoldAmount() > AppConstants.longZero) {
+                    btnBuy.setEnabled(true);
+                    btnBuy.setText(getString(R.string.live_ticket, String.valueOf(roomInfo.getLivesoldAmount())));
+                    if (isBuy) {
+                        presenter.buyTicket(roomInfo.getRoomId(), roomInfo.getLivesoldAmount());
+                    }
+                }
             } else if (roomInfo.getPlayNow() != null && roomInfo.getPlayNow().equals(AppConstants.kindByteTwo)) {
 
                 // The appointment goes through buyTicket with an amount of 0; a null pay status

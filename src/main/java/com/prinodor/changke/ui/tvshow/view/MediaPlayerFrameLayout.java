@@ -38,7 +38,7 @@ import com.prinodor.changke.network.protocol.model.MvDanmaku;
 import com.prinodor.changke.ui.dialog.DoubleButtonDialog;
 import com.prinodor.changke.ui.dialog.FlowDialog;
 import com.prinodor.changke.ui.tvshow.mv.MVActivity;
-import com.prinodor.changke.ui.tvshow.mv.MVPresenter;
+import com.prinodor.changke.ui.tvshow.mv.MVContract;
 import com.prinodor.changke.ui.view.danmaku.DanmakuController;
 import com.prinodor.changke.utils.CollectionUtils;
 import com.prinodor.changke.utils.DensityUtils;
@@ -97,7 +97,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
     private List<MvDanmaku> danmakus = new ArrayList<>();
     private int playSecond;
     private Timer progressTimer;
-    private MVPresenter presenter;
+    private MVContract.MVPresenter presenter;
     private int controlHeight = 0;
     private int controlWidth = 0;
     private float controlX = 0;

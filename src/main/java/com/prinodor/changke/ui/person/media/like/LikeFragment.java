@@ -175,7 +175,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
             tv_enjoy_mv.setBackgroundResource(R.drawable.shape_color_232930_16dp);
             tv_enjoy_music.setTextColor(getContext().getResources().getColor(R.color.color_797c81));
             tv_enjoy_music.setBackgroundResource(0);
-            if (!adapter.noTitle()) {
+            if (!adapter.showMv()) {
                 mXRecyclerView.setRefreshing(true);
             }
         } else {

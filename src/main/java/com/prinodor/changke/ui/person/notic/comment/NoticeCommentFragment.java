@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.apkfuns.logutils.d;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -23,7 +24,7 @@ import com.prinodor.changke.push.query.PushInfoQueries;
 import com.prinodor.changke.serivce.PushPresenter;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.person.notic.BaseListAdapter;
-import com.prinodor.changke.ui.view.ColorDividerDecoration;
+import com.prinodor.changke.ui.tvshow.recycler.HorizontalDividerDecoration;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.CollectionUtils;
 import com.prinodor.changke.utils.ToastUtil;
@@ -78,7 +79,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
 
     @Override
     public void showCursorData(Cursor data) {
-
+        d.a("NoticeCommentFragment showCursorData() called with: data = [" + data + "]");
     }
 
     public void attachPresenter(NoticeCommentContract.NoticeCommentPresenter presenter) {
@@ -244,7 +245,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.color_111a24, 1, 1.0F));
+        mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), R.drawable.divider_horizontal_drawable));
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(this);

@@ -8,6 +8,7 @@ import android.support.v4.content.Loader;
 
 import com.apkfuns.logutils.d;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.concern.RelationResp;
@@ -37,6 +38,7 @@ public class NoticeCommentPresenterImpl implements LoaderManager.LoaderCallbacks
 
     public NoticeCommentPresenterImpl(NoticeCommentContract.NoticeCommentView view) {
         this.view = view;
+        this.context = App.getContext();
         this.view.setPresenter(this);
     }
 

@@ -8,6 +8,7 @@ import android.support.v4.content.Loader;
 
 import com.apkfuns.logutils.d;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.concern.RelationResp;
@@ -42,6 +43,7 @@ public class LikePresenter implements LoaderManager.LoaderCallbacks, NoticeLikeC
 
     public LikePresenter(NoticeLikeContract.View2 view) {
         this.view = view;
+        this.context = App.getContext();
         // Attaching itself here is what newInstance relies on.
         this.view.setPresenter(this);
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.apkfuns.logutils.d;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -22,7 +23,7 @@ import com.prinodor.changke.push.query.PushInfoQueries;
 import com.prinodor.changke.serivce.PushPresenter;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.person.notic.BaseListAdapter;
-import com.prinodor.changke.ui.view.ColorDividerDecoration;
+import com.prinodor.changke.ui.tvshow.recycler.HorizontalDividerDecoration;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.CollectionUtils;
 import com.prinodor.changke.utils.ToastUtil;
@@ -165,7 +166,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.color_111a24, 1, 1.0F));
+        mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), R.drawable.divider_horizontal_drawable));
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingListener(this);
@@ -203,7 +204,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
 
     @Override
     public void showCursor(Cursor cursor) {
-
+        d.a("NoticeLikeFragment showCursor() called with: cursor = [" + cursor + "]");
     }
 
     @Override

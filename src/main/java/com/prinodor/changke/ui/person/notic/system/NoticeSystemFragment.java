@@ -27,7 +27,7 @@ import com.prinodor.changke.push.query.PushInfoQueries;
 import com.prinodor.changke.serivce.PushPresenter;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.person.notic.BaseListAdapter;
-import com.prinodor.changke.ui.view.ColorDividerDecoration;
+import com.prinodor.changke.ui.tvshow.recycler.HorizontalDividerDecoration;
 import com.prinodor.changke.utils.CollectionUtils;
 import com.prinodor.changke.utils.ToastUtil;
 import com.prinodor.xingle.R;
@@ -216,7 +216,7 @@ public class NoticeSystemFragment extends BaseFragment
         d.a("NoticeSystemFragment onViewCreated() called with: view = [" + view + "], savedInstanceState = [" + savedInstanceState + "]");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.color_111a24, 1, 1.0F));
+        mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), R.drawable.divider_horizontal_drawable));
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setLoadingListener(this);

@@ -8,6 +8,7 @@ import android.support.v4.content.Loader;
 
 import com.apkfuns.logutils.d;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
 import com.prinodor.changke.network.protocol.model.SysMsgInfo;
 import com.prinodor.changke.network.protocol.notification.SysMsgResp;
@@ -36,6 +37,7 @@ public class NoticeSystemPresenter implements LoaderManager.LoaderCallbacks, Not
 
     public NoticeSystemPresenter(NoticeSystemContract.View2 view) {
         this.view = view;
+        this.context = App.getContext();
 
         // Wires both sides here, so constructing the presenter is the whole setup.
         view.setPresenter(this);

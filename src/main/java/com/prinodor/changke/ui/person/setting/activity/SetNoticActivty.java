@@ -113,7 +113,7 @@ public class SetNoticActivty extends BaseActivity implements ToolbarHost {
         system_notic.setChecked(isopen);
         boolean isopenenjoy = preferences.getBoolean("note_received_enjoy", true);
         received_enjoy.setChecked(isopenenjoy);
-        boolean isopencomment = preferences.getBoolean("note_comment", true);
+        boolean isopencomment = preferences.getBoolean("note_mention", true);
         received_comment.setChecked(isopencomment);
         boolean isopenmv = preferences.getBoolean("note_friend_mv", true);
         focus_mv.setChecked(isopenmv);
@@ -156,10 +156,10 @@ public class SetNoticActivty extends BaseActivity implements ToolbarHost {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    editor.putBoolean("note_comment", true);
+                    editor.putBoolean("note_mention", true);
                     UserLogic.setNoticOrPrivate(UserManager.getInstance().getUserId(), 5, 0);
                 } else {
-                    editor.putBoolean("note_comment", false);
+                    editor.putBoolean("note_mention", false);
                     UserLogic.setNoticOrPrivate(UserManager.getInstance().getUserId(), 5, 1);
                 }
                 editor.apply();
@@ -245,7 +245,7 @@ public class SetNoticActivty extends BaseActivity implements ToolbarHost {
             received_enjoy.setChecked(0 == resp.getNoticeConfig().getReceiveLike());
             editor.putBoolean("note_received_enjoy", 0 == resp.getNoticeConfig().getReceiveLike());
             received_comment.setChecked(0 == resp.getNoticeConfig().getReceiveComment());
-            editor.putBoolean("note_comment", 0 == resp.getNoticeConfig().getReceiveComment());
+            editor.putBoolean("note_mention", 0 == resp.getNoticeConfig().getReceiveComment());
             focus_mv.setChecked(0 == resp.getNoticeConfig().getFocusFriendPubmv());
             editor.putBoolean("note_friend_mv", 0 == resp.getNoticeConfig().getFocusFriendPubmv());
             focus_music.setChecked(0 == resp.getNoticeConfig().getFocusFriendPubAudio());

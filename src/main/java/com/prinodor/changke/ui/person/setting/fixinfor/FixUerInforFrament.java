@@ -335,7 +335,7 @@ public class FixUerInforFrament extends BaseFragment implements
         }
     }
     @Override
-    public void onStar(Dialog dialog, String star) {
+    public void onStarChosen(Dialog dialog, String star) {
         dialog.dismiss();
         this.star.setText(star);
         submitUserInfo();

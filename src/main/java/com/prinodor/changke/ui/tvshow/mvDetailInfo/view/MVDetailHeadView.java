@@ -198,10 +198,10 @@ public class MVDetailHeadView extends LinearLayout {
 			// Any non-null role counts as authentic, whatever its value.
 			setNickname(roomInfo.getNickname(), roomInfo.getAuthenticRole() != null);
 			// The label is always type 1, whatever the room's own type is.
-			setTypeLabel((byte) 1, roomInfo.getAuthenticRole());
+			setTypeLabel((byte) 1, roomInfo.getPayStatus());
 			setLiveName(roomInfo.getLiveName());
 			setLiveIntro(roomInfo.getLiveIntro());
-			setStatus(roomInfo.getPlayNow(), roomInfo.getPayStatus());
+			setStatus(roomInfo.getPlayNow(), roomInfo.getAuthenticRole());
 			if (roomInfo.getPlayNow() == 1) {
 				setPlayCount(roomInfo.getOnlineNum(), roomInfo.getPlayNow());
 			} else if (roomInfo.getPlayNow() == 2) {
