@@ -2,6 +2,7 @@ package com.prinodor.changke;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -9,14 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.stub.StubServer;
+import com.prinodor.changke.ui.account.login.LoginActivity;
+import com.prinodor.xingle.R;
 
 import org.robolectric.Robolectric;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +37,10 @@ import java.util.concurrent.TimeUnit;
 public final class AppHarness {
 
     private static StubServer server;
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private static final String[] SINGLETONS = {"com.prinodor.changke.account.UserManager", "com.prinodor.changke.dao.DaoManager",
+            "com.prinodor.changke.ui.tvshow.music.service.MusicPlayer", "com.prinodor.changke.ui.updater.UpdateManager",
+            "com.prinodor.changke.jump.JumpDispatcher", "com.prinodor.changke.utils.MessageTextHelper"};
 
     private AppHarness() {
     }
@@ -45,6 +59,33 @@ public final class AppHarness {
         return server;
     }
 
+    /**
+     * Called by TestApp before each test's App.onCreate: stops the services of the previous test's app
+     * (closing its TCP connection) and drops singletons that hold the previous app's context or user.
+     */
+    public static void resetForNewApp() {
+        for (ServiceController<? extends Service> c : services) {
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // the previous app is gone; its service may already be torn down
+            }
+        }
+        services.clear();
+        try {
+            for (String name : SINGLETONS) {
+                Field f = Class.forName(name).getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Creates and starts each service the app asked for, as Android would. */
     @SuppressWarnings("unchecked")
     public static void runStartedServices() {
@@ -53,7 +94,7 @@ public final class AppHarness {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -78,6 +119,24 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Logs in through the app's own login screen (LoginActivity, as the app opens it) and waits until
+     * UserManager holds the user. Seeded users: stubs/server/seed.json (e.g. 13800000001 / 123456).
+     */
+    public static Long login(String phone, String password) {
+        server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> UserManager.getInstance().getVisitorId() != 0, 10000);
+        ((EditText) login.findViewById(R.id.item_account_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.item_pwd_et)).setText(password);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login.findViewById(R.id.login_btn).performClick();
+        if (!waitFor(() -> UserManager.getInstance().isVisitorMode(), 10000)) {
+            throw new AssertionError("login failed: " + screenText(login));
+        }
+        return UserManager.getInstance().getCurrentUserInfo().getUserId();
     }
 
     /** Lets app time pass on the main looper. */

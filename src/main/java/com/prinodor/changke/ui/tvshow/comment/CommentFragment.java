@@ -334,6 +334,9 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         fileType = getArguments().getByte("file_type");
         mLlNp.setVisibility(fileType == 2 ? View.VISIBLE : View.GONE);
         d.a("mvId=" + mvId);
+        // Registered before initRecyclerView sends the first requests, so a quick reply is not
+        // lost before onResume.
+        presenter.start();
         // View setup runs once per fragment instance, even if the view is created again.
         if (!initialized) {
             initialized = true;

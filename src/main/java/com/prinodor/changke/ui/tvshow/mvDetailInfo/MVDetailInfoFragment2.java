@@ -121,6 +121,9 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
         super.onViewCreated(view, savedInstanceState);
         // A missing room_id key reads as 0.
         roomId = getArguments().getLong("room_id");
+        // Registered before initRecyclerView sends the first request, so a quick reply is not
+        // lost before onResume.
+        presenter.start();
         if (!initialized) {
             initialized = true;
             initRecyclerView();
