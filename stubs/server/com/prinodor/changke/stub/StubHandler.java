@@ -690,7 +690,7 @@ public class StubHandler extends IoHandlerAdapter {
         info.setPraiseNumber(likers.size());
         info.setIsLike(likers.contains(viewer) ? 1 : 0);
         info.setUploadType(f.uploadType);
-        info.setCreateTime(f.createTime);
+        info.setCreateTime(f.createTime / 1000); // the feed rows read seconds
         info.setViewUrl(f.viewUrl);
         info.setMvId(f.mvId == null ? null : (int) (long) f.mvId);
         info.setMvType(f.mvType);
@@ -2236,7 +2236,8 @@ public class StubHandler extends IoHandlerAdapter {
             }
             long me = l(req.getUserId());
             Set<Long> likers = StubState.set(st.feedLikes, f.resouceId);
-            if (req.getIsLike() == 1) {
+            // DynamicLiveReq.isLike: 0 like, 1 cancel; the reply's isLike is the resulting state (1 liked)
+            if (req.getIsLike() == 0) {
                 if (likers.add(me)) {
                     like(me, f.userId, f.resouceId, 5, f.describe);
                 }
@@ -2246,7 +2247,7 @@ public class StubHandler extends IoHandlerAdapter {
             }
             DynamicLiveResp resp = ok(new DynamicLiveResp());
             resp.setDynamicId(f.resouceId);
-            resp.setIsLike(req.getIsLike());
+            resp.setIsLike(likers.contains(me) ? 1 : 0);
             return resp;
         });
 

@@ -1,5 +1,6 @@
 package com.prinodor.changke.ui.guide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -55,6 +56,7 @@ public class GuideActivity extends BaseActivity implements
         // The last guide page's own action button also calls startMainTab, so both exits lead to
         // the same place.
         ActivityNavigator.startMainTab(getContext());
+        finish();
     }
 
     @Override
@@ -138,6 +140,7 @@ public class GuideActivity extends BaseActivity implements
                     @Override
                     public void onClick(View view) {
                         ActivityNavigator.startMainTab(view.getContext());
+                        ((Activity) view.getContext()).finish();
                     }
                 });
                 topText.setText(context.getString(R.string.guide_4_top));

@@ -232,6 +232,8 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
         // The presenter's constructor calls setPresenter on this fragment, and that call alone
         // fills the presenter field.
         new StatusHomePresenter(StatusHomeFragment.this);
+        // onCreateView already sends the first refresh; the reply must find the presenter listening.
+        presenter.start();
         Bundle extras = getArguments();
         // Without arguments, feedType stays 0 and userId stays 0.
         if (null != extras) {
