@@ -112,9 +112,10 @@ public class YvCoreSdk {
                                 if (listener != null) {
                                     listener.uniqdataInfo(task);
                                 }
+                                // DragViewManager makes its Handler on first use: main thread only
+                                DragViewManager.loadAndShow(activity, task, spaceNo, iconRes);
                             }
                         });
-                        DragViewManager.loadAndShow(activity, task, spaceNo, iconRes);
                     }
 
                     @Override

@@ -6,8 +6,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,7 +42,8 @@ public final class AppHarness {
     private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private static final String[] SINGLETONS = {"com.prinodor.changke.account.UserManager", "com.prinodor.changke.dao.DaoManager",
             "com.prinodor.changke.ui.tvshow.music.service.MusicPlayer", "com.prinodor.changke.ui.updater.UpdateManager",
-            "com.prinodor.changke.jump.JumpDispatcher", "com.prinodor.changke.utils.MessageTextHelper"};
+            "com.prinodor.changke.jump.JumpDispatcher", "com.prinodor.changke.utils.MessageTextHelper",
+            "com.fenberix.lib.util.PolicyPrefs", "com.fenberix.lib.download.core.DownloadController"};
 
     private AppHarness() {
     }
@@ -81,6 +84,10 @@ public final class AppHarness {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife drops clicks until a posted runnable re-enables them; one left in the previous app's looper never runs
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -93,7 +100,10 @@ public final class AppHarness {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             try {
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                // an implicit intent (action + package) goes to the service whose filter matches, as Android resolves it
+                String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                        : app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
                 services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
@@ -137,6 +147,38 @@ public final class AppHarness {
             throw new AssertionError("login failed: " + screenText(login));
         }
         return UserManager.getInstance().getCurrentUserInfo().getUserId();
+    }
+
+    /**
+     * Plays the system's part for bindService: creates the service (torn down with the started ones)
+     * and hands its onBind binder to the app's later bindService(new Intent(ctx, cls), ...) calls.
+     */
+    public static <T extends Service> T bindable(Class<T> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, cls);
+        ServiceController<T> c = Robolectric.buildService(cls, intent).create();
+        services.add(c);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), c.get().onBind(intent));
+        return c.get();
+    }
+
+    /** The row of a RecyclerView whose text contains text, scrolled into place (laid out 480x800), or null. */
+    public static View listRow(RecyclerView list, String text) {
+        for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            if (h != null) {
+                StringBuilder out = new StringBuilder();
+                collect(h.itemView, out);
+                if (out.indexOf(text) >= 0) {
+                    return h.itemView;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets app time pass on the main looper. */

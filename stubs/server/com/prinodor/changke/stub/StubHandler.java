@@ -272,6 +272,7 @@ public class StubHandler extends IoHandlerAdapter {
     static final int USER_NOT_EXIST = 11;
     static final int WRONG_PASSWORD = 12;
     static final int PHONE_REGISTERED = 14;
+    static final int WRONG_CODE = 13;
     /** not enough gold (module 0x4000) */
     static final int BALANCE_LOW = 3;
 
@@ -289,8 +290,6 @@ public class StubHandler extends IoHandlerAdapter {
     private final Map<Long, Set<IoSession>> roomSessions = new HashMap<Long, Set<IoSession>>();
     /** imei -> visitor id, so a device keeps its visitor id */
     private final Map<String, Long> visitors = new HashMap<String, Long>();
-    /** roomId -> chat lines (targetId = roomId) */
-    private final Map<Long, List<Comment>> roomChat = new HashMap<Long, List<Comment>>();
 
     public StubHandler(StubState state, TlvStore store, String filesBase) {
         this.st = state;
@@ -423,6 +422,58 @@ public class StubHandler extends IoHandlerAdapter {
 
     public int connectionCount() {
         return sessions.size();
+    }
+
+    /**
+     * Sends a room message (RoomTextNotify, ext1 = the sender's UserInfo) from fromUserId to every
+     * connection in the room, as the room server does: msgType 1 chat, 10 @ text, 11 warning,
+     * 12/13 room closed, 14 shut-up and 15 kick (text = the target user id), 16 member came in,
+     * 17 member left. Returns the number of connections reached.
+     */
+    public int roomText(long roomId, long fromUserId, int msgType, String text) throws Exception {
+        RoomTextNotify notify = new RoomTextNotify();
+        notify.setRoomId(roomId);
+        notify.setFenberixId(fromUserId);
+        notify.setMsgId(UUID.randomUUID().toString());
+        notify.setMsgType(msgType);
+        notify.setText(text);
+        synchronized (st) {
+            notify.setExt1(userExt(fromUserId));
+            broadcast(roomId, notify);
+            return roomSessions(roomId).size();
+        }
+    }
+
+    /**
+     * userId (not connected) comes into the room: counted as a member and visitor, and the room is
+     * told (msgType 16). Returns the number of connections reached.
+     */
+    public int roomJoin(long roomId, long userId) throws Exception {
+        synchronized (st) {
+            Room r = st.rooms.get(roomId);
+            StubState.set(st.roomMembers, roomId).add(userId);
+            if (r != null && r.userId != userId) {
+                StubState.set(st.roomVisitors, roomId).add(userId);
+            }
+            memberNotice(roomId, userId, 16, null);
+            return roomSessions(roomId).size();
+        }
+    }
+
+    /**
+     * Another user (giverId, not connected) gives goodsItems of a gift to receiverId in the room:
+     * handled as the app's UserGiveGiftReq (gold taken, gift notice to the room). Returns the reply.
+     */
+    public UserGiveGiftResp roomGift(long roomId, long giverId, long receiverId, long giftId, int goodsItems) throws Exception {
+        UserGiveGiftReq req = new UserGiveGiftReq();
+        req.setRoomId(roomId);
+        req.setFenberixId(giverId);
+        req.setReceiverFenberixId(receiverId);
+        req.setGoodsId(String.valueOf(giftId));
+        req.setGoodsItems(goodsItems);
+        synchronized (st) {
+            return (UserGiveGiftResp) dispatch(req, null);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -750,7 +801,7 @@ public class StubHandler extends IoHandlerAdapter {
         m.setContent(c.content);
         m.setLikeNum(c.likes.size());
         m.setIsLike((byte) (c.likes.contains(viewer) ? 1 : 0));
-        m.setCreateTime(c.createTime);
+        m.setCreateTime(c.createTime / 1000); // the comment rows read seconds
         m.setIsAuthen((byte) authentic(c.userId));
         m.setIsBlock((byte) 0);
         return m;
@@ -1081,14 +1132,27 @@ public class StubHandler extends IoHandlerAdapter {
             if (!has(req.getPhone())) {
                 return result(new UserValidateResp(), 1, "phone is required");
             }
-            // type 1 (register) on a known phone is refused; the code itself is "sent" nowhere.
-            if (b(req.getType()) == 1 && st.userByPhone(req.getPhone()) != null) {
+            // type 0 (register) on a known phone is refused, type 1 (retrieve) on an unknown one;
+            // the code is "sent" nowhere: it is kept in StubState.smsCodes for VerificaReq.
+            User known = st.userByPhone(req.getPhone());
+            if (b(req.getType()) == 0 && known != null) {
                 return result(new UserValidateResp(), PHONE_REGISTERED, "phone already registered");
             }
+            if (b(req.getType()) == 1 && known == null) {
+                return result(new UserValidateResp(), USER_NOT_EXIST, "user does not exist");
+            }
+            st.smsCodes.put(req.getPhone(), 1000 + new java.util.Random().nextInt(9000));
             return ok(new UserValidateResp());
         });
 
-        on(VerificaReq.class, (req, s) -> ok(new VerificaResp()));
+        on(VerificaReq.class, (req, s) -> {
+            Integer code = st.smsCodes.get(req.getPhone());
+            if (code == null || !code.equals(req.getCode())) {
+                return result(new VerificaResp(), WRONG_CODE, "wrong verification code");
+            }
+            st.smsCodes.remove(req.getPhone());
+            return ok(new VerificaResp());
+        });
 
         on(QueryVersionReq.class, (req, s) -> {
             QueryVersionResp resp = ok(new QueryVersionResp());
@@ -1251,7 +1315,8 @@ public class StubHandler extends IoHandlerAdapter {
             }
             resp = ok(new GetSongListDetailResp());
             resp.setInfo(songList(l, l(req.getUserId()), i(req.getPage()), req.getPageSize() == null ? 100 : req.getPageSize()));
-            resp.setType(req.getType());
+            // the app unboxes the type: 2 = hot songs, 1 = one song list
+            resp.setType(req.getType() == null ? Byte.valueOf((byte) 1) : req.getType());
             return resp;
         });
 
@@ -1340,8 +1405,11 @@ public class StubHandler extends IoHandlerAdapter {
             for (Mv m : ofType(fileType)) {
                 if (has(req.getKeyword()) && !contains(m.mvName, req.getKeyword())) continue;
                 if (has(req.getMvStyle()) && !req.getMvStyle().equalsIgnoreCase(m.mvStyle)) continue;
-                if (l(req.getTargetUserId()) > 0 && m.userId != req.getTargetUserId()) continue;
-                if (l(req.getMvId()) > 0 && m.mvId == req.getMvId()) continue;
+                // the target user narrows only a user's works (type 3) or likes (type 4); the music
+                // player sends the viewer as target for every list type
+                long target = l(req.getTargetUserId());
+                if (i(req.getType()) == 3 && target > 0 && m.userId != target) continue;
+                if (i(req.getType()) == 4 && target > 0 && !StubState.set(st.mvLikes, m.mvId).contains(target)) continue;
                 list.add(m);
             }
             boolean byPlays = b(req.getSortType()) == 1;
@@ -1504,7 +1572,7 @@ public class StubHandler extends IoHandlerAdapter {
             info.setPraiseCount(StubState.set(st.mvLikes, m.mvId).size());
             info.setPlayCount(m.playCount);
             info.setMvStyle(m.mvStyle);
-            info.setCreatetime(m.createTime);
+            info.setCreatetime(m.createTime / 1000); // MVActivity reads seconds
             info.setCreateType("1");
             QueryMvInfoResp resp = ok(new QueryMvInfoResp());
             resp.setMvInfo(info);
@@ -1553,7 +1621,7 @@ public class StubHandler extends IoHandlerAdapter {
             } else if (!hot && l(req.getLastTime()) > 0) {
                 List<Comment> older = new ArrayList<Comment>();
                 for (Comment c : list) {
-                    if (c.createTime < req.getLastTime()) {
+                    if (c.createTime / 1000 < req.getLastTime()) {
                         older.add(c);
                     }
                 }
@@ -1755,6 +1823,22 @@ public class StubHandler extends IoHandlerAdapter {
         return set;
     }
 
+    /** tells the room's other connections that userId came in (16) or left (17); ext1 = the user's UserInfo */
+    private void memberNotice(long roomId, long userId, int msgType, IoSession except) throws Exception {
+        RoomTextNotify notify = new RoomTextNotify();
+        notify.setRoomId(roomId);
+        notify.setFenberixId(userId);
+        notify.setMsgId(UUID.randomUUID().toString());
+        notify.setMsgType(msgType);
+        notify.setText("");
+        notify.setExt1(userExt(userId));
+        for (IoSession s : new ArrayList<IoSession>(roomSessions(roomId))) {
+            if (s != except && s.isConnected()) {
+                send(s, notify, SERVER_MSG_ID);
+            }
+        }
+    }
+
     private void broadcast(long roomId, TlvSignal notify) throws Exception {
         for (IoSession s : new ArrayList<IoSession>(roomSessions(roomId))) {
             if (s.isConnected()) {
@@ -1821,6 +1905,10 @@ public class StubHandler extends IoHandlerAdapter {
             long me = l(req.getFenberixId());
             StubState.set(st.roomMembers, r.roomId).add(me);
             roomSessions(r.roomId).add(s);
+            if (me != r.userId) {
+                StubState.set(st.roomVisitors, r.roomId).add(me);
+            }
+            memberNotice(r.roomId, me, 16, s);
             if (s.getAttribute(USER_ID) == null && me > 0) {
                 s.setAttribute(USER_ID, me);
             }
@@ -1835,7 +1923,7 @@ public class StubHandler extends IoHandlerAdapter {
             resp.setGagtime(0L);
             resp.setInstanceId(ROOM_INSTANCE_ID);
             List<RoomHistoryMsg> history = new ArrayList<RoomHistoryMsg>();
-            List<Comment> chat = roomChat.get(r.roomId);
+            List<Comment> chat = st.roomChat.get(r.roomId);
             if (chat != null) {
                 for (Comment c : chat.subList(Math.max(0, chat.size() - 20), chat.size())) {
                     RoomHistoryMsg h = new RoomHistoryMsg();
@@ -1857,6 +1945,7 @@ public class StubHandler extends IoHandlerAdapter {
             long me = l(req.getFenberixId()) > 0 ? req.getFenberixId() : viewer(s);
             StubState.set(st.roomMembers, roomId).remove(me);
             roomSessions(roomId).remove(s);
+            memberNotice(roomId, me, 17, s);
             LogoutRoomResp resp = ok(new LogoutRoomResp());
             resp.setRoomId(roomId);
             resp.setFenberixId(me);
@@ -1864,6 +1953,8 @@ public class StubHandler extends IoHandlerAdapter {
         });
 
         on(RoomHeartbeatReq.class, (req, s) -> {
+            Integer beats = st.roomHeartbeats.get(l(req.getRoomId()));
+            st.roomHeartbeats.put(l(req.getRoomId()), beats == null ? 1 : beats + 1);
             RoomHeartbeatResp resp = ok(new RoomHeartbeatResp());
             resp.setSeqNo(req.getSeqNo());
             return resp;
@@ -1879,10 +1970,10 @@ public class StubHandler extends IoHandlerAdapter {
             c.userId = l(req.getFenberixId());
             c.content = req.getText();
             c.createTime = now();
-            List<Comment> chat = roomChat.get(roomId);
+            List<Comment> chat = st.roomChat.get(roomId);
             if (chat == null) {
                 chat = new ArrayList<Comment>();
-                roomChat.put(roomId, chat);
+                st.roomChat.put(roomId, chat);
             }
             chat.add(c);
             RoomTextNotify notify = new RoomTextNotify();
@@ -1978,12 +2069,13 @@ public class StubHandler extends IoHandlerAdapter {
                 r.playNow = 1;
                 r.liveTime = now();
                 r.mvName = req.getMvName();
+                StubState.set(st.roomVisitors, r.roomId).clear();
                 resp.setMvTime(0L);
             } else {
                 r.playNow = 0;
                 resp.setMvTime((now() - r.liveTime) / 1000);
             }
-            resp.setVisitTotal((long) StubState.set(st.roomMembers, r.roomId).size());
+            resp.setVisitTotal((long) StubState.set(st.roomVisitors, r.roomId).size());
             return resp;
         });
 
@@ -2008,6 +2100,7 @@ public class StubHandler extends IoHandlerAdapter {
                 info.setImage_url(g.image_url);
                 info.setBig_image_url(g.big_image_url != null ? g.big_image_url : g.image_url);
                 info.setDescribe(g.describe);
+                info.setSpecialType(g.specialType);
                 info.setItemIndex(index++);
                 out.add(info);
             }

@@ -36,7 +36,7 @@ public class StubHttp {
 
     /** a 1x1 grey PNG */
     static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNoaGj4DwAFhAKAjM1mJgAAAABJRU5ErkJggg==");
 
     /** size of the placeholder served for an unknown *.apk (the update package) */
     static final int PLACEHOLDER_APK_SIZE = 128 * 1024;

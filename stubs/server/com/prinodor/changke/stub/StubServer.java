@@ -147,6 +147,21 @@ public class StubServer {
         return handler.connectionCount();
     }
 
+    /** a room message from fromUserId to everyone in the room (see StubHandler.roomText) */
+    public int roomText(long roomId, long fromUserId, int msgType, String text) throws Exception {
+        return handler.roomText(roomId, fromUserId, msgType, text);
+    }
+
+    /** userId comes into the room (see StubHandler.roomJoin) */
+    public int roomJoin(long roomId, long userId) throws Exception {
+        return handler.roomJoin(roomId, userId);
+    }
+
+    /** giverId gives a gift in the room (see StubHandler.roomGift); returns the reply's result */
+    public long roomGift(long roomId, long giverId, long receiverId, long giftId, int goodsItems) throws Exception {
+        return handler.roomGift(roomId, giverId, receiverId, giftId, goodsItems).getResult();
+    }
+
     // ------------------------------------------------------------------ TLV registry
 
     /**

@@ -113,6 +113,8 @@ public class StubState {
         public String image_url;
         public String big_image_url;
         public String describe;
+        /** "1" shows image_url, anything else big_image_url (the app's GiftInfo.specialType) */
+        public String specialType = "1";
     }
 
     public static class Topic {
@@ -245,6 +247,8 @@ public class StubState {
     public final List<SysMsg> sysMsgs = new ArrayList<SysMsg>();
     public final List<Recharge> recharges = new ArrayList<Recharge>();
     public Version version;
+    /** phone -> SMS code handed out by UserValidateReq, checked by VerificaReq */
+    public final Map<String, Integer> smsCodes = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
 
     /** mvId -> users who like it (in order) */
     public final Map<Long, Set<Long>> mvLikes = new HashMap<Long, Set<Long>>();
@@ -270,6 +274,12 @@ public class StubState {
     public final Map<Long, Set<Long>> roomMembers = new HashMap<Long, Set<Long>>();
     /** roomId -> user -> gold given */
     public final Map<Long, Map<Long, Integer>> roomGivers = new HashMap<Long, Map<Long, Integer>>();
+    /** roomId -> chat lines (targetId = roomId), newest last */
+    public final Map<Long, List<Comment>> roomChat = new HashMap<Long, List<Comment>>();
+    /** roomId -> users (other than the anchor) who came in since the live started */
+    public final Map<Long, Set<Long>> roomVisitors = new HashMap<Long, Set<Long>>();
+    /** roomId -> room heartbeats received */
+    public final Map<Long, Integer> roomHeartbeats = new HashMap<Long, Integer>();
 
     private final AtomicLong ids = new AtomicLong(900000);
     private final AtomicLong userIds = new AtomicLong(100100);

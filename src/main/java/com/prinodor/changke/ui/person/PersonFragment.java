@@ -23,6 +23,7 @@ import com.prinodor.changke.serivce.PushPresenter;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.enjoy.EnJoyActivity;
 import com.prinodor.changke.ui.person.kefu.KefuActivity;
+import com.prinodor.changke.ui.person.media.history.HistoryActivity;
 import com.prinodor.changke.ui.person.notic.NoticActivity;
 import com.prinodor.changke.ui.person.setting.LogoutEvent;
 import com.prinodor.changke.ui.person.setting.SettingActivity;
@@ -287,6 +288,9 @@ public class PersonFragment extends BaseFragment {
                 break;
             case R.id.rl_person_enjoy:
                 startActivity(new Intent(getContext(), EnJoyActivity.class));
+                break;
+            case R.id.rl_person_history:
+                startActivity(new Intent(getContext(), HistoryActivity.class));
                 break;
             case R.id.rl_person_gole:
                 ActivityNavigator.startGold(getContext());

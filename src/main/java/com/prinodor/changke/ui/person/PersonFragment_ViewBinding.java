@@ -39,6 +39,8 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
 
   private View viewRlPersonEnjoy;
 
+  private View viewRlPersonHistory;
+
   private View viewRlPersonGole;
 
   private View viewRlPersonLive;
@@ -142,6 +144,14 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.rl_person_enjoy, "method 'gotoR'");
     viewRlPersonEnjoy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.gotoR(Utils.<RelativeLayout>castParam(v, "doClick", 0, "gotoR", 0, RelativeLayout.class));
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_person_history, "method 'gotoR'");
+    viewRlPersonHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -260,6 +270,8 @@ public class PersonFragment_ViewBinding<T extends PersonFragment> implements Unb
     viewRlPersonNotic = null;
     viewRlPersonEnjoy.setOnClickListener(null);
     viewRlPersonEnjoy = null;
+    viewRlPersonHistory.setOnClickListener(null);
+    viewRlPersonHistory = null;
     viewRlPersonGole.setOnClickListener(null);
     viewRlPersonGole = null;
     viewRlPersonLive.setOnClickListener(null);

@@ -308,6 +308,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
             if (menuItems != null && menuItems.size() > 0) {
                 menuItems.clear();
             }
+            menuItems.add(new ItemInfo(3, getString(R.string.pager_change_bg), R.color.color_a966f4));
             menuItems.add(new ItemInfo(4, getContext().getResources().getString(R.string.setting_fix_userinfor), R.color.color_a966f4));
             menuItems.add(new ItemInfo(5, getString(R.string.cancel), R.color.color_797c81));
             DialogFactory.createBottomListMenuDialog(getContext(), menuItems, this).show();

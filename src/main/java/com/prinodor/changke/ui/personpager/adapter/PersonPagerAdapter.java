@@ -654,14 +654,14 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
                      * 点击"一键播放"
                      */
                     List<MediaInfo> musicInfos = new ArrayList<MediaInfo>();
-                    // Index 0 is the placeholder and is removed. In TYPE_MUSIC the last entry is
-                    // removed as well.
+                    // Index 0 is the placeholder and is removed. In TYPE_MUSIC_MORE the last entry
+                    // (the "more" footer) is removed as well.
                     if (currentType == TYPE_MUSIC_MORE) {
                         musicInfos.addAll((List) itemsByType.get(TYPE_MUSIC_MORE));
+                        musicInfos.remove(musicInfos.size() - 1);
                         musicInfos.remove(0);
                     } else if (currentType == TYPE_MUSIC) {
                         musicInfos.addAll((List) itemsByType.get(TYPE_MUSIC));
-                        musicInfos.remove(musicInfos.size() - 1);
                         //第一个是"一键播放"占位项
                         musicInfos.remove(0);
                     }

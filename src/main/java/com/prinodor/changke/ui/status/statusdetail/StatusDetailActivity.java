@@ -1054,8 +1054,11 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             // read selectedTab, and the adapter renders by listType.
             case R.id.rl_trans_mv:
                 selectedTab = 1;
-                adapter.listType = 1;
-                adapter.showCachedPraise();
+                // The adapter shows forward users under listType 3 (its 1 is likes).
+                adapter.listType = 3;
+                if (adapter.restoreCachedTransUsers()) {
+                    presenter.refreshTransList(dynamicId);
+                }
 
                 adapter.notifyDataSetChanged();
 
@@ -1090,14 +1093,13 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_like_mv:
                 selectedTab = 3;
-                adapter.listType = 3;
+                // The adapter shows like users under listType 1.
+                adapter.listType = 1;
 
-                // Tab 3 restores the cached forward users, and reloads likes from the presenter
-                // only when that call returns true.
-                if (adapter.restoreCachedTransUsers()) {
-                    // 刷新点赞用户
-                    presenter.refreshPraise(dynamicId);
-                }
+                // Tab 3 shows the cached like users and reloads them from the presenter.
+                adapter.showCachedPraise();
+                // 刷新点赞用户
+                presenter.refreshPraise(dynamicId);
 
                 adapter.notifyDataSetChanged();
 

@@ -255,7 +255,8 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
   public void finish() {
     super.finish();
     InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-    inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    // The field holds the keyboard; the window may have no focused view (getCurrentFocus() null).
+    inputManager.hideSoftInputFromWindow(nicknameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   @Override
