@@ -181,6 +181,25 @@ public final class AppHarness {
         return null;
     }
 
+    /**
+     * Waits until the app has started an activity of cls and returns that Intent; started Intents
+     * of other activities (e.g. the system's permission dialog) are used up on the way. Null if none.
+     */
+    public static Intent started(Class<? extends Activity> cls, long timeoutMs) {
+        Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        }, timeoutMs);
+        return found[0];
+    }
+
     /** Lets app time pass on the main looper. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
