@@ -166,9 +166,11 @@ public final class AppHarness {
     public static View listRow(RecyclerView list, String text) {
         for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
             list.scrollToPosition(pos);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            for (int pass = 0; pass < 2; pass++) { // a second pass settles changes the first one applied
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+            }
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
             if (h != null) {
                 StringBuilder out = new StringBuilder();

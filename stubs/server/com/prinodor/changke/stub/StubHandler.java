@@ -266,6 +266,8 @@ public class StubHandler extends IoHandlerAdapter {
     static final String USER_ID = "stub.userId";
     /** header msgId of messages the server starts (the app's MidUtil never hands out 127) */
     static final byte SERVER_MSG_ID = Byte.MAX_VALUE;
+    /** session attribute prefix: ROOM_MEMBER + roomId = the member id the connection logged into that room as */
+    static final String ROOM_MEMBER = "stub.roomMember.";
     /** instance id handed out on room login; the app puts it into the header moduleId of room heartbeats and chat */
     static final int ROOM_INSTANCE_ID = MsgConstant.ROOM_MODULE_ID;
     /** wrong or missing account (module 0x2000 texts in MessageTextHelper) */
@@ -273,8 +275,12 @@ public class StubHandler extends IoHandlerAdapter {
     static final int WRONG_PASSWORD = 12;
     static final int PHONE_REGISTERED = 14;
     static final int WRONG_CODE = 13;
+    /** no such room: the room module (0x6000) code the app reads as "live dismissed" */
+    static final int ROOM_GONE = 6;
     /** not enough gold (module 0x4000) */
     static final int BALANCE_LOW = 3;
+    /** not enough gold for a ticket (PresellResp codes, network/protocol/model/Result) */
+    static final int TICKET_BALANCE_LOW = 9;
 
     interface H<Q extends TlvSignal> {
         TlvSignal handle(Q req, IoSession session) throws Exception;
@@ -320,8 +326,12 @@ public class StubHandler extends IoHandlerAdapter {
     public void sessionClosed(IoSession session) {
         sessions.remove(session);
         synchronized (st) {
-            for (Set<IoSession> in : roomSessions.values()) {
-                in.remove(session);
+            // a dropped connection leaves the rooms it was in
+            for (Map.Entry<Long, Set<IoSession>> in : roomSessions.entrySet()) {
+                Object member = session.getAttribute(ROOM_MEMBER + in.getKey());
+                if (in.getValue().remove(session) && member != null) {
+                    StubState.set(st.roomMembers, in.getKey()).remove(member);
+                }
             }
         }
         StubServer.log("closed " + session.getRemoteAddress());
@@ -699,11 +709,12 @@ public class StubHandler extends IoHandlerAdapter {
         info.setLivePic(new ArrayList<String>(r.livePic));
         info.setPresoldAmount(0L);
         info.setPresoldNum(0);
-        info.setLivesoldAmount(0L);
+        info.setLivesoldAmount(r.price);
         info.setCdnLurl(r.cdnLurl);
         info.setCreatTime(r.liveTime);
         info.setNickname(name(r.userId));
-        info.setPayStatus((byte) 0);
+        // a paid room is unpaid (1) until GetRoomInfoReq finds the viewer's ticket (2)
+        info.setPayStatus((byte) (r.type == 2 ? 1 : 0));
         info.setLiveTag(r.liveTag);
         info.setPlayNow(r.playNow);
         info.setOnlineNum((long) StubState.set(st.roomMembers, r.roomId).size());
@@ -1106,6 +1117,7 @@ public class StubHandler extends IoHandlerAdapter {
                     op.setNickname(o.nickname);
                     op.setContent(o.content);
                     op.setCreatTime(o.time);
+                    op.setReply(o.reply);
                     list.add(op);
                 }
             }
@@ -1868,10 +1880,13 @@ public class StubHandler extends IoHandlerAdapter {
         on(GetRoomInfoReq.class, (req, s) -> {
             Room r = st.rooms.get(l(req.getRoomId()));
             if (r == null) {
-                return result(new GetRoomInfoResp(), 1, "room does not exist");
+                return result(new GetRoomInfoResp(), ROOM_GONE, "room does not exist");
             }
             GetRoomInfoResp resp = ok(new GetRoomInfoResp());
             resp.setRoomInfo(roomInfo(r));
+            if (r.type == 2 && StubState.set(st.roomTickets, r.roomId).contains(l(req.getUserId()))) {
+                resp.getRoomInfo().setPayStatus((byte) 2);
+            }
             return resp;
         });
 
@@ -1900,11 +1915,12 @@ public class StubHandler extends IoHandlerAdapter {
         on(LoginRoomReq.class, (req, s) -> {
             Room r = st.rooms.get(l(req.getRoomId()));
             if (r == null) {
-                return result(new LoginRoomResp(), 3, "room does not exist");
+                return result(new LoginRoomResp(), ROOM_GONE, "room does not exist");
             }
             long me = l(req.getFenberixId());
             StubState.set(st.roomMembers, r.roomId).add(me);
             roomSessions(r.roomId).add(s);
+            s.setAttribute(ROOM_MEMBER + r.roomId, me);
             if (me != r.userId) {
                 StubState.set(st.roomVisitors, r.roomId).add(me);
             }
@@ -2060,7 +2076,7 @@ public class StubHandler extends IoHandlerAdapter {
             // type 1 starts the live, anything else stops it
             Room r = st.rooms.get(l(req.getRoomId()));
             if (r == null) {
-                return result(new RoomHistoryResp(), 1, "room does not exist");
+                return result(new RoomHistoryResp(), ROOM_GONE, "room does not exist");
             }
             boolean start = b(req.getType()) == 1;
             RoomHistoryResp resp = ok(new RoomHistoryResp());
@@ -2082,7 +2098,7 @@ public class StubHandler extends IoHandlerAdapter {
         on(HideRoomReq.class, (req, s) -> {
             Room r = st.rooms.get(l(req.getRoomId()));
             if (r == null) {
-                return result(new HideRoomResp(), 1, "room does not exist");
+                return result(new HideRoomResp(), ROOM_GONE, "room does not exist");
             }
             r.hidden = b(req.getHide()) == 1;
             return ok(new HideRoomResp());
@@ -2220,10 +2236,15 @@ public class StubHandler extends IoHandlerAdapter {
             if (u == null) {
                 return result(new PresellResp(), 2, "user does not exist");
             }
+            Room r = st.rooms.get(l(req.getRoomId()));
+            if (r == null) {
+                return result(new PresellResp(), 12, "room does not exist");
+            }
             if (u.gold < price) {
-                return result(new PresellResp(), BALANCE_LOW, "not enough gold");
+                return result(new PresellResp(), TICKET_BALANCE_LOW, "not enough gold");
             }
             u.gold -= price;
+            StubState.set(st.roomTickets, r.roomId).add(u.userId);
             return ok(new PresellResp());
         });
     }
@@ -2626,7 +2647,7 @@ public class StubHandler extends IoHandlerAdapter {
             if (last > 100000) {
                 pageList = new ArrayList<StubState.Recharge>();
                 for (StubState.Recharge r : mine) {
-                    if (r.createTime < last) {
+                    if (r.createTime / 1000 < last) {
                         pageList.add(r);
                     }
                 }
@@ -2644,7 +2665,8 @@ public class StubHandler extends IoHandlerAdapter {
                 d.setAmount(r.amount);
                 d.setTransactionId(r.transactionId);
                 d.setPayStatus(r.payStatus);
-                d.setCreateTime(r.createTime);
+                // the app reads a record's time in seconds (GoldRecordViewHolder); the state keeps ms
+                d.setCreateTime(r.createTime / 1000);
                 out.add(d);
             }
             GetRechargeListResp resp = ok(new GetRechargeListResp());
@@ -2684,6 +2706,8 @@ public class StubHandler extends IoHandlerAdapter {
                 info.setHeadline(m.headline);
                 info.setContent(m.content);
                 info.setUrl(m.url);
+                // the jump target the app opens for the advice type (SysMsgConverter)
+                info.sethUrlOrId(m.url);
                 info.setAdvicesType(m.advicesType);
                 info.setCreateTime(m.createTime);
                 out.add(info);
@@ -2702,14 +2726,14 @@ public class StubHandler extends IoHandlerAdapter {
                 Feed f = st.feed(c.targetId);
                 if (c.userId != me && ((f != null && f.userId == me) || c.toUserId == me)) {
                     mine.add(c);
-                    kinds.add(5);
+                    kinds.add(2); // MyselfConmentInfo types: 1 MV, 2 feed, 4 music
                 }
             }
             for (Comment c : st.mvComments) {
                 Mv m = st.mvs.get(c.targetId);
                 if (c.userId != me && ((m != null && m.userId == me) || c.toUserId == me)) {
                     mine.add(c);
-                    kinds.add(m != null && m.fileType == 2 ? 1 : 0);
+                    kinds.add(m != null && m.fileType == 2 ? 4 : 1);
                 }
             }
             List<MyselfConmentInfo> all = new ArrayList<MyselfConmentInfo>();
@@ -2744,7 +2768,8 @@ public class StubHandler extends IoHandlerAdapter {
                     info.setName(name(like.userId));
                     info.setIcon(icon(like.userId));
                     info.setCreateTime(date(like.time));
-                    info.setConmentType(like.contentType);
+                    // the app's types (MyselfLikeInfo.Type): 1 MV, 2 feed, 4 music; song lists stay 3
+                    info.setConmentType(like.contentType == 0 ? 1 : like.contentType == 1 ? 4 : like.contentType == 5 ? 2 : like.contentType);
                     info.setMvLine(like.title);
                     info.setResouceId(like.resourceId);
                     info.setAuthentic(authentic(like.userId));

@@ -103,6 +103,8 @@ public class StubState {
         public long liveTime;
         public boolean hidden;
         public String mvName;
+        /** ticket price in gold of a paid (type 2) room; 0 for free rooms */
+        public long price;
     }
 
     public static class Gift {
@@ -228,6 +230,8 @@ public class StubState {
         public String nickname;
         public String content;
         public long time;
+        /** customer service's answer, or null */
+        public String reply;
     }
 
     // ------------------------------------------------------------------ state
@@ -278,6 +282,8 @@ public class StubState {
     public final Map<Long, List<Comment>> roomChat = new HashMap<Long, List<Comment>>();
     /** roomId -> users (other than the anchor) who came in since the live started */
     public final Map<Long, Set<Long>> roomVisitors = new HashMap<Long, Set<Long>>();
+    /** roomId -> users holding a ticket or a booking of the (type 2) room */
+    public final Map<Long, Set<Long>> roomTickets = new HashMap<Long, Set<Long>>();
     /** roomId -> room heartbeats received */
     public final Map<Long, Integer> roomHeartbeats = new HashMap<Long, Integer>();
 

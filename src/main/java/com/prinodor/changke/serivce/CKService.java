@@ -65,7 +65,6 @@ public class CKService extends Service {
         d.a(TAG);
         initTlvStore();
         tcpConnection = new TcpConnection();
-        tcpConnection.start();
 
         IntentFilter filter = new IntentFilter();
         filter.setPriority(Integer.MAX_VALUE);
@@ -78,6 +77,8 @@ public class CKService extends Service {
         // Needs tcpConnection, so it must come after the connection is created.
         tcpSender = new SessionEventHandler(tcpConnection);
         tcpSender.start();
+        // Started once the sender listens, so the session-opened event (visitor login) is not missed.
+        tcpConnection.start();
 
         pushPresenter = new PushPresenter(this);
         pushPresenter.start();

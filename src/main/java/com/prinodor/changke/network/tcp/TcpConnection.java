@@ -242,6 +242,8 @@ public class TcpConnection extends Thread {
 
 		public void sessionOpened(IoSession session){
 			d.a(TAG, "sessionOpened");
+			// The connect loop may not have stored the session yet; requests sent on this event need it.
+			ioSession = session;
 			// Posted on every open, including each successful reconnect.
 			EventBus.getDefault().post(new NetEvent(1));
 

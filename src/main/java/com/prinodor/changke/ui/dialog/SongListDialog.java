@@ -117,17 +117,18 @@ public class SongListDialog extends Dialog implements View.OnClickListener {
         adapter.setDeleteListener(new MusicListAdapter.DeleteListener() {
             @Override
             public void onDelete(MediaInfo mediaInfo) {
-                // The item leaves the player's list first; a list left empty closes the dialog and
+                // The listener fires only when the deleted item is the current track. It runs while
+                // the item is still in the player's list, so the player can find the next one.
+                if (mediaInfo.getMvId().longValue() == MusicPlayer.getCurrentMvId() && deleteSameListener != null){
+                    deleteSameListener.onDeleteSame(mediaInfo);
+                }
+                // The item then leaves the player's list; a list left empty closes the dialog and
                 // the hosting activity, so context must be a NewMusicActivity.
                 MusicPlayer.removeFromPlaylist(mediaInfo);
                 refreshPlayMode(true);
                 if (!CollectionUtils.isNotEmpty(MusicPlayer.getPlaylist())){
                     dismiss();
                     ((NewMusicActivity)context).finish();
-                }
-                // The listener fires only when the deleted item is the current track.
-                if (mediaInfo.getMvId().longValue() == MusicPlayer.getCurrentMvId() && deleteSameListener != null){
-                    deleteSameListener.onDeleteSame(mediaInfo);
                 }
             }
         });

@@ -286,6 +286,10 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The tab host destroys this view when another tab is shown; the next view needs its list
+        // set up again, and the old header stops listening.
+        headView.onHide();
+        viewInitialized = false;
     }
 
     @Override

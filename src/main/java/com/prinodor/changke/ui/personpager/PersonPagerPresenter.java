@@ -245,8 +245,9 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
     }
 
     /**
-     * state 2: the user blacklisted the viewer, the page may not be shown. concern is the viewer's
-     * own relation to the user (0 none, 1 following, 2 blacklisted).
+     * state is the viewer's own relation to the user (0 none, 1 following, 2 blacklisted), as the
+     * other follow buttons read it (UserDialog, LivePresenter). concern 2: the user blacklisted the
+     * viewer, the page may not be shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationResp(RelationResp resp) {
@@ -258,10 +259,10 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
             view.onRequestFinished();
             view.setTitle(resp.getResultMsg());
         } else if (resp.getResult() == 0) {
-            if (resp.getState() == 2) {
+            if (resp.getConcern() == 2) {
                 view.setFocused(false);
             } else {
-                view.setFansCount(resp.getConcern());
+                view.setFansCount(resp.getState());
                 view.setFocused(true);
             }
         } else {

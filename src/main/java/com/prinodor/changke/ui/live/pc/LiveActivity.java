@@ -155,7 +155,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener
                     result = LiveActivity.this.getString(R.string.chat_title);
                     break;
                 case 2:
-                    result = LiveActivity.this.getString(R.string.online_title);
+                    result = mTabOnlineTitle != null ? mTabOnlineTitle : LiveActivity.this.getString(R.string.online_title);
                     break;
             }
             return result;

@@ -470,7 +470,9 @@ public class MusicCirleHeadView extends FrameLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void queryMvInfoResp(QueryMvInfoResp response) {
         d.a("QueryMvInfoResp:" + response);
-        if (response.getResult().byteValue() == 0 && (response.getMvInfo() != null && mediaInfo == null)) {
+        // Only the info of the shown topic's song: a late reply for the topic shown before is dropped.
+        if (response.getResult().byteValue() == 0 && (response.getMvInfo() != null && mediaInfo == null)
+                && currentTopic != null && Long.valueOf(currentTopic.getResouceId()).equals(response.getMvInfo().getMvId())) {
             mediaInfo = MusicPlayer.toMediaInfo(response.getMvInfo(), true);
         }
     }

@@ -420,7 +420,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
      * related navigation stay within that list. Unknown types use startMvBySource.
      */
     private void playMv(long mvId) {
-        if (fromType == AppConstants.typeNine) {
+        if (fromType == AppConstants.typeFive) {//startMvFromTag tags its MVs typeFive
             ActivityNavigator.startMvFromTag(this, mvId, 0);
         } else if (fromType == AppConstants.typeFour) {
             ActivityNavigator.startMvForUser(this, mvId, targetUserId, 0);

@@ -33,6 +33,11 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
      */
     private int page = 0, pageSize = 8;
     private byte type;
+    /**
+     * Every tab's presenter hears every ConcernResp; only the one whose list sent the follow
+     * toggles its row.
+     */
+    private volatile boolean concernPending;
 
     public SingerListPresenterImpl(SingerListContract.SingerListView view) {
         this.view = view;
@@ -59,6 +64,7 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
 
     @Override
     public void concernUser(Long followeeId, int kind) {
+        concernPending = true;
         UserLogic.concernUser(UserManager.getInstance().getUserId(), followeeId, kind);
     }
 
@@ -92,7 +98,8 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onConcernUserReq(ConcernResp resp) {
-        if (resp != null) {
+        if (resp != null && concernPending) {
+            concernPending = false;
             if (resp.getResult().equals(0L)) {
                 runOnMainThread(new Runnable() {
                     @Override

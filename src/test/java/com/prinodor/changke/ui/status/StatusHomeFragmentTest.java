@@ -1,0 +1,131 @@
+package com.prinodor.changke.ui.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinodor.changke.AppHarness;
+import com.prinodor.changke.stub.StubState;
+import com.prinodor.changke.ui.main.MainTabActivity;
+import com.prinodor.changke.ui.status.publishstatus.TransStatusActivity;
+import com.prinodor.xingle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The feed tab of the main screen (StatusHomeFragment) against the stand-in's feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusHomeFragmentTest {
+
+    private MainTabActivity main;
+
+    /** Logs in as 100001 and opens the feed tab the way the bottom bar does; waits for the post. */
+    private void openFeed(String post) {
+        AppHarness.login("13800000001", "123456");
+        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.bottom_tab_feed).performClick();
+        assertTrue(AppHarness.waitFor(() -> row(post) != null, 10000));
+    }
+
+    /** The feed row whose post text contains text, scrolled into view, or null. */
+    private View row(String text) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.home_recycler_view);
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                for (int id : new int[]{R.id.tv_content_picture, R.id.tv_content_trans_picture}) {
+                    TextView content = (TextView) child.findViewById(id);
+                    if (content != null && content.getText().toString().contains(text)) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static StubState state() {
+        return AppHarness.server().getState();
+    }
+
+    /** A fresh picture post in the stand-in, so each test has its own counts. */
+    private static StubState.Feed post(long userId, String text) {
+        StubState.Feed f = new StubState.Feed();
+        f.resouceId = state().nextId();
+        f.userId = userId;
+        f.describe = text;
+        f.resouceUrl = state().feed(702L).resouceUrl;
+        f.resouceType = 1;
+        f.createTime = System.currentTimeMillis();
+        state().feeds.add(0, f);
+        return f;
+    }
+
+    @Test
+    public void likeAPostIsKeptByTheServerAndCounted() {
+        StubState.Feed other = post(100002L, "Tour dates");
+        openFeed("Tour dates");
+        row("Tour dates").findViewById(R.id.rl_like_picture).performClick();
+        assertTrue(AppHarness.waitFor(() -> "1".equals(
+                ((TextView) row("Tour dates").findViewById(R.id.tv_like_picture)).getText().toString()), 5000));
+        assertTrue(StubState.set(state().feedLikes, other.resouceId).contains(100001L));
+    }
+
+    @Test
+    public void forwardAPostShowsTheForwardInTheFeed() {
+        post(100002L, "Gig poster");
+        openFeed("Gig poster");
+        row("Gig poster").findViewById(R.id.rl_trans_picture).performClick();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TransStatusActivity.class.getName(), intent.getComponent().getClassName());
+        Activity trans = Robolectric.buildActivity(TransStatusActivity.class, intent).setup().get();
+        ((EditText) trans.findViewById(R.id.et_trans_content)).setText("Come along");
+        shadowOf(trans).clickMenuItem(R.id.menu_feed_more);
+        assertTrue(AppHarness.waitFor(trans::isFinishing, 5000));
+        assertTrue(AppHarness.waitFor(() -> row("Come along") != null, 5000));
+        assertTrue(AppHarness.screenText(main).contains("Gig poster")); // the forward quotes the original
+    }
+
+    @Test
+    public void deleteOwnPostRemovesIt() {
+        StubState.Feed mine = post(100001L, "Setlist draft");
+        openFeed("Setlist draft");
+        View own = row("Setlist draft");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete_picture).getVisibility());
+        own.findViewById(R.id.tv_delete_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppHarness.waitFor(() -> row("Setlist draft") == null, 5000));
+        assertTrue(state().feed(mine.resouceId) == null);
+    }
+
+    @Test
+    public void reportOthersPostShowsServerAnswer() {
+        StubState.Feed others = post(100002L, "Free tickets here");
+        openFeed("Free tickets here");
+        View other = row("Free tickets here");
+        assertEquals(View.INVISIBLE, other.findViewById(R.id.tv_delete_picture).getVisibility());
+        other.findViewById(R.id.ig_arrow_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        String success = main.getString(R.string.report_status_success);
+        assertTrue(AppHarness.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(state().feed(others.resouceId) == null);
+    }
+}
