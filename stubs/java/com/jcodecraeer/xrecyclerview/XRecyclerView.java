@@ -277,14 +277,21 @@ public class XRecyclerView extends RecyclerView {
                 updateEmptyView();
             }
 
+            // The library hands item changes on unshifted while its refresh header sits at
+            // position 0, so callers pass index + 1 (+ header count), e.g. BaseAdapter.updateItem,
+            // MVAdapter.updateItem. This list has no refresh header: one less is the row meant.
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+                if (positionStart > 0) {
+                    notifyItemRangeChanged(positionStart - 1, itemCount);
+                }
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
+                if (positionStart > 0) {
+                    notifyItemRangeChanged(positionStart - 1, itemCount, payload);
+                }
             }
 
             @Override

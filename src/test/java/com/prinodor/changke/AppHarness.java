@@ -88,6 +88,22 @@ public final class AppHarness {
             Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // the music player keeps its state in statics (song, queue, listeners of the previous app's views)
+            for (Field f : Class.forName("com.prinodor.changke.ui.tvshow.music.service.MusicPlayer").getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    Class<?> t = f.getType();
+                    Object zero = null;
+                    if (t == boolean.class) {
+                        zero = Boolean.FALSE;
+                    } else if (t == int.class) {
+                        zero = 0;
+                    } else if (t == long.class) {
+                        zero = 0L;
+                    }
+                    f.set(null, zero);
+                }
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -2568,7 +2568,8 @@ public class StubHandler extends IoHandlerAdapter {
         info.setUserIoc(icon(c.userId));
         info.setAuthentic(authentic(c.userId));
         info.setLeaveWord(c.content);
-        info.setCrateTime(c.createTime);
+        // the app reads a leave message's time in seconds (CommentAdapter.bindLeaveWord)
+        info.setCrateTime(c.createTime / 1000);
         info.setIsPraise(c.likes.contains(viewer) ? 1 : 0);
         info.setPraiseNumber(c.likes.size());
         info.setResouceId((int) c.id);
@@ -2744,7 +2745,8 @@ public class StubHandler extends IoHandlerAdapter {
                 info.setName(name(c.userId));
                 info.setIcon(icon(c.userId));
                 info.setConmentContent(c.content);
-                info.setCreateTime(date(c.createTime));
+                // epoch ms as digits, the form the comment row formats (CommentViewHolder)
+                info.setCreateTime(String.valueOf(c.createTime));
                 info.setConmentType(kinds.get(k));
                 info.setMvLine("");
                 info.setResouceId(c.targetId);
@@ -2767,7 +2769,7 @@ public class StubHandler extends IoHandlerAdapter {
                     info.setUserId(like.userId);
                     info.setName(name(like.userId));
                     info.setIcon(icon(like.userId));
-                    info.setCreateTime(date(like.time));
+                    info.setCreateTime(String.valueOf(like.time));
                     // the app's types (MyselfLikeInfo.Type): 1 MV, 2 feed, 4 music; song lists stay 3
                     info.setConmentType(like.contentType == 0 ? 1 : like.contentType == 1 ? 4 : like.contentType == 5 ? 2 : like.contentType);
                     info.setMvLine(like.title);

@@ -1,0 +1,79 @@
+package com.prinodor.changke.ui.tvshow.mvList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.prinodor.changke.AppHarness;
+import com.prinodor.changke.stub.StubState;
+import com.prinodor.changke.ui.tvshow.mv.MVActivity;
+import com.prinodor.changke.utils.ActivityNavigator;
+import com.prinodor.xingle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MVListActivityTest {
+
+    /** the list of the tab at position */
+    private static RecyclerView tab(FragmentActivity ranks, int position) {
+        View page = ranks.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+        return (RecyclerView) page.findViewById(R.id.recycler_view);
+    }
+
+    private static int position(RecyclerView list, String text) {
+        return list.getChildAdapterPosition(AppHarness.listRow(list, text));
+    }
+
+    @Test
+    public void rankingTabsListMvsAndOpenThem() {
+        AppHarness.login("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        ActivityNavigator.startMvRank(home);
+        final FragmentActivity ranks = (FragmentActivity) Robolectric.buildActivity(MVListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TabLayout tabs = (TabLayout) ranks.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(ranks.getString(R.string.rank_mv_starter), tabs.getTabAt(0).getText().toString());
+        // the first tab ranks by plays, the "new" tab by upload time
+        StubState.Mv mostPlayed = null;
+        StubState.Mv newest = null;
+        synchronized (AppHarness.server().getState()) {
+            for (StubState.Mv m : AppHarness.server().getState().mvs.values()) {
+                if (m.fileType == 1 && (mostPlayed == null || m.playCount > mostPlayed.playCount)) {
+                    mostPlayed = m;
+                }
+                if (m.fileType == 1 && (newest == null || m.createTime > newest.createTime)) {
+                    newest = m;
+                }
+            }
+        }
+        final String top = mostPlayed.mvName;
+        final String latest = newest.mvName;
+        assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(tab(ranks, 0), top) != null, 10000));
+        assertEquals(0, position(tab(ranks, 0), top));
+        tabs.getTabAt(3).select();
+        assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(tab(ranks, 3), latest) != null, 10000));
+        assertEquals(0, position(tab(ranks, 3), latest));
+
+        AppHarness.listRow(tab(ranks, 3), latest).performClick();
+        Intent mv = shadowOf(app).getNextStartedActivity();
+        assertNotNull(mv);
+        assertEquals(MVActivity.class.getName(), mv.getComponent().getClassName());
+        assertEquals(newest.mvId, mv.getLongExtra("mv_id", 0));
+    }
+}
