@@ -148,6 +148,8 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Visitor mode starts a refresh here; otherwise no request is started from this method.
+        // The presenter listens before the request goes out (onStart comes later).
+        presenter.start();
         if (UserManager.getInstance().isVisitorMode()) {
             mRecyclerView.setRefreshing(true);
         } else {

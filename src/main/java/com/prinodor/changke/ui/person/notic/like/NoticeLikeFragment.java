@@ -71,6 +71,8 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Only visitor mode puts the list into the refreshing state at this point.
+        // The presenter listens before the request goes out (onStart comes later).
+        presenter.start();
         if (UserManager.getInstance().isVisitorMode()) {
             mRecyclerView.setRefreshing(true);
         } else {

@@ -126,6 +126,8 @@ public class NoticeSystemFragment extends BaseFragment
 
         // Starts in the refreshing state. onViewCreated has already run by now, so the listener
         // and adapter are in place.
+        // The presenter listens before the request goes out (onStart comes later).
+        presenter.start();
         mRecyclerView.setRefreshing(true);
     }
 

@@ -1,0 +1,142 @@
+package com.prinodor.changke.ui.account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinodor.changke.AppHarness;
+import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.stub.StubState;
+import com.prinodor.changke.ui.guide.GuideActivity;
+import com.prinodor.changke.ui.main.MainTabActivity;
+import com.prinodor.changke.ui.splash.SplashActivity;
+import com.prinodor.xingle.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13800000019";
+    private static final String PASSWORD = "pass1234";
+
+    private static Application app() {
+        return (Application) RuntimeEnvironment.getApplication();
+    }
+
+    /** A stand-in account whose password meets the app's 8-character minimum. */
+    private static void account() {
+        StubState st = AppHarness.server().getState();
+        if (st.userByPhone(PHONE) == null) {
+            StubState.User u = new StubState.User();
+            u.userId = st.nextUserId();
+            u.phone = PHONE;
+            u.password = PASSWORD;
+            u.nickname = "Login Tester";
+            st.users.put(u.userId, u);
+        }
+    }
+
+    /** Opens the login screen with the extras of ActivityNavigator.startLogin, once the visitor login is done. */
+    private static Activity loginScreen() {
+        Intent intent = new Intent(app(), LoginActivity.class).putExtra("extra_type", 1);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().getVisitorId() != 0, 10000));
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        return login;
+    }
+
+    private static void type(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.item_account_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.item_pwd_et)).setText(password);
+    }
+
+    /** Mine tab -> tap the name -> log in -> back on Mine, which shows the user. */
+    @Test
+    public void loginFromMineTabShowsTheUser() {
+        account();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(GuideActivity.class, AppHarness.started(GuideActivity.class, 8000)).setup().get()
+                .findViewById(R.id.get_out).performClick();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class,
+                AppHarness.started(MainTabActivity.class, 1000)).setup();
+        main.get().findViewById(R.id.bottom_tab_mine).performClick();
+        AppHarness.idle(100);
+        TextView name = (TextView) main.get().findViewById(R.id.tv_person_name);
+        assertEquals(main.get().getString(R.string.person_login_tip), name.getText().toString());
+        name.performClick();
+
+        Intent intent = AppHarness.started(LoginActivity.class, 1000);
+        assertEquals(1, intent.getIntExtra("extra_type", -1));
+        main.pause().stop();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, PHONE, PASSWORD);
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        login.findViewById(R.id.login_btn).performClick();
+        // the phone-state dialog comes up; the user accepts it and the login goes on
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppHarness.waitFor(login::isFinishing, 10000));
+        main.restart().start().resume();
+        AppHarness.waitFor(() -> "Login Tester".equals(name.getText().toString()), 5000);
+        assertEquals("Login Tester", name.getText().toString());
+        assertTrue(UserManager.getInstance().isVisitorMode());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        account();
+        Activity login = loginScreen();
+        type(login, PHONE, "wrongpass");
+        login.findViewById(R.id.login_btn).performClick();
+        AppHarness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        // result 12 from the server, shown in the app's own words (MessageTextHelper)
+        assertEquals(login.getString(R.string.pass_not_ok), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance().isVisitorMode());
+    }
+
+    @Test
+    public void emptyOrShortPasswordKeepsButtonDisabled() {
+        Activity login = loginScreen();
+        type(login, PHONE, "");
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        type(login, PHONE, "1234567");
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        type(login, "", PASSWORD);
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+    }
+
+    /** The stand-in SDKs answer "not installed": the app says so for WeChat and stays on the login screen. */
+    @Test
+    public void thirdPartyLoginNotInstalledStaysOnLogin() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.login_wechat_iv).performClick();
+        AppHarness.idle(200);
+        assertEquals(login.getString(R.string.share_install_wechat_tips), ShadowToast.getTextOfLatestToast());
+        login.findViewById(R.id.login_weibo_iv).performClick();
+        login.findViewById(R.id.login_qq_iv).performClick();
+        AppHarness.idle(500);
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance().isVisitorMode());
+    }
+}
