@@ -149,7 +149,7 @@ public class LiveActivityTest {
         assertTrue(text, text.contains(room.getString(R.string.information)));
         assertTrue(text, text.contains(room.getString(R.string.chat_title)));
         assertTrue(text, text.contains("Guitar from the studio"));
-        assertTrue(text, text.contains("Xiao Tang"));
+        assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("Xiao Tang"), 5000));
         synchronized (state()) {
             assertTrue(state().roomHeartbeats.get(ROOM) > 0);
             assertTrue(state().roomMembers.get(ROOM).contains(100003L));
