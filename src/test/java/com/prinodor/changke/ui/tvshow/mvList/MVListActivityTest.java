@@ -50,22 +50,33 @@ public class MVListActivityTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals(ranks.getString(R.string.rank_mv_starter), tabs.getTabAt(0).getText().toString());
         // the first tab ranks by plays, the "new" tab by upload time
-        StubState.Mv mostPlayed = null;
+        // equal play counts may rank in either order, so any of the most played MVs may lead
+        final java.util.List<String> top = new java.util.ArrayList<>();
         StubState.Mv newest = null;
         synchronized (AppHarness.server().getState()) {
+            int most = -1;
             for (StubState.Mv m : AppHarness.server().getState().mvs.values()) {
-                if (m.fileType == 1 && (mostPlayed == null || m.playCount > mostPlayed.playCount)) {
-                    mostPlayed = m;
+                if (m.fileType == 1 && m.playCount >= most) {
+                    if (m.playCount > most) {
+                        top.clear();
+                        most = m.playCount;
+                    }
+                    top.add(m.mvName);
                 }
                 if (m.fileType == 1 && (newest == null || m.createTime > newest.createTime)) {
                     newest = m;
                 }
             }
         }
-        final String top = mostPlayed.mvName;
         final String latest = newest.mvName;
-        assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(tab(ranks, 0), top) != null, 10000));
-        assertEquals(0, position(tab(ranks, 0), top));
+        assertTrue(AppHarness.waitFor(() -> {
+            for (String name : top) {
+                if (AppHarness.listRow(tab(ranks, 0), name) != null && position(tab(ranks, 0), name) == 0) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
         tabs.getTabAt(3).select();
         assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(tab(ranks, 3), latest) != null, 10000));
         assertEquals(0, position(tab(ranks, 3), latest));
