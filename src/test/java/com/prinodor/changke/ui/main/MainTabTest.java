@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.prinodor.changke.AppHarness;
+import com.prinodor.changke.ui.person.setting.SettingActivity;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.ui.guide.GuideActivity;
 import com.prinodor.changke.ui.musicircle.MusiCircleFragment;
@@ -62,6 +63,8 @@ public class MainTabTest {
         AppHarness.login("13800000001", "123456");
         MainTabActivity main = startMainTabs();
         assertTrue(UserManager.getInstance().isVisitorMode());
+        // a screen left open below (BaseActivity puts it on App's activity list) closes with the app
+        android.app.Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.exit_interval_tip), ShadowToast.getTextOfLatestToast());
@@ -69,6 +72,7 @@ public class MainTabTest {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        assertTrue(settings.isFinishing());
         assertFalse(UserManager.getInstance().isVisitorMode());
     }
 }

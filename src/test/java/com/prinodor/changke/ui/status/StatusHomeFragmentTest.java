@@ -128,4 +128,18 @@ public class StatusHomeFragmentTest {
         assertTrue(AppHarness.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(state().feed(others.resouceId) == null);
     }
+
+    /** The feed pages by 10: scrolling to the end of the list (XRecyclerView's load-more) brings the next page. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 0; i < 11; i++) {
+            post(100002L, "paging post " + i);
+        }
+        openFeed("paging post 10");
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.home_recycler_view);
+        final int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1);
+        assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() > firstPage, 10000));
+        assertTrue(row("paging post 0") != null);
+    }
 }
