@@ -163,6 +163,8 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 		mRecyclerView.setLoadingListener(this);
 		mRecyclerView.setLoadingMoreEnabled(true);
 		mRecyclerView.setPullRefreshEnabled(true);
+		// Listens before the initial refresh goes out, or a quick reply arrives before onResume.
+		presenter.start();
 		mRecyclerView.setRefreshing(true);
 		adapter = new RankingMVAdapter(mContext);
 		adapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {

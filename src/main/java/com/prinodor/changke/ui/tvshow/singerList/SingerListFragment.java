@@ -110,6 +110,8 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setPullRefreshEnabled(true);//下拉刷新
         mRecyclerView.setLoadingMoreEnabled(true);//加载更多
+        // Listens before the initial refresh goes out, or a quick reply arrives before onResume.
+        presenter.start();
         // This calls onRefresh and loads the first page. The loading listener and pull refresh
         // must already be set when it runs.
         mRecyclerView.setRefreshing(true);
