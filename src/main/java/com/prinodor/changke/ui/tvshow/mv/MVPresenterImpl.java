@@ -8,6 +8,7 @@ import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.logic.UserLogic;
+import com.prinodor.changke.network.util.MidUtil;
 import com.prinodor.changke.network.event.ReportEvent;
 import com.prinodor.changke.network.protocol.concern.ConcernResp;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
@@ -86,9 +87,13 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
         MVLogic.queryMvInfoReq(mvId, UserManager.getInstance().getUserId(), mvType);
     }
 
+    /** Id of this screen's follow request; replies to follows sent elsewhere are not this screen's. */
+    private byte concernMsgId;
+
     @Override
     public void concernUser(Long userId, int concernType) {
-        UserLogic.concernUser(UserManager.getInstance().getUserId(), userId, concernType);
+        concernMsgId = MidUtil.getMsgId();
+        UserLogic.concernUser(UserManager.getInstance().getUserId(), userId, concernType, concernMsgId);
     }
 
     @Override
@@ -187,7 +192,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
     public void onConcernUserReq(ConcernResp resp) {
         d.a("resp=" + resp);
         // Only result 0 reaches the view. Other results produce no feedback.
-        if (null != resp) {
+        if (null != resp && resp.getHeader().getMsgId() == concernMsgId) {
             if (resp.getResult().equals(0L)) {
                 this.runOnMain(new Runnable() {
                     public void run() {
