@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -246,5 +248,41 @@ public final class AppHarness {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Lays out a window's views on a tall screen, so rows below the fold are measured too. */
+    public static void layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 4000);
+    }
+
+    /** the shown TextView whose text contains text, or null */
+    public static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog, which must be a shown type; laid out. */
+    public static Dialog shownDialog(Class<? extends Dialog> type) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (!(type.isInstance(d) && d.isShowing())) {
+            throw new AssertionError(String.valueOf(d));
+        }
+        layout(d.getWindow().getDecorView());
+        return d;
     }
 }

@@ -60,40 +60,8 @@ public class LiveActivityTest {
     }
 
     private String screen() {
-        layout(room.getWindow().getDecorView());
+        AppHarness.layout(room.getWindow().getDecorView());
         return AppHarness.screenText(room);
-    }
-
-    private static void layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-    }
-
-    /** the shown TextView whose text contains text, or null */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Dialog shownDialog(Class<? extends Dialog> type) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(d), type.isInstance(d) && d.isShowing());
-        layout(d.getWindow().getDecorView());
-        return d;
     }
 
     private static StubState.User user(long id) {
@@ -172,9 +140,9 @@ public class LiveActivityTest {
         AppHarness.server().roomText(ROOM, 100001L, 10, "100003|Xiao Tang|hey there");
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("@Xiao Tang hey there"), 5000));
         // tap the sender's head: the user card offers @
-        ((View) find(room.getWindow().getDecorView(), "hey there").getParent()).findViewById(R.id.head).performClick();
-        UserDialog card = (UserDialog) shownDialog(UserDialog.class);
-        assertTrue(AppHarness.waitFor(() -> find(card.getWindow().getDecorView(), "Hangzhou") != null, 5000));
+        ((View) AppHarness.find(room.getWindow().getDecorView(), "hey there").getParent()).findViewById(R.id.head).performClick();
+        UserDialog card = (UserDialog) AppHarness.shownDialog(UserDialog.class);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.find(card.getWindow().getDecorView(), "Hangzhou") != null, 5000));
         card.findViewById(R.id.at).performClick();
         AppHarness.idle(100);
         assertEquals("@Lin Yue", input().getHint().toString());
@@ -204,20 +172,20 @@ public class LiveActivityTest {
                 room.findViewById(R.id.ib_live_pc_gift).performClick();
                 return ShadowDialog.getLatestDialog() instanceof LiveGiftDialog;
             }, 5000));
-            LiveGiftDialog dialog = (LiveGiftDialog) shownDialog(LiveGiftDialog.class);
+            LiveGiftDialog dialog = (LiveGiftDialog) AppHarness.shownDialog(LiveGiftDialog.class);
             View win = dialog.getWindow().getDecorView();
-            assertTrue(find(win, gold + room.getString(R.string.kejin)) != null);
-            find(win, "Flower").performClick();
+            assertTrue(AppHarness.find(win, gold + room.getString(R.string.kejin)) != null);
+            AppHarness.find(win, "Flower").performClick();
             dialog.findViewById(R.id.btn_dialog_gift_send).performClick();
             assertTrue(AppHarness.waitFor(() -> {
                 synchronized (state()) {
                     return user(100003L).gold == gold - 1;
                 }
             }, 5000));
-            assertTrue(AppHarness.waitFor(() -> find(win, (gold - 1) + room.getString(R.string.kejin)) != null, 5000));
+            assertTrue(AppHarness.waitFor(() -> AppHarness.find(win, (gold - 1) + room.getString(R.string.kejin)) != null, 5000));
 
-            layout(win);
-            find(win, "Crown").performClick();
+            AppHarness.layout(win);
+            AppHarness.find(win, "Crown").performClick();
             dialog.findViewById(R.id.btn_dialog_gift_send).performClick();
             Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(GoldActivity.class.getName(), next.getComponent().getClassName());
@@ -253,10 +221,10 @@ public class LiveActivityTest {
     public void sharesReportsAndGoesFullScreen() {
         open("13800000003", "abcdef");
         room.findViewById(R.id.share).performClick();
-        shownDialog(ShareDialog.class).dismiss();
+        AppHarness.shownDialog(ShareDialog.class).dismiss();
 
         room.findViewById(R.id.report).performClick();
-        shownDialog(ReportDialog.class).findViewById(R.id.btn_confim).performClick();
+        AppHarness.shownDialog(ReportDialog.class).findViewById(R.id.btn_confim).performClick();
         assertTrue(AppHarness.waitFor(() -> room.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         room.findViewById(R.id.full).performClick();

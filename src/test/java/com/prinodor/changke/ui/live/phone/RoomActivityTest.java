@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,40 +69,8 @@ public class RoomActivityTest {
     }
 
     private String screen() {
-        layout(room.getWindow().getDecorView());
+        AppHarness.layout(room.getWindow().getDecorView());
         return AppHarness.screenText(room);
-    }
-
-    private static void layout(View decor) {
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 4000);
-    }
-
-    /** the shown TextView whose text contains text, or null */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Dialog shownDialog(Class<? extends Dialog> type) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(d), type.isInstance(d) && d.isShowing());
-        layout(d.getWindow().getDecorView());
-        return d;
     }
 
     private String lastChat() {
@@ -154,7 +121,7 @@ public class RoomActivityTest {
             }, 5000));
 
             room.findViewById(R.id.room_close).performClick();
-            shownDialog(CustomDoubleButtonDialog.class).findViewById(R.id.btn_confim).performClick();
+            AppHarness.shownDialog(CustomDoubleButtonDialog.class).findViewById(R.id.btn_confim).performClick();
             assertTrue(AppHarness.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null, 5000));
             Intent over = shadowOf(app()).getNextStartedActivity();
             assertEquals(RoomOverActivity.class.getName(), over.getComponent().getClassName());
@@ -187,7 +154,7 @@ public class RoomActivityTest {
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("hi from Lin"), 5000));
 
         // a long press on a chat line starts an @ to its sender
-        View line = find(room.getWindow().getDecorView(), "hi from Lin");
+        View line = AppHarness.find(room.getWindow().getDecorView(), "hi from Lin");
         while (!(line.getParent() instanceof RecyclerView)) {
             line = (View) line.getParent();
         }
@@ -200,7 +167,7 @@ public class RoomActivityTest {
 
     /** the view of class type holding the shown text */
     private View holder(String text, Class<? extends View> type) {
-        View v = find(room.getWindow().getDecorView(), text);
+        View v = AppHarness.find(room.getWindow().getDecorView(), text);
         while (!type.isInstance(v)) {
             v = (View) v.getParent();
         }
@@ -250,18 +217,18 @@ public class RoomActivityTest {
             }
 
             room.findViewById(R.id.room_head_ic).performClick();
-            Dialog card = shownDialog(UserDialog2.class);
-            assertTrue(AppHarness.waitFor(() -> find(card.getWindow().getDecorView(), "Host Wang") != null, 5000));
+            Dialog card = AppHarness.shownDialog(UserDialog2.class);
+            assertTrue(AppHarness.waitFor(() -> AppHarness.find(card.getWindow().getDecorView(), "Host Wang") != null, 5000));
             card.dismiss();
 
             // someone comes in: the member strip reloads and shows both
             AppHarness.server().roomJoin(ROOM, 100001L);
             RecyclerView strip = (RecyclerView) room.findViewById(R.id.view_users_recyview);
             assertTrue(AppHarness.waitFor(() -> strip.getAdapter().getItemCount() == 2, 5000));
-            layout(room.getWindow().getDecorView());
+            AppHarness.layout(room.getWindow().getDecorView());
             strip.getChildAt(1).performClick();
-            Dialog member = shownDialog(UserDialog2.class);
-            assertTrue(AppHarness.waitFor(() -> find(member.getWindow().getDecorView(), "Lin Yue") != null, 5000));
+            Dialog member = AppHarness.shownDialog(UserDialog2.class);
+            assertTrue(AppHarness.waitFor(() -> AppHarness.find(member.getWindow().getDecorView(), "Lin Yue") != null, 5000));
         } finally {
             synchronized (state()) {
                 state().setRelation(100003L, 100004L, 0);
