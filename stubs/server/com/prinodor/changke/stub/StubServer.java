@@ -5,6 +5,8 @@ import com.prinodor.changke.network.tlv.DefaultTlvStore;
 import com.prinodor.changke.network.tlv.TlvMsg;
 import com.prinodor.changke.network.tlv.TlvUtil;
 
+import org.apache.mina.core.filterchain.IoFilterAdapter;
+import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 
@@ -17,6 +19,8 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -46,6 +50,8 @@ public class StubServer {
     private StubHandler handler;
     private StubState state;
     private DefaultTlvStore store;
+    /** request types left unanswered (see unanswered) */
+    private final Set<Class<?>> unanswered = ConcurrentHashMap.newKeySet();
 
     /** ports from the settings changke.port / changke.httpPort */
     public StubServer() {
@@ -69,6 +75,16 @@ public class StubServer {
         acceptor = new NioSocketAcceptor();
         acceptor.setReuseAddress(true);
         acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new StubCodecFactory(store)));
+        acceptor.getFilterChain().addLast("unanswered", new IoFilterAdapter() {
+            @Override
+            public void messageReceived(NextFilter next, IoSession session, Object message) throws Exception {
+                if (unanswered.contains(message.getClass())) {
+                    log("<- " + message.getClass().getSimpleName() + " left unanswered");
+                } else {
+                    next.messageReceived(session, message);
+                }
+            }
+        });
         acceptor.setHandler(handler);
         try {
             acceptor.bind(new InetSocketAddress(HOST, wantedPort));
@@ -145,6 +161,22 @@ public class StubServer {
 
     public int connectionCount() {
         return handler.connectionCount();
+    }
+
+    /** while on, requests of type req get no answer, as from a server that never replies */
+    public void unanswered(Class<?> req, boolean on) {
+        if (on) {
+            unanswered.add(req);
+        } else {
+            unanswered.remove(req);
+        }
+    }
+
+    /** closes every connection from the server's side, as a server going away does; the port stays open */
+    public void dropConnections() {
+        for (IoSession s : acceptor.getManagedSessions().values()) {
+            s.closeNow();
+        }
     }
 
     /** a room message from fromUserId to everyone in the room (see StubHandler.roomText) */
