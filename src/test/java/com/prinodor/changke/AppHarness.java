@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.network.util.TimeoutUtil;
 import com.prinodor.changke.stub.StubServer;
 import com.prinodor.changke.ui.account.login.LoginActivity;
 import com.prinodor.xingle.R;
@@ -31,8 +32,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Test helper: runs the stand-in backend (stubs/server) in this JVM, points the app at it, plays
@@ -90,6 +94,19 @@ public final class AppHarness {
             Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // the timeout sweep keeps its pending requests and "alarm armed" flag in statics; the previous app's alarm never fires
+            for (String name : new String[]{"reqMap", "taskCount", "checkThreadState"}) {
+                Field f = TimeoutUtil.class.getDeclaredField(name);
+                f.setAccessible(true);
+                Object v = f.get(null);
+                if (v instanceof Map) {
+                    ((Map<?, ?>) v).clear();
+                } else if (v instanceof AtomicInteger) {
+                    ((AtomicInteger) v).set(0);
+                } else {
+                    ((AtomicBoolean) v).set(false);
+                }
+            }
             // the music player keeps its state in statics (song, queue, listeners of the previous app's views)
             for (Field f : Class.forName("com.prinodor.changke.ui.tvshow.music.service.MusicPlayer").getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {

@@ -2,12 +2,17 @@ package com.prinodor.changke.ui.account.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -15,6 +20,8 @@ import android.widget.TextView;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.constant.AppConstants;
+import com.prinodor.changke.network.protocol.user.UserLoginReq;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.guide.GuideActivity;
 import com.prinodor.changke.ui.main.MainTabActivity;
@@ -28,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +133,39 @@ public class LoginTest {
         assertFalse(login.findViewById(R.id.login_btn).isEnabled());
         type(login, "", PASSWORD);
         assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+    }
+
+    /**
+     * The stand-in leaves the login unanswered: when the timeout alarm the request armed goes off
+     * (fired as Android would, here once the request's 5 s are up rather than at its 20 s) the
+     * app's timeout reply closes the progress and says so.
+     */
+    @Test
+    public void unansweredLoginTimesOut() {
+        account();
+        Activity login = loginScreen();
+        type(login, PHONE, PASSWORD);
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        AppHarness.server().unanswered(UserLoginReq.class, true);
+        try {
+            login.findViewById(R.id.login_btn).performClick();
+            long sent = System.currentTimeMillis();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+            AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+            assertNotNull("no timeout alarm armed", alarm);
+            assertEquals("yaya.check.timeout.heartbeat", shadowOf(alarm.operation).getSavedIntent().getAction());
+            AppHarness.waitFor(() -> System.currentTimeMillis() > sent + 5100, 7000);
+            assertTrue(progress.isShowing());
+            shadowOf(am).fireAlarm(alarm);
+            assertTrue(AppHarness.waitFor(() -> !progress.isShowing(), 5000));
+        } finally {
+            AppHarness.server().unanswered(UserLoginReq.class, false);
+        }
+        assertEquals(AppConstants.networkTimeoutText, ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.getInstance().isVisitorMode());
     }
 
     /** The stand-in SDKs answer "not installed": the app says so for WeChat and stays on the login screen. */
