@@ -56,8 +56,8 @@ public class TcpConnection extends Thread {
 	public static String secretKey = null;
 
 	/**
-	 * Read by the reconnect loop in sessionClosed. It starts true, so a dropped session is retried
-	 * every five seconds.
+	 * Read by the reconnect loop that sessionClosed starts. It starts true, so a dropped session
+	 * is retried every five seconds.
 	 */
 	private boolean isReconnect = true;
 
@@ -212,8 +212,15 @@ public class TcpConnection extends Thread {
 
 			Log.e(TAG, "sessionClosed");
 
-			// Runs on the I/O thread that reported the close. It loops every five seconds until a
-			// session connects or close(false) clears the flag.
+			// Not on the I/O thread that reported the close: a new session may be handed to that
+			// same thread, and reconnect() would wait on it for ever.
+			new Thread(this::reconnect).start();
+		}
+
+		/**
+		 * Loops every five seconds until a session connects or close(false) clears the flag.
+		 */
+		private void reconnect() {
 			while (isReconnect) {
 				try {
 					d.a(TAG, "重连");
