@@ -151,7 +151,8 @@ public final class AppHarness {
 
     /**
      * Logs in through the app's own login screen (LoginActivity, as the app opens it) and waits until
-     * UserManager holds the user. Seeded users: stubs/server/seed.json (e.g. 13800000001 / 123456).
+     * UserManager holds the user. Seeded users: stubs/server/seed.json (e.g. 13800000001 / 12345678).
+     * The password must meet the screen's rule (8 characters or more), since only an enabled button is pressed.
      */
     public static Long login(String phone, String password) {
         server();
@@ -160,7 +161,11 @@ public final class AppHarness {
         ((EditText) login.findViewById(R.id.item_account_et)).setText(phone);
         ((EditText) login.findViewById(R.id.item_pwd_et)).setText(password);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        login.findViewById(R.id.login_btn).performClick();
+        View button = login.findViewById(R.id.login_btn);
+        if (!button.isEnabled()) {
+            throw new AssertionError("login button disabled for " + phone + " / " + password);
+        }
+        button.performClick();
         if (!waitFor(() -> UserManager.getInstance().isVisitorMode(), 10000)) {
             throw new AssertionError("login failed: " + screenText(login));
         }

@@ -22,7 +22,7 @@ public class UserManagerTest {
 
     @Test
     public void loggedInUserIsBackAfterRestart() {
-        Long userId = AppHarness.login("13800000001", "123456");
+        Long userId = AppHarness.login("13800000001", "12345678");
 
         // the process ends and Android starts the app again: memory is gone, files stay
         Application app = RuntimeEnvironment.getApplication();

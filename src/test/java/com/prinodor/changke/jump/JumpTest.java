@@ -29,7 +29,7 @@ public class JumpTest {
 
     @Test
     public void homeBannerOpensTheMvItNames() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ConvenientBanner banner = (ConvenientBanner) main.getSupportFragmentManager().findFragmentByTag("tag_home")
                 .getView().findViewById(R.id.banner);

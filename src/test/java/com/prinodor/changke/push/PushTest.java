@@ -31,7 +31,7 @@ public class PushTest {
 
     @Test
     public void pushIsStoredNotifiedAndOpensItsTarget() throws Exception {
-        Long userId = AppHarness.login("13800000001", "123456");
+        Long userId = AppHarness.login("13800000001", "12345678");
         Robolectric.buildActivity(MainTabActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
 

@@ -43,7 +43,7 @@ public class ShareDialogTest {
     }
 
     private static Activity openMv() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         // as ActivityNavigator.startMv puts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVActivity.class).putExtra("mv_id", 2001L);
         Activity mv = Robolectric.buildActivity(MVActivity.class, intent).setup().get();

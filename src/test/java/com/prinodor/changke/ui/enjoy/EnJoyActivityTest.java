@@ -66,7 +66,7 @@ public class EnJoyActivityTest {
                 StubState.set(state().mvLikes, id).add(XIAO_TANG);
             }
         }
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_mine).performClick();
         AppHarness.idle(500);

@@ -32,7 +32,7 @@ public class H52LiveAcitivtyTest {
 
     @Test
     public void linkOpensTheRoomAndFinishes() {
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         Application app = RuntimeEnvironment.getApplication();
         Activity link = link("801");
         assertTrue(AppHarness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
@@ -45,7 +45,7 @@ public class H52LiveAcitivtyTest {
 
     @Test
     public void unknownRoomShowsServerMessage() {
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         Application app = RuntimeEnvironment.getApplication();
         Activity link = link("999");
         assertTrue(AppHarness.waitFor(link::isFinishing, 10000));

@@ -60,7 +60,7 @@ public class MainTabTest {
 
     @Test
     public void doubleBackLogsOutAndCloses() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         MainTabActivity main = startMainTabs();
         assertTrue(UserManager.getInstance().isVisitorMode());
         // a screen left open below (BaseActivity puts it on App's activity list) closes with the app

@@ -55,7 +55,7 @@ public class MusicListActivityTest {
     public void songListShowsSongsFavouritesAndPlaysAll() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         AppHarness.bindable(MusicService.class);
-        final long me = AppHarness.login("13800000001", "123456");
+        final long me = AppHarness.login("13800000001", "12345678");
         final Activity list = open(a -> ActivityNavigator.startMusicListById(a, 501L));
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerr);
         assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(rows, "Blue Hour") != null, 10000));
@@ -87,7 +87,7 @@ public class MusicListActivityTest {
 
     @Test
     public void hotListShowsMostPlayedSongs() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         final Activity list = open(a -> ActivityNavigator.startMusicListDefault(a));
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerr);
         assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(rows, "Blue Hour") != null, 10000));

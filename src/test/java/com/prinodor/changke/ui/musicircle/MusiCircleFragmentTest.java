@@ -29,7 +29,7 @@ public class MusiCircleFragmentTest {
 
     /** Logs in as 100001 and opens the circle tab; waits for the topic header (seed topic 601). */
     private void openCircle() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_musicircle).performClick();
         assertTrue(AppHarness.waitFor(() -> text(R.id.tv_chat_musicirle_head).length() > 0, 5000));

@@ -57,7 +57,7 @@ public class ClassifyActivityTest {
 
     @Test
     public void categoriesOpenTheirSongs() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();

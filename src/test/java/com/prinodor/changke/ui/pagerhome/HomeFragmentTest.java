@@ -58,7 +58,7 @@ public class HomeFragmentTest {
     private static MusicListHeader carousel;
 
     private MainTabActivity homeTab() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         View home = main.getSupportFragmentManager().findFragmentByTag("tag_home").getView();
         grid = (RecyclerView) home.findViewById(R.id.recycler_view);

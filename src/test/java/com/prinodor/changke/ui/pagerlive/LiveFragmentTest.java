@@ -102,7 +102,7 @@ public class LiveFragmentTest {
 
     @Test
     public void roomOpensByItsChannel() {
-        openLiveTab("13800000003", "abcdef");
+        openLiveTab("13800000003", "abcdefgh");
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         row("Friday Live").performClick();
@@ -119,7 +119,7 @@ public class LiveFragmentTest {
 
     @Test
     public void anchorGoesLiveAsBroadcaster() {
-        openLiveTab("13800000004", "654321");
+        openLiveTab("13800000004", "87654321");
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         goLiveButton(list).performClick();
         Intent room = next();
@@ -129,7 +129,7 @@ public class LiveFragmentTest {
 
     @Test
     public void listenerGetsApplyDialog() {
-        openLiveTab("13800000003", "abcdef");
+        openLiveTab("13800000003", "abcdefgh");
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         goLiveButton(list).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -46,7 +46,7 @@ public class PersonFragmentTest {
     /** Log in as a seeded user, open the main tabs and the Mine tab: the profile and the rows it opens. */
     @Test
     public void mineTabShowsProfileAndOpensEntries() {
-        long uid = AppHarness.login("13800000001", "123456");
+        long uid = AppHarness.login("13800000001", "12345678");
         StubState st = AppHarness.server().getState();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_mine).performClick();
@@ -90,7 +90,7 @@ public class PersonFragmentTest {
         synchronized (st) {
             u.userId = st.nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Mine " + u.userId;
             st.users.put(u.userId, u);
             StubState.set(st.mvLikes, 2001L).add(u.userId);

@@ -65,7 +65,7 @@ public class PagerActivityTest {
         synchronized (st()) {
             u.userId = st().nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Viewer " + u.userId;
             st().users.put(u.userId, u);
         }

@@ -64,7 +64,7 @@ public class SearchActivityTest {
 
     /** Host Wang taps the search icon in the home toolbar */
     private void openFromHome() {
-        AppHarness.login("13800000004", "654321");
+        AppHarness.login("13800000004", "87654321");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         AppHarness.idle(100);
         while (shadowOf(app()).getNextStartedActivity() != null) {

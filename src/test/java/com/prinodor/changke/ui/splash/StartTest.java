@@ -70,7 +70,7 @@ public class StartTest {
     /** After one login, the next start of the app logs in by itself with the stored account. */
     @Test
     public void nextStartLogsInSilently() {
-        Long userId = AppHarness.login("13800000001", "123456");
+        Long userId = AppHarness.login("13800000001", "12345678");
         // the process ends and the app starts again: memory is gone, prefs and database stay
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(false, UserManager.getInstance().isVisitorMode());

@@ -35,7 +35,7 @@ public class StatusHomeFragmentTest {
 
     /** Logs in as 100001 and opens the feed tab the way the bottom bar does; waits for the post. */
     private void openFeed(String post) {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_feed).performClick();
         assertTrue(AppHarness.waitFor(() -> row(post) != null, 10000));

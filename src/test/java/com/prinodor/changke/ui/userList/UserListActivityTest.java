@@ -31,7 +31,7 @@ public class UserListActivityTest {
 
     @Test
     public void musiciansCanBeFollowedAndOpened() {
-        final long me = AppHarness.login("13800000004", "654321");
+        final long me = AppHarness.login("13800000004", "87654321");
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.account.UserManager;
-import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.guide.GuideActivity;
 import com.prinodor.changke.ui.main.MainTabActivity;
 import com.prinodor.changke.ui.splash.SplashActivity;
@@ -33,24 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static final String PHONE = "13800000019";
-    private static final String PASSWORD = "pass1234";
+    /** seeded user 100002 Chen Mo (stubs/server/seed.json, README) */
+    private static final String PHONE = "13800000002";
+    private static final String PASSWORD = "12345678";
 
     private static Application app() {
         return (Application) RuntimeEnvironment.getApplication();
-    }
-
-    /** A stand-in account whose password meets the app's 8-character minimum. */
-    private static void account() {
-        StubState st = AppHarness.server().getState();
-        if (st.userByPhone(PHONE) == null) {
-            StubState.User u = new StubState.User();
-            u.userId = st.nextUserId();
-            u.phone = PHONE;
-            u.password = PASSWORD;
-            u.nickname = "Login Tester";
-            st.users.put(u.userId, u);
-        }
     }
 
     /** Opens the login screen with the extras of ActivityNavigator.startLogin, once the visitor login is done. */
@@ -67,10 +54,9 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.item_pwd_et)).setText(password);
     }
 
-    /** Mine tab -> tap the name -> log in -> back on Mine, which shows the user. */
+    /** From the start: Mine tab -> tap the name -> log in as a seeded user -> back on Mine, which shows the user. */
     @Test
     public void loginFromMineTabShowsTheUser() {
-        account();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildActivity(GuideActivity.class, AppHarness.started(GuideActivity.class, 8000)).setup().get()
                 .findViewById(R.id.get_out).performClick();
@@ -97,16 +83,16 @@ public class LoginTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(AppHarness.waitFor(login::isFinishing, 10000));
         main.restart().start().resume();
-        AppHarness.waitFor(() -> "Login Tester".equals(name.getText().toString()), 5000);
-        assertEquals("Login Tester", name.getText().toString());
+        AppHarness.waitFor(() -> "Chen Mo".equals(name.getText().toString()), 5000);
+        assertEquals("Chen Mo", name.getText().toString());
         assertTrue(UserManager.getInstance().isVisitorMode());
     }
 
     @Test
     public void wrongPasswordShowsServerMessage() {
-        account();
         Activity login = loginScreen();
         type(login, PHONE, "wrongpass");
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
         login.findViewById(R.id.login_btn).performClick();
         AppHarness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         // result 12 from the server, shown in the app's own words (MessageTextHelper)

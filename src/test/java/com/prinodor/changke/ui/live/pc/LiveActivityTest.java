@@ -106,7 +106,7 @@ public class LiveActivityTest {
 
     @Test
     public void watchesStreamWithTabsAndHeartbeat() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         // the player stand-in prepares the stream and the loading image goes
         View player = room.findViewById(R.id.loading);
         assertTrue(AppHarness.waitFor(() -> player.getVisibility() == View.GONE, 5000));
@@ -126,7 +126,7 @@ public class LiveActivityTest {
 
     @Test
     public void sendsAndReceivesChat() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         room.findViewById(R.id.ib_live_pc_chat).performClick();
         send("hello room");
         assertTrue(AppHarness.waitFor(() -> "hello room".equals(lastChat()), 5000));
@@ -136,7 +136,7 @@ public class LiveActivityTest {
 
     @Test
     public void atMessagesBothWays() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         AppHarness.server().roomText(ROOM, 100001L, 10, "100003|Xiao Tang|hey there");
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("@Xiao Tang hey there"), 5000));
         // tap the sender's head: the user card offers @
@@ -153,7 +153,7 @@ public class LiveActivityTest {
 
     @Test
     public void likeFloatsBubbles() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         ViewGroup panel = (ViewGroup) room.findViewById(R.id.panel);
         int before = panel.getChildCount();
         room.findViewById(R.id.ib_live_pc_praise).performClick();
@@ -162,7 +162,7 @@ public class LiveActivityTest {
 
     @Test
     public void giftPaysWithGoldOrOpensGoldWhenShort() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = user(100003L).gold;
@@ -201,7 +201,7 @@ public class LiveActivityTest {
 
     @Test
     public void followsAnchor() {
-        open("13800000004", "654321");
+        open("13800000004", "87654321");
         try {
             TextView att = (TextView) room.findViewById(R.id.att);
             assertTrue(AppHarness.waitFor(() -> room.getString(R.string.att).equals(att.getText().toString()), 5000));
@@ -219,7 +219,7 @@ public class LiveActivityTest {
 
     @Test
     public void sharesReportsAndGoesFullScreen() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         room.findViewById(R.id.share).performClick();
         AppHarness.shownDialog(ShareDialog.class).dismiss();
 
@@ -238,7 +238,7 @@ public class LiveActivityTest {
 
     @Test
     public void roomMessagesFromServer() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = user(100001L).gold;

@@ -88,7 +88,7 @@ public class RoomActivityTest {
 
     @Test
     public void anchorGoesLiveAndEnds() throws Exception {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         StubState.Room own;
         String name;
@@ -144,7 +144,7 @@ public class RoomActivityTest {
 
     @Test
     public void viewerWatchesAndChats() throws Exception {
-        watch("13800000003", "abcdef");
+        watch("13800000003", "abcdefgh");
         assertTrue(AppHarness.waitFor(() -> room.findViewById(R.id.room_head_iv_loading).getVisibility() == View.GONE, 5000));
         assertTrue(screen(), screen().contains("Host Wang"));
 
@@ -176,7 +176,7 @@ public class RoomActivityTest {
 
     @Test
     public void viewerSendsGiftAndCombo() {
-        watch("13800000003", "abcdef");
+        watch("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = state().users.get(100003L).gold;
@@ -206,7 +206,7 @@ public class RoomActivityTest {
 
     @Test
     public void viewerFollowsAndOpensCardsFromHeadAndMembers() throws Exception {
-        watch("13800000003", "abcdef");
+        watch("13800000003", "abcdefgh");
         try {
             View follow = room.findViewById(R.id.room_head_fouce);
             assertTrue(AppHarness.waitFor(() -> follow.getVisibility() == View.VISIBLE, 5000));
@@ -239,7 +239,7 @@ public class RoomActivityTest {
 
     @Test
     public void serverRoomMessages() throws Exception {
-        watch("13800000003", "abcdef");
+        watch("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = state().users.get(100001L).gold;

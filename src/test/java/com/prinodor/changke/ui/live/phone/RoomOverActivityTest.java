@@ -26,7 +26,7 @@ public class RoomOverActivityTest {
 
     @Test
     public void viewerOfAClosedRoomFollowsTheAnchor() throws Exception {
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         Application app = RuntimeEnvironment.getApplication();
         StubState state = AppHarness.server().getState();
         Robolectric.buildActivity(H52LiveAcitivty.class,

@@ -38,7 +38,7 @@ public class TopicDetailActivityTest {
 
     /** Logs in as 100001, opens the circle tab and taps the header of topic 602 (view id: info or comment). */
     private void open(int headerView) {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_musicircle).performClick();
         assertTrue(AppHarness.waitFor(() -> AppHarness.screenText(main).contains(GUITAR), 5000));

@@ -61,7 +61,7 @@ public class FocusActivityTest {
         synchronized (st()) {
             u.userId = st().nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Focus " + u.userId;
             st().users.put(u.userId, u);
             st().setRelation(100001L, u.userId, 1);

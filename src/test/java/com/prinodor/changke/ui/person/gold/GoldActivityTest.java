@@ -50,7 +50,7 @@ public class GoldActivityTest {
         synchronized (st) {
             user.userId = st.nextUserId();
             user.phone = "139" + user.userId;
-            user.password = "123456";
+            user.password = "12345678";
             user.nickname = "Gold " + user.userId;
             user.gold = 300;
             st.users.put(user.userId, user);

@@ -37,7 +37,7 @@ public class KefuActivityTest {
         synchronized (st()) {
             u.userId = st().nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Kefu " + u.userId;
             st().users.put(u.userId, u);
             StubState.Opinion o = new StubState.Opinion();

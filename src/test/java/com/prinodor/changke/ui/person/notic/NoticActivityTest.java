@@ -59,7 +59,7 @@ public class NoticActivityTest {
         synchronized (st) {
             u.userId = st.nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Notice " + u.userId;
             st.users.put(u.userId, u);
             StubState.Comment c = new StubState.Comment();

@@ -53,7 +53,7 @@ public class SettingActivityTest {
         synchronized (st) {
             u.userId = st.nextUserId();
             u.phone = "139" + u.userId;
-            u.password = "123456";
+            u.password = "12345678";
             u.nickname = "Settings " + u.userId;
             st.users.put(u.userId, u);
         }

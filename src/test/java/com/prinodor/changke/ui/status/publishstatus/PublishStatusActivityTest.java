@@ -105,7 +105,7 @@ public class PublishStatusActivityTest {
         Album.images = new File[]{photo(dir, "beach.png"), photo(dir, "cat.jpg")};
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Album.class));
 
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_feed).performClick();
         AppHarness.waitFor(() -> main.findViewById(R.id.home_recycler_view) != null, 5000);

@@ -65,7 +65,7 @@ public class StatusDetailActivityTest {
 
     /** Logs in as 100001 and opens the detail the way a feed row does (comment icon when withInput). */
     private void open(StubState.Feed post, boolean withInput) {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         // the feed rows open it from the main screen
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         if (withInput) {

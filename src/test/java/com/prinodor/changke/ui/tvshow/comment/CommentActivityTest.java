@@ -76,7 +76,7 @@ public class CommentActivityTest {
             c.createTime = System.currentTimeMillis();
             state().mvComments.add(c);
         }
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         ActivityNavigator.startMvFromSource(app(), CITY_LIGHTS, 0);
         MVActivity mv = Robolectric.buildActivity(MVActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
         TextView count = (TextView) mv.findViewById(R.id.tv_mv_comment_count);

@@ -98,7 +98,7 @@ public class MVActivityTest {
     /** Host Wang logs in, taps Night River on the home tab and follows the app into MVActivity */
     private void openFromHome() {
         onWifi();
-        AppHarness.login("13800000004", "654321");
+        AppHarness.login("13800000004", "87654321");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tag_home").getView()
                 .findViewById(R.id.recycler_view);

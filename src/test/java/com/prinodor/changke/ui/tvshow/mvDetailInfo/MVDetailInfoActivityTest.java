@@ -72,7 +72,7 @@ public class MVDetailInfoActivityTest {
 
     /** Xiao Tang taps the room on the Live tab and follows the app into the detail screen */
     private void openFromLiveTab() {
-        AppHarness.login("13800000003", "abcdef");
+        AppHarness.login("13800000003", "abcdefgh");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_live).performClick();
         AppHarness.idle(100);

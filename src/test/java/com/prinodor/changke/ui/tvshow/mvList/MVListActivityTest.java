@@ -40,7 +40,7 @@ public class MVListActivityTest {
 
     @Test
     public void rankingTabsListMvsAndOpenThem() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();

@@ -46,7 +46,7 @@ public class HistoryActivityTest {
             state().playHistory.put(XIAO_TANG, new ArrayList<>(Arrays.asList(2003L, 3004L)));
         }
         try {
-            AppHarness.login("13800000003", "abcdef");
+            AppHarness.login("13800000003", "abcdefgh");
             MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
             main.findViewById(R.id.bottom_tab_mine).performClick();
             AppHarness.idle(500);

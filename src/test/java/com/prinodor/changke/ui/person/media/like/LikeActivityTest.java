@@ -60,7 +60,7 @@ public class LikeActivityTest {
                 StubState.set(state().mvLikes, id).add(XIAO_TANG);
             }
         }
-        AppHarness.login("13800000004", "654321");
+        AppHarness.login("13800000004", "87654321");
         ActivityNavigator.startLikedMvs(app(), XIAO_TANG);
         RecyclerView mvs = open(shadowOf(app()).getNextStartedActivity());
         assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(mvs, "Slow Rain") != null, 10000));

@@ -25,7 +25,7 @@ public class MVlistActivityTest {
 
     @Test
     public void homeMvListShowsMvsAndOpensOne() {
-        AppHarness.login("13800000001", "123456");
+        AppHarness.login("13800000001", "12345678");
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();

@@ -54,7 +54,7 @@ public class FixUserInfoTest {
         synchronized (st) {
             user.userId = st.nextUserId();
             user.phone = "139" + user.userId;
-            user.password = "123456";
+            user.password = "12345678";
             user.nickname = "Editor " + user.userId;
             user.sex = 1;
             user.city = "Hangzhou";

@@ -65,7 +65,7 @@ public class NewMusicActivityTest {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppHarness.bindable(MusicService.class);
-        me = AppHarness.login("13800000001", "123456");
+        me = AppHarness.login("13800000001", "12345678");
     }
 
     /** the player opened with the Intent the navigator call starts, once it plays the song */
