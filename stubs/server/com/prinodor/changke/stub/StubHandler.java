@@ -995,6 +995,10 @@ public class StubHandler extends IoHandlerAdapter {
             if (!has(req.getPhone()) || !has(req.getPassword())) {
                 return result(new UserRgisterResp(), 1, "phone and password are required");
             }
+            // registering and setting a new password both need the SMS code the stand-in sent for the phone
+            if (!st.verifiedPhones.remove(req.getPhone())) {
+                return result(new UserRgisterResp(), WRONG_CODE, "phone did not pass its verification code");
+            }
             User u = st.userByPhone(req.getPhone());
             if (b(req.getType()) == 1) {
                 // type 1: retrieve, i.e. set a new password
@@ -1163,6 +1167,7 @@ public class StubHandler extends IoHandlerAdapter {
                 return result(new VerificaResp(), WRONG_CODE, "wrong verification code");
             }
             st.smsCodes.remove(req.getPhone());
+            st.verifiedPhones.add(req.getPhone());
             return ok(new VerificaResp());
         });
 

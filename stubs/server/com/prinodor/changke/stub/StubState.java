@@ -253,6 +253,8 @@ public class StubState {
     public Version version;
     /** phone -> SMS code handed out by UserValidateReq, checked by VerificaReq */
     public final Map<String, Integer> smsCodes = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
+    /** phones that passed VerificaReq with their code, until UserRgisterReq registers them or sets their password */
+    public final Set<String> verifiedPhones = new LinkedHashSet<String>();
 
     /** mvId -> users who like it (in order) */
     public final Map<Long, Set<Long>> mvLikes = new HashMap<Long, Set<Long>>();

@@ -3,6 +3,7 @@ package com.prinodor.changke.ui.account.opt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +16,24 @@ import android.widget.EditText;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.logic.UserLogic;
+import com.prinodor.changke.network.protocol.user.UserRgisterResp;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.account.login.LoginActivity;
 import com.prinodor.changke.ui.main.MainTabActivity;
 import com.prinodor.xingle.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrRetrieveTest {
@@ -90,6 +98,16 @@ public class RegisterOrRetrieveTest {
         assertEquals(Long.valueOf(u.userId), UserManager.getInstance().getCurrentUserInfo().getUserId());
     }
 
+    public static class Replies {
+        final List<UserRgisterResp> registers = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onRegister(UserRgisterResp resp) {
+            registers.add(resp);
+        }
+    }
+
+    /** A wrong code keeps step one; the register request of step two (UserLogic) for that phone is refused too. */
     @Test
     public void wrongSmsCodeStaysOnStepOne() {
         String phone = "13900000072";
@@ -103,6 +121,14 @@ public class RegisterOrRetrieveTest {
                 .equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(a.getString(R.string.account_verification_code_input_error), ShadowToast.getTextOfLatestToast());
         assertTrue(step(a) instanceof RegisterOrRetrieveFragment);
+
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
+        UserLogic.userRgisterReq("newpass12", 0, phone, "+86");
+        assertTrue(AppHarness.waitFor(() -> !replies.registers.isEmpty(), 10000));
+        assertEquals(Integer.valueOf(13), replies.registers.get(0).getResult());
+        assertEquals(a.getString(R.string.account_verification_code_input_error), replies.registers.get(0).getResultMsg());
+        assertNull(state().userByPhone(phone));
     }
 
     @Test
