@@ -1401,7 +1401,7 @@ public class StubHandler extends IoHandlerAdapter {
             for (Mv m : sorted(ofType(2), true)) {
                 boolean match = found == null
                         || (found.type == 2 && found.typeName.equalsIgnoreCase(m.mvStyle))
-                        || (found.type == 1 && user(m.userId) != null && user(m.userId).type == 1);
+                        || (found.type == 1 && user(m.userId) != null && user(m.userId).authorType == found.id);
                 if (match) {
                     songs.add(m);
                 }

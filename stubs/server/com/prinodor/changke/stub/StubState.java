@@ -42,6 +42,8 @@ public class StubState {
         public String constell;
         public byte type;
         public String authenticRole;
+        /** the author category (classify id of type 1) the user's songs are listed under, 0 for none */
+        public int authorType;
         public String selfRole;
         public String backgroundUrl;
         public long gold;

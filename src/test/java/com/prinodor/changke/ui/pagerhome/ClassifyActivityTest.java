@@ -55,8 +55,8 @@ public class ClassifyActivityTest {
         return names;
     }
 
-    @Test
-    public void categoriesOpenTheirSongs() {
+    /** logs in and opens the category screen once its buttons are shown */
+    private static Activity openClassify() {
         AppHarness.login("13800000001", "12345678");
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -69,6 +69,24 @@ public class ClassifyActivityTest {
             buttons(classify.findViewById(R.id.ll_root_2), shown);
             return !shown.isEmpty();
         }, 10000));
+        return classify;
+    }
+
+    /** taps the button and opens the song list it starts */
+    private static RecyclerView songsOf(Button button, String typeName) {
+        button.performClick();
+        Intent list = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MusicListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(typeName, ((TypeInfo) list.getSerializableExtra("search_key")).getTypeName());
+        final Activity songs = Robolectric.buildActivity(MusicListActivity.class, list).setup().get();
+        return (RecyclerView) songs.findViewById(R.id.recyclerr);
+    }
+
+    @Test
+    public void categoriesOpenTheirSongs() {
+        Activity classify = openClassify();
+        final List<Button> shown = new ArrayList<>();
+        buttons(classify.findViewById(R.id.ll_root_2), shown);
         assertEquals(Arrays.asList("folk", "pop", "rock", "jazz"), names(shown));
         shown.clear();
         buttons(classify.findViewById(R.id.ll_root_1), shown);
@@ -76,14 +94,20 @@ public class ClassifyActivityTest {
 
         shown.clear();
         buttons(classify.findViewById(R.id.ll_root_2), shown);
-        shown.get(0).performClick();
-        Intent list = shadowOf(app).getNextStartedActivity();
-        assertEquals(MusicListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("Folk", ((TypeInfo) list.getSerializableExtra("search_key")).getTypeName());
-        final Activity songs = Robolectric.buildActivity(MusicListActivity.class, list).setup().get();
-        final RecyclerView rows = (RecyclerView) songs.findViewById(R.id.recyclerr);
+        final RecyclerView rows = songsOf(shown.get(0), "Folk");
         assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(rows, "Old Street") != null, 10000));
         assertNotNull(AppHarness.listRow(rows, "Paper Boat"));
         assertNull(AppHarness.listRow(rows, "Morning Tea"));
+    }
+
+    /** An author category lists the songs of its own authors: "band" has Chen Mo's, not Lin Yue's. */
+    @Test
+    public void authorCategoryListsItsAuthorsSongs() {
+        Activity classify = openClassify();
+        final List<Button> authors = new ArrayList<>();
+        buttons(classify.findViewById(R.id.ll_root_1), authors);
+        final RecyclerView rows = songsOf(authors.get(1), "Band");
+        assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(rows, "Morning Tea") != null, 10000));
+        assertNull(AppHarness.listRow(rows, "Paper Boat"));
     }
 }
