@@ -2431,7 +2431,13 @@ public class StubHandler extends IoHandlerAdapter {
             return resp;
         });
 
-        on(ReportReq.class, (req, s) -> ok(new ReportResp()));
+        on(ReportReq.class, (req, s) -> {
+            if (st.feed(l(req.getDynamicId())) == null) {
+                return result(new ReportResp(), 1, "feed does not exist");
+            }
+            report("feed", l(req.getReportUserId()), l(req.getDynamicId()), 0, 0);
+            return ok(new ReportResp());
+        });
     }
 
     PraiseUserInfo praiser(long id, String descrip) {
@@ -2791,9 +2797,34 @@ public class StubHandler extends IoHandlerAdapter {
 
         on(UserPushReceiptReq.class, (req, s) -> ok(new UserPushReceiptResp()));
 
-        on(MvReportReq.class, (req, s) -> ok(new MvReportResp()));
+        on(MvReportReq.class, (req, s) -> {
+            if (st.mvs.get(l(req.getMvId())) == null) {
+                return result(new MvReportResp(), 1, "MV does not exist");
+            }
+            report("mv", l(req.getUserId()), l(req.getMvId()), 0, 0);
+            return ok(new MvReportResp());
+        });
 
-        on(ReportUserReq.class, (req, s) -> ok(new ReportUserResp()));
+        on(ReportUserReq.class, (req, s) -> {
+            User u = user(l(req.getReportUid()));
+            if (u == null) {
+                return result(new ReportUserResp(), USER_NOT_EXIST, "user does not exist");
+            }
+            report("user", l(req.getUserId()), u.userId, b(req.getReportType()), l(req.getRoomId()));
+            return ok(new ReportUserResp());
+        });
+    }
+
+    /** keeps a report the app sent */
+    private void report(String what, long userId, long targetId, int reportType, long roomId) {
+        StubState.Report r = new StubState.Report();
+        r.what = what;
+        r.userId = userId;
+        r.targetId = targetId;
+        r.reportType = reportType;
+        r.roomId = roomId;
+        r.time = now();
+        st.reports.add(r);
     }
 
     /** TlvMsg codes of a class, for log lines */

@@ -227,6 +227,17 @@ public class StubState {
         public long time;
     }
 
+    /** A report the app sent: of a feed, an MV/song or a user (in a room when roomId is set). */
+    public static class Report {
+        /** "feed", "mv" or "user" */
+        public String what;
+        public long userId;
+        public long targetId;
+        public int reportType;
+        public long roomId;
+        public long time;
+    }
+
     public static class Opinion {
         public long userId;
         public String nickname;
@@ -276,6 +287,8 @@ public class StubState {
     public final List<Comment> leaveWords = new ArrayList<Comment>();
     public final List<Like> likes = new ArrayList<Like>();
     public final List<Opinion> opinions = new ArrayList<Opinion>();
+    /** newest last */
+    public final List<Report> reports = new ArrayList<Report>();
     /** userId -> confItem -> status */
     public final Map<Long, Map<Integer, Byte>> noticeConf = new HashMap<Long, Map<Integer, Byte>>();
     /** roomId -> users in the room */

@@ -43,11 +43,15 @@ public class ShareDialogTest {
     }
 
     private static Activity openMv() {
+        return openMv(2001L, "Night River");
+    }
+
+    private static Activity openMv(long mvId, String name) {
         AppHarness.login("13800000001", "12345678");
         // as ActivityNavigator.startMv puts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVActivity.class).putExtra("mv_id", 2001L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MVActivity.class).putExtra("mv_id", mvId);
         Activity mv = Robolectric.buildActivity(MVActivity.class, intent).setup().get();
-        assertTrue("mv shown", AppHarness.waitFor(() -> AppHarness.screenText(mv).contains("Night River"), 10000));
+        assertTrue("mv shown", AppHarness.waitFor(() -> AppHarness.screenText(mv).contains(name), 10000));
         return mv;
     }
 
@@ -93,9 +97,8 @@ public class ShareDialogTest {
         assertTrue(AppHarness.waitFor(() -> mv.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    @Test
-    public void reportIsSentFromTheMenu() {
-        Activity mv = openMv();
+    /** share dialog -> report -> the first reason of the menu */
+    private static void report(Activity mv) {
         Dialog share = openShare(mv);
         share.findViewById(R.id.title_report).performClick();
         assertFalse(share.isShowing());
@@ -103,6 +106,43 @@ public class ShareDialogTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         ListView items = (ListView) menu.findViewById(R.id.listview_menu);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+    }
+
+    @Test
+    public void reportIsSentFromTheMenu() {
+        Activity mv = openMv();
+        report(mv);
         assertTrue(AppHarness.waitFor(() -> mv.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        StubState state = AppHarness.server().getState();
+        StubState.Report kept = state.reports.get(state.reports.size() - 1);
+        assertEquals("mv", kept.what);
+        assertEquals(2001L, kept.targetId);
+        assertEquals(100001L, kept.userId);
+    }
+
+    /** The owner removes the MV while it is open: reporting it fails. */
+    @Test
+    public void reportOfARemovedMvFails() {
+        StubState state = AppHarness.server().getState();
+        StubState.Mv gone = new StubState.Mv();
+        synchronized (state) {
+            StubState.Mv seeded = state.mvs.get(2001L);
+            gone.mvId = state.nextId();
+            gone.mvName = "Soon removed";
+            gone.mvStyle = seeded.mvStyle;
+            gone.userId = 100002L;
+            gone.mvUrl = seeded.mvUrl;
+            gone.mvPicUrl = seeded.mvPicUrl;
+            gone.createTime = seeded.createTime;
+            state.mvs.put(gone.mvId, gone);
+        }
+        Activity mv = openMv(gone.mvId, gone.mvName);
+        synchronized (state) {
+            state.mvs.remove(gone.mvId);
+        }
+        int reports = state.reports.size();
+        report(mv);
+        assertTrue(AppHarness.waitFor(() -> mv.getString(R.string.report_fiald).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(reports, state.reports.size());
     }
 }

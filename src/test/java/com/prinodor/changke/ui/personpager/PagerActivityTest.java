@@ -176,6 +176,10 @@ public class PagerActivityTest {
         chooseMenu(page.getString(R.string.report_user));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confim).performClick();
         assertTrue(AppHarness.waitFor(() -> page.getString(R.string.report_sucess).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        StubState.Report kept = st().reports.get(st().reports.size() - 1);
+        assertEquals("user", kept.what);
+        assertEquals(me, kept.userId);
+        assertEquals(OWNER, kept.targetId);
 
         click(page, R.id.ll_pager_more);
         chooseMenu(page.getString(R.string.black_user));
@@ -184,6 +188,29 @@ public class PagerActivityTest {
         assertEquals(2, st().relation(me, OWNER));
         AppHarness.idle(1500);
         assertTrue(page.isFinishing());
+    }
+
+    /** The user closes their account while their page is shown: reporting them fails. */
+    @Test
+    public void reportOfAClosedAccountFails() {
+        newUserLoggedIn();
+        StubState.User gone = new StubState.User();
+        synchronized (st()) {
+            gone.userId = st().nextUserId();
+            gone.nickname = "Leaving " + gone.userId;
+            st().users.put(gone.userId, gone);
+        }
+        Activity page = openPager(gone.userId);
+        assertTrue(AppHarness.waitFor(() -> shows(page, gone.nickname), 8000));
+        synchronized (st()) {
+            st().users.remove(gone.userId);
+        }
+        int reports = st().reports.size();
+        click(page, R.id.ll_pager_more);
+        chooseMenu(page.getString(R.string.report_user));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confim).performClick();
+        assertTrue(AppHarness.waitFor(() -> page.getString(R.string.report_fiald).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(reports, st().reports.size());
     }
 
     /** A user who blacklisted the viewer: the page says so and closes. */

@@ -127,6 +127,24 @@ public class StatusHomeFragmentTest {
         String success = main.getString(R.string.report_status_success);
         assertTrue(AppHarness.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(state().feed(others.resouceId) == null);
+        StubState.Report kept = state().reports.get(state().reports.size() - 1);
+        assertEquals("feed", kept.what);
+        assertEquals(others.resouceId, kept.targetId);
+        assertEquals(100001L, kept.userId);
+    }
+
+    /** The post's author deletes it while it is still shown: its report fails. */
+    @Test
+    public void reportOfADeletedPostFails() {
+        StubState.Feed gone = post(100002L, "Soon deleted");
+        openFeed("Soon deleted");
+        state().feeds.remove(gone);
+        int reports = state().reports.size();
+        row("Soon deleted").findViewById(R.id.ig_arrow_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        String failure = main.getString(R.string.report_status_failure);
+        assertTrue(AppHarness.waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(reports, state().reports.size());
     }
 
     /** The feed pages by 10: scrolling to the end of the list (XRecyclerView's load-more) brings the next page. */
