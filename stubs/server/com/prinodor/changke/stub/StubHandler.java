@@ -1870,10 +1870,11 @@ public class StubHandler extends IoHandlerAdapter {
             List<RoomInfo> top = new ArrayList<RoomInfo>();
             for (Room r : st.rooms.values()) {
                 if (r.hidden) continue;
-                RoomInfo info = roomInfo(r);
-                list.add(info);
+                // the first live room leads the top list and is left out of the plain one
                 if (r.playNow == 1 && top.isEmpty()) {
                     top.add(roomInfo(r));
+                } else {
+                    list.add(roomInfo(r));
                 }
             }
             GetRoomListResp resp = ok(new GetRoomListResp());
@@ -2063,7 +2064,9 @@ public class StubHandler extends IoHandlerAdapter {
                 r.roomId = st.nextId();
                 r.userId = me;
                 r.type = 1;
-                r.channel = 0;
+                // a phone broadcast (channel 1: the phone room); its picture is the user's icon
+                r.channel = 1;
+                r.livePic.add(icon(me) != null ? icon(me) : "");
                 r.liveTag = "Live";
                 st.rooms.put(r.roomId, r);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,11 +13,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
+import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.dialog.ApplyDialog;
+import com.prinodor.changke.ui.dialog.ShareDialog;
 import com.prinodor.changke.ui.live.pc.LiveActivity;
 import com.prinodor.changke.ui.live.phone.RoomActivity;
 import com.prinodor.changke.ui.main.MainTabActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,10 +105,16 @@ public class LiveFragmentTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** each room is listed once (the top room too) and opens by its channel */
     @Test
     public void roomOpensByItsChannel() {
         openLiveTab("13800000003", "abcdefgh");
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        int friday = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            friday += contains(list.getChildAt(i), "Friday Live") ? 1 : 0;
+        }
+        assertEquals(1, friday);
 
         row("Friday Live").performClick();
         Intent phone = next();
@@ -125,6 +136,51 @@ public class LiveFragmentTest {
         Intent room = next();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(0, room.getIntExtra("extra_live", -1));
+    }
+
+    /** A musician without a room goes live from the phone and shares it; a viewer opens it from the Live tab as a phone room. */
+    @Test
+    public void phoneBroadcastOpensAsPhoneRoom() {
+        StubState st = AppHarness.server().getState();
+        StubState.User anchor = new StubState.User();
+        synchronized (st) {
+            anchor.userId = st.nextUserId();
+            anchor.phone = "139" + anchor.userId;
+            anchor.password = "12345678";
+            anchor.nickname = "Anchor " + anchor.userId;
+            anchor.iconUrl = st.users.get(100004L).iconUrl;
+            anchor.type = 1;
+            st.users.put(anchor.userId, anchor);
+        }
+        try {
+            openLiveTab(anchor.phone, anchor.password);
+            shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            goLiveButton(list).performClick();
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, next()).setup();
+            ((EditText) room.get().findViewById(R.id.room_live_edt)).setText("First Stream");
+            room.get().findViewById(R.id.room_live_golive).performClick();
+            assertTrue(AppHarness.waitFor(() -> room.get().findViewById(R.id.view_creat_live).getVisibility() == View.GONE, 10000));
+            room.get().findViewById(R.id.room_share).performClick();
+            AppHarness.shownDialog(ShareDialog.class).dismiss();
+            room.pause().stop().destroy();
+
+            openLiveTab("13800000003", "abcdefgh");
+            shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            assertTrue(AppHarness.waitFor(() -> {
+                layout();
+                return AppHarness.screenText(main).contains("First Stream");
+            }, 5000));
+            row("First Stream").performClick();
+            Intent phone = next();
+            assertEquals(RoomActivity.class.getName(), phone.getComponent().getClassName());
+            assertEquals(1, phone.getIntExtra("extra_live", 0));
+        } finally {
+            synchronized (st) {
+                st.rooms.values().removeIf(r -> r.userId == anchor.userId);
+                st.users.remove(anchor.userId);
+            }
+        }
     }
 
     @Test
