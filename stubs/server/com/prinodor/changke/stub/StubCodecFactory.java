@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (no server can be had): Mina codec of the stand-in, built on the app's own TLV codec.
 package com.prinodor.changke.stub;
 
+import com.prinodor.changke.network.protocol.room.MsgConstant;
 import com.prinodor.changke.network.tlv.TlvAccessHeader;
 import com.prinodor.changke.network.tlv.TlvCodecUtil;
 import com.prinodor.changke.network.tlv.TlvSignal;
@@ -16,9 +17,14 @@ import org.apache.mina.filter.codec.ProtocolEncoder;
 import org.apache.mina.filter.codec.ProtocolEncoderAdapter;
 import org.apache.mina.filter.codec.ProtocolEncoderOutput;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * Frames the stream by the 13-byte header's length field (whole packet, UINT16 at offset 7,
- * big-endian) and decodes/encodes each packet through TlvCodecUtil with the given store.
+ * big-endian) and decodes/encodes each packet through TlvCodecUtil with the given store. A room
+ * request addressed to a room instance (header moduleId = an instance id the stand-in handed out in
+ * LoginRoomResp) is decoded as the room module's class of its msgCode; its header keeps the instance id.
  */
 public class StubCodecFactory implements ProtocolCodecFactory {
 
@@ -28,7 +34,18 @@ public class StubCodecFactory implements ProtocolCodecFactory {
     private final ProtocolEncoder encoder;
     private final ProtocolDecoder decoder;
 
-    public StubCodecFactory(final TlvStore store) {
+    public StubCodecFactory(final TlvStore store, final Map<Integer, Long> roomInstances) {
+        final TlvStore routed = new TlvStore() {
+            @Override
+            public Map<Integer, Field> getTlvFieldMeta(Class<?> cls) {
+                return store.getTlvFieldMeta(cls);
+            }
+
+            @Override
+            public Class<? extends TlvSignal> getSignalClass(int moduleId, int msgCode) {
+                return store.getSignalClass(roomInstances.containsKey(moduleId) ? MsgConstant.ROOM_MODULE_ID : moduleId, msgCode);
+            }
+        };
         encoder = new ProtocolEncoderAdapter() {
             @Override
             public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception {
@@ -55,7 +72,7 @@ public class StubCodecFactory implements ProtocolCodecFactory {
                 byte[] whole = new byte[length];
                 in.get(whole);
                 try {
-                    out.write(TlvCodecUtil.decodePacket(whole, store));
+                    out.write(TlvCodecUtil.decodePacket(whole, routed));
                 } catch (Exception e) {
                     StubServer.log("cannot decode " + TlvCodecUtil.decodeHeader(whole, 0) + ": " + e);
                 }

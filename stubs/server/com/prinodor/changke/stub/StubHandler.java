@@ -268,8 +268,8 @@ public class StubHandler extends IoHandlerAdapter {
     static final byte SERVER_MSG_ID = Byte.MAX_VALUE;
     /** session attribute prefix: ROOM_MEMBER + roomId = the member id the connection logged into that room as */
     static final String ROOM_MEMBER = "stub.roomMember.";
-    /** instance id handed out on room login; the app puts it into the header moduleId of room heartbeats and chat */
-    static final int ROOM_INSTANCE_ID = MsgConstant.ROOM_MODULE_ID;
+    /** first room instance id (see roomInstance); above every module id, so a header moduleId names one or the other */
+    static final int FIRST_ROOM_INSTANCE = 0x10000;
     /** wrong or missing account (module 0x2000 texts in MessageTextHelper) */
     static final int USER_NOT_EXIST = 11;
     static final int WRONG_PASSWORD = 12;
@@ -1864,6 +1864,21 @@ public class StubHandler extends IoHandlerAdapter {
         }
     }
 
+    /**
+     * The instance id of the room, handed out on its first login: the app puts it into the header
+     * moduleId of the room's heartbeats and chat (RoomLogic), and the codec routes those back here.
+     */
+    private int roomInstance(long roomId) {
+        for (Map.Entry<Integer, Long> e : st.roomInstances.entrySet()) {
+            if (e.getValue() == roomId) {
+                return e.getKey();
+            }
+        }
+        int id = FIRST_ROOM_INSTANCE + st.roomInstances.size();
+        st.roomInstances.put(id, roomId);
+        return id;
+    }
+
     private void rooms() {
         on(GetRoomListReq.class, (req, s) -> {
             List<RoomInfo> list = new ArrayList<RoomInfo>();
@@ -1943,7 +1958,7 @@ public class StubHandler extends IoHandlerAdapter {
             resp.setRoomCount((long) StubState.set(st.roomMembers, r.roomId).size());
             resp.setGag((byte) 0);
             resp.setGagtime(0L);
-            resp.setInstanceId(ROOM_INSTANCE_ID);
+            resp.setInstanceId(roomInstance(r.roomId));
             List<RoomHistoryMsg> history = new ArrayList<RoomHistoryMsg>();
             List<Comment> chat = st.roomChat.get(r.roomId);
             if (chat != null) {
@@ -1975,17 +1990,21 @@ public class StubHandler extends IoHandlerAdapter {
         });
 
         on(RoomHeartbeatReq.class, (req, s) -> {
-            Integer beats = st.roomHeartbeats.get(l(req.getRoomId()));
-            st.roomHeartbeats.put(l(req.getRoomId()), beats == null ? 1 : beats + 1);
+            Long roomId = st.roomInstances.get(req.getHeader().getModuleId());
+            if (roomId == null) {
+                return result(new RoomHeartbeatResp(), 1, "not addressed to a room instance");
+            }
+            Integer beats = st.roomHeartbeats.get(roomId);
+            st.roomHeartbeats.put(roomId, beats == null ? 1 : beats + 1);
             RoomHeartbeatResp resp = ok(new RoomHeartbeatResp());
             resp.setSeqNo(req.getSeqNo());
             return resp;
         });
 
         on(SendRoomMsgReq.class, (req, s) -> {
-            long roomId = l(req.getRoomId());
-            if (st.rooms.get(roomId) == null) {
-                return result(new SendRoomMsgResp(), 1, "room does not exist");
+            Long roomId = st.roomInstances.get(req.getHeader().getModuleId());
+            if (roomId == null || st.rooms.get(roomId) == null) {
+                return result(new SendRoomMsgResp(), 1, "not addressed to a room instance");
             }
             Comment c = new Comment();
             c.targetId = roomId;

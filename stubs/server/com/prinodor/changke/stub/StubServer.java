@@ -68,7 +68,7 @@ public class StubServer {
         handler = new StubHandler(state, store, filesBase());
         acceptor = new NioSocketAcceptor();
         acceptor.setReuseAddress(true);
-        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new StubCodecFactory(store)));
+        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new StubCodecFactory(store, state.roomInstances)));
         acceptor.setHandler(handler);
         try {
             acceptor.bind(new InetSocketAddress(HOST, wantedPort));

@@ -301,6 +301,8 @@ public class StubState {
     public final Map<Long, Set<Long>> roomVisitors = new HashMap<Long, Set<Long>>();
     /** roomId -> users holding a ticket or a booking of the (type 2) room */
     public final Map<Long, Set<Long>> roomTickets = new HashMap<Long, Set<Long>>();
+    /** room instance id handed out on room login -> roomId; room heartbeats and chat come with it as header moduleId */
+    public final Map<Integer, Long> roomInstances = new java.util.concurrent.ConcurrentHashMap<Integer, Long>();
     /** roomId -> room heartbeats received */
     public final Map<Long, Integer> roomHeartbeats = new HashMap<Long, Integer>();
 

@@ -390,9 +390,9 @@ public class RoomLogic {
         default_req.setRoomId(roomId);
         default_req.setSeqNo(seqNo);
         byte default_msgId = MidUtil.getMsgId();
-        // Callers pass the room instanceId as moduleId; the header must carry the request's own
-        // module id, since the receiver picks the body's class by header moduleId/msgCode.
-        default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req), TlvUtil.getMsgCode(default_req), default_msgId));
+        // Uses the caller's module id instead of the one derived from the request, so the same
+        // heartbeat can be addressed to different modules.
+        default_req.setHeader(TlvUtil.buildHeader(moduleId, TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new RoomHeartbeatResp());
         d.a(default_req);
         EventBus.getDefault().post(default_req);
@@ -442,9 +442,8 @@ public class RoomLogic {
         // The message id is also copied into the body as decimal text, so a byte id of 5 becomes
         // "5" and -3 becomes "-3".
         default_req.setMsgId("" + default_msgId);
-        // The header carries the request's own module id, as in roomHeartbeatReq (moduleId is the
-        // caller's room instanceId).
-        default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req), TlvUtil.getMsgCode(default_req), default_msgId));
+        // The header's module id comes from the caller, as in roomHeartbeatReq.
+        default_req.setHeader(TlvUtil.buildHeader(moduleId, TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new SendRoomMsgResp());
         d.a(default_req);
         EventBus.getDefault().post(default_req);

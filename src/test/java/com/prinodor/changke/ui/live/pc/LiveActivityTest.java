@@ -118,10 +118,19 @@ public class LiveActivityTest {
         assertTrue(text, text.contains(room.getString(R.string.chat_title)));
         assertTrue(text, text.contains("Guitar from the studio"));
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("Xiao Tang"), 5000));
+        int beats;
         synchronized (state()) {
-            assertTrue(state().roomHeartbeats.get(ROOM) > 0);
             assertTrue(state().roomMembers.get(ROOM).contains(100003L));
+            beats = state().roomHeartbeats.getOrDefault(ROOM, 0);
         }
+        // the heartbeat sent at once on login goes before the room's instance id is kept; the next one,
+        // after the interval the room login gave (30 s), reaches the room under that instance id
+        AppHarness.idle(31000);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (state()) {
+                return state().roomHeartbeats.getOrDefault(ROOM, 0) > beats;
+            }
+        }, 5000));
     }
 
     @Test
