@@ -121,8 +121,6 @@ import com.prinodor.changke.network.protocol.push.UserPushInfoToUserResp;
 import com.prinodor.changke.network.protocol.push.UserPushReceiptReq;
 import com.prinodor.changke.network.protocol.push.UserPushReceiptResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingDataReq;
-import com.prinodor.changke.network.protocol.ranking.QueryRankingHomeDataReq;
-import com.prinodor.changke.network.protocol.ranking.QueryRankingHomeDataResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMVDataResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMusicianDataResp;
 import com.prinodor.changke.network.protocol.room.ConsumeNotifyInfo;
@@ -876,7 +874,6 @@ public class StubHandler extends IoHandlerAdapter {
         pair(FocusUsersReq.class, FocusUsersResp.class);
         // banner, ranking, search
         pair(QueryAdvertisingReq.class, QueryAdvertisingResp.class);
-        pair(QueryRankingHomeDataReq.class, QueryRankingHomeDataResp.class);
         pair(QueryRankingDataReq.class, QueryRankingMVDataResp.class);
         pair(MvSearchReq.class, MvSearchResp.class);
         pair(MusicianSearchReq.class, MusicianSearchResp.class);
@@ -1528,14 +1525,6 @@ public class StubHandler extends IoHandlerAdapter {
             }
             MusicianSearchResp resp = ok(new MusicianSearchResp());
             resp.setMvSearchInfo(StubState.page(out, 0, i(req.getPageSize())));
-            return resp;
-        });
-
-        on(QueryRankingHomeDataReq.class, (req, s) -> {
-            QueryRankingHomeDataResp resp = ok(new QueryRankingHomeDataResp());
-            resp.setType(req.getType());
-            resp.setMark(req.getMark());
-            resp.setMaxpage((short) 1);
             return resp;
         });
     }
