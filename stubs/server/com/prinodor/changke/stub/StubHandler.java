@@ -2834,7 +2834,6 @@ public class StubHandler extends IoHandlerAdapter {
         r.targetId = targetId;
         r.reportType = reportType;
         r.roomId = roomId;
-        r.time = now();
         st.reports.add(r);
     }
 

@@ -235,7 +235,6 @@ public class StubState {
         public long targetId;
         public int reportType;
         public long roomId;
-        public long time;
     }
 
     public static class Opinion {
