@@ -121,8 +121,6 @@ import com.prinodor.changke.network.protocol.push.UserPushInfoToUserResp;
 import com.prinodor.changke.network.protocol.push.UserPushReceiptReq;
 import com.prinodor.changke.network.protocol.push.UserPushReceiptResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingDataReq;
-import com.prinodor.changke.network.protocol.ranking.QueryRankingHomeDataReq;
-import com.prinodor.changke.network.protocol.ranking.QueryRankingHomeDataResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMVDataResp;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMusicianDataResp;
 import com.prinodor.changke.network.protocol.room.ConsumeNotifyInfo;
@@ -268,8 +266,8 @@ public class StubHandler extends IoHandlerAdapter {
     static final byte SERVER_MSG_ID = Byte.MAX_VALUE;
     /** session attribute prefix: ROOM_MEMBER + roomId = the member id the connection logged into that room as */
     static final String ROOM_MEMBER = "stub.roomMember.";
-    /** instance id handed out on room login; the app puts it into the header moduleId of room heartbeats and chat */
-    static final int ROOM_INSTANCE_ID = MsgConstant.ROOM_MODULE_ID;
+    /** first room instance id (see roomInstance); above every module id, so a header moduleId names one or the other */
+    static final int FIRST_ROOM_INSTANCE = 0x10000;
     /** wrong or missing account (module 0x2000 texts in MessageTextHelper) */
     static final int USER_NOT_EXIST = 11;
     static final int WRONG_PASSWORD = 12;
@@ -876,7 +874,6 @@ public class StubHandler extends IoHandlerAdapter {
         pair(FocusUsersReq.class, FocusUsersResp.class);
         // banner, ranking, search
         pair(QueryAdvertisingReq.class, QueryAdvertisingResp.class);
-        pair(QueryRankingHomeDataReq.class, QueryRankingHomeDataResp.class);
         pair(QueryRankingDataReq.class, QueryRankingMVDataResp.class);
         pair(MvSearchReq.class, MvSearchResp.class);
         pair(MusicianSearchReq.class, MusicianSearchResp.class);
@@ -994,6 +991,10 @@ public class StubHandler extends IoHandlerAdapter {
         on(UserRgisterReq.class, (req, s) -> {
             if (!has(req.getPhone()) || !has(req.getPassword())) {
                 return result(new UserRgisterResp(), 1, "phone and password are required");
+            }
+            // registering and setting a new password both need the SMS code the stand-in sent for the phone
+            if (!st.verifiedPhones.remove(req.getPhone())) {
+                return result(new UserRgisterResp(), WRONG_CODE, "phone did not pass its verification code");
             }
             User u = st.userByPhone(req.getPhone());
             if (b(req.getType()) == 1) {
@@ -1163,6 +1164,7 @@ public class StubHandler extends IoHandlerAdapter {
                 return result(new VerificaResp(), WRONG_CODE, "wrong verification code");
             }
             st.smsCodes.remove(req.getPhone());
+            st.verifiedPhones.add(req.getPhone());
             return ok(new VerificaResp());
         });
 
@@ -1396,7 +1398,7 @@ public class StubHandler extends IoHandlerAdapter {
             for (Mv m : sorted(ofType(2), true)) {
                 boolean match = found == null
                         || (found.type == 2 && found.typeName.equalsIgnoreCase(m.mvStyle))
-                        || (found.type == 1 && user(m.userId) != null && user(m.userId).type == 1);
+                        || (found.type == 1 && user(m.userId) != null && user(m.userId).authorType == found.id);
                 if (match) {
                     songs.add(m);
                 }
@@ -1523,14 +1525,6 @@ public class StubHandler extends IoHandlerAdapter {
             }
             MusicianSearchResp resp = ok(new MusicianSearchResp());
             resp.setMvSearchInfo(StubState.page(out, 0, i(req.getPageSize())));
-            return resp;
-        });
-
-        on(QueryRankingHomeDataReq.class, (req, s) -> {
-            QueryRankingHomeDataResp resp = ok(new QueryRankingHomeDataResp());
-            resp.setType(req.getType());
-            resp.setMark(req.getMark());
-            resp.setMaxpage((short) 1);
             return resp;
         });
     }
@@ -1859,16 +1853,32 @@ public class StubHandler extends IoHandlerAdapter {
         }
     }
 
+    /**
+     * The instance id of the room, handed out on its first login: the app puts it into the header
+     * moduleId of the room's heartbeats and chat (RoomLogic), and the codec routes those back here.
+     */
+    private int roomInstance(long roomId) {
+        for (Map.Entry<Integer, Long> e : st.roomInstances.entrySet()) {
+            if (e.getValue() == roomId) {
+                return e.getKey();
+            }
+        }
+        int id = FIRST_ROOM_INSTANCE + st.roomInstances.size();
+        st.roomInstances.put(id, roomId);
+        return id;
+    }
+
     private void rooms() {
         on(GetRoomListReq.class, (req, s) -> {
             List<RoomInfo> list = new ArrayList<RoomInfo>();
             List<RoomInfo> top = new ArrayList<RoomInfo>();
             for (Room r : st.rooms.values()) {
                 if (r.hidden) continue;
-                RoomInfo info = roomInfo(r);
-                list.add(info);
+                // the first live room leads the top list and is left out of the plain one
                 if (r.playNow == 1 && top.isEmpty()) {
                     top.add(roomInfo(r));
+                } else {
+                    list.add(roomInfo(r));
                 }
             }
             GetRoomListResp resp = ok(new GetRoomListResp());
@@ -1937,7 +1947,7 @@ public class StubHandler extends IoHandlerAdapter {
             resp.setRoomCount((long) StubState.set(st.roomMembers, r.roomId).size());
             resp.setGag((byte) 0);
             resp.setGagtime(0L);
-            resp.setInstanceId(ROOM_INSTANCE_ID);
+            resp.setInstanceId(roomInstance(r.roomId));
             List<RoomHistoryMsg> history = new ArrayList<RoomHistoryMsg>();
             List<Comment> chat = st.roomChat.get(r.roomId);
             if (chat != null) {
@@ -1969,17 +1979,21 @@ public class StubHandler extends IoHandlerAdapter {
         });
 
         on(RoomHeartbeatReq.class, (req, s) -> {
-            Integer beats = st.roomHeartbeats.get(l(req.getRoomId()));
-            st.roomHeartbeats.put(l(req.getRoomId()), beats == null ? 1 : beats + 1);
+            Long roomId = st.roomInstances.get(req.getHeader().getModuleId());
+            if (roomId == null) {
+                return result(new RoomHeartbeatResp(), 1, "not addressed to a room instance");
+            }
+            Integer beats = st.roomHeartbeats.get(roomId);
+            st.roomHeartbeats.put(roomId, beats == null ? 1 : beats + 1);
             RoomHeartbeatResp resp = ok(new RoomHeartbeatResp());
             resp.setSeqNo(req.getSeqNo());
             return resp;
         });
 
         on(SendRoomMsgReq.class, (req, s) -> {
-            long roomId = l(req.getRoomId());
-            if (st.rooms.get(roomId) == null) {
-                return result(new SendRoomMsgResp(), 1, "room does not exist");
+            Long roomId = st.roomInstances.get(req.getHeader().getModuleId());
+            if (roomId == null || st.rooms.get(roomId) == null) {
+                return result(new SendRoomMsgResp(), 1, "not addressed to a room instance");
             }
             Comment c = new Comment();
             c.targetId = roomId;
@@ -2058,7 +2072,9 @@ public class StubHandler extends IoHandlerAdapter {
                 r.roomId = st.nextId();
                 r.userId = me;
                 r.type = 1;
-                r.channel = 0;
+                // a phone broadcast (channel 1: the phone room); its picture is the user's icon
+                r.channel = 1;
+                r.livePic.add(icon(me) != null ? icon(me) : "");
                 r.liveTag = "Live";
                 st.rooms.put(r.roomId, r);
             }
@@ -2426,7 +2442,13 @@ public class StubHandler extends IoHandlerAdapter {
             return resp;
         });
 
-        on(ReportReq.class, (req, s) -> ok(new ReportResp()));
+        on(ReportReq.class, (req, s) -> {
+            if (st.feed(l(req.getDynamicId())) == null) {
+                return result(new ReportResp(), 1, "feed does not exist");
+            }
+            report("feed", l(req.getReportUserId()), l(req.getDynamicId()), 0, 0);
+            return ok(new ReportResp());
+        });
     }
 
     PraiseUserInfo praiser(long id, String descrip) {
@@ -2786,9 +2808,33 @@ public class StubHandler extends IoHandlerAdapter {
 
         on(UserPushReceiptReq.class, (req, s) -> ok(new UserPushReceiptResp()));
 
-        on(MvReportReq.class, (req, s) -> ok(new MvReportResp()));
+        on(MvReportReq.class, (req, s) -> {
+            if (st.mvs.get(l(req.getMvId())) == null) {
+                return result(new MvReportResp(), 1, "MV does not exist");
+            }
+            report("mv", l(req.getUserId()), l(req.getMvId()), 0, 0);
+            return ok(new MvReportResp());
+        });
 
-        on(ReportUserReq.class, (req, s) -> ok(new ReportUserResp()));
+        on(ReportUserReq.class, (req, s) -> {
+            User u = user(l(req.getReportUid()));
+            if (u == null) {
+                return result(new ReportUserResp(), USER_NOT_EXIST, "user does not exist");
+            }
+            report("user", l(req.getUserId()), u.userId, b(req.getReportType()), l(req.getRoomId()));
+            return ok(new ReportUserResp());
+        });
+    }
+
+    /** keeps a report the app sent */
+    private void report(String what, long userId, long targetId, int reportType, long roomId) {
+        StubState.Report r = new StubState.Report();
+        r.what = what;
+        r.userId = userId;
+        r.targetId = targetId;
+        r.reportType = reportType;
+        r.roomId = roomId;
+        st.reports.add(r);
     }
 
     /** TlvMsg codes of a class, for log lines */

@@ -74,7 +74,7 @@ public class StubServer {
         handler = new StubHandler(state, store, filesBase());
         acceptor = new NioSocketAcceptor();
         acceptor.setReuseAddress(true);
-        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new StubCodecFactory(store)));
+        acceptor.getFilterChain().addLast("codec", new ProtocolCodecFilter(new StubCodecFactory(store, state.roomInstances)));
         acceptor.getFilterChain().addLast("unanswered", new IoFilterAdapter() {
             @Override
             public void messageReceived(NextFilter next, IoSession session, Object message) throws Exception {

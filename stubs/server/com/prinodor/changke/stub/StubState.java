@@ -42,6 +42,8 @@ public class StubState {
         public String constell;
         public byte type;
         public String authenticRole;
+        /** the author category (classify id of type 1) the user's songs are listed under, 0 for none */
+        public int authorType;
         public String selfRole;
         public String backgroundUrl;
         public long gold;
@@ -225,6 +227,16 @@ public class StubState {
         public long time;
     }
 
+    /** A report the app sent: of a feed, an MV/song or a user (in a room when roomId is set). */
+    public static class Report {
+        /** "feed", "mv" or "user" */
+        public String what;
+        public long userId;
+        public long targetId;
+        public int reportType;
+        public long roomId;
+    }
+
     public static class Opinion {
         public long userId;
         public String nickname;
@@ -253,6 +265,8 @@ public class StubState {
     public Version version;
     /** phone -> SMS code handed out by UserValidateReq, checked by VerificaReq */
     public final Map<String, Integer> smsCodes = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
+    /** phones that passed VerificaReq with their code, until UserRgisterReq registers them or sets their password */
+    public final Set<String> verifiedPhones = new LinkedHashSet<String>();
 
     /** mvId -> users who like it (in order) */
     public final Map<Long, Set<Long>> mvLikes = new HashMap<Long, Set<Long>>();
@@ -272,6 +286,8 @@ public class StubState {
     public final List<Comment> leaveWords = new ArrayList<Comment>();
     public final List<Like> likes = new ArrayList<Like>();
     public final List<Opinion> opinions = new ArrayList<Opinion>();
+    /** newest last */
+    public final List<Report> reports = new ArrayList<Report>();
     /** userId -> confItem -> status */
     public final Map<Long, Map<Integer, Byte>> noticeConf = new HashMap<Long, Map<Integer, Byte>>();
     /** roomId -> users in the room */
@@ -284,6 +300,8 @@ public class StubState {
     public final Map<Long, Set<Long>> roomVisitors = new HashMap<Long, Set<Long>>();
     /** roomId -> users holding a ticket or a booking of the (type 2) room */
     public final Map<Long, Set<Long>> roomTickets = new HashMap<Long, Set<Long>>();
+    /** room instance id handed out on room login -> roomId; room heartbeats and chat come with it as header moduleId */
+    public final Map<Integer, Long> roomInstances = new java.util.concurrent.ConcurrentHashMap<Integer, Long>();
     /** roomId -> room heartbeats received */
     public final Map<Long, Integer> roomHeartbeats = new HashMap<Long, Integer>();
 

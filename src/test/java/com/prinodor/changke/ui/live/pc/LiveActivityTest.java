@@ -106,7 +106,7 @@ public class LiveActivityTest {
 
     @Test
     public void watchesStreamWithTabsAndHeartbeat() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         // the player stand-in prepares the stream and the loading image goes
         View player = room.findViewById(R.id.loading);
         assertTrue(AppHarness.waitFor(() -> player.getVisibility() == View.GONE, 5000));
@@ -118,15 +118,24 @@ public class LiveActivityTest {
         assertTrue(text, text.contains(room.getString(R.string.chat_title)));
         assertTrue(text, text.contains("Guitar from the studio"));
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("Xiao Tang"), 5000));
+        int beats;
         synchronized (state()) {
-            assertTrue(state().roomHeartbeats.get(ROOM) > 0);
             assertTrue(state().roomMembers.get(ROOM).contains(100003L));
+            beats = state().roomHeartbeats.getOrDefault(ROOM, 0);
         }
+        // the heartbeat sent at once on login goes before the room's instance id is kept; the next one,
+        // after the interval the room login gave (30 s), reaches the room under that instance id
+        AppHarness.idle(31000);
+        assertTrue(AppHarness.waitFor(() -> {
+            synchronized (state()) {
+                return state().roomHeartbeats.getOrDefault(ROOM, 0) > beats;
+            }
+        }, 5000));
     }
 
     @Test
     public void sendsAndReceivesChat() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         room.findViewById(R.id.ib_live_pc_chat).performClick();
         send("hello room");
         assertTrue(AppHarness.waitFor(() -> "hello room".equals(lastChat()), 5000));
@@ -136,7 +145,7 @@ public class LiveActivityTest {
 
     @Test
     public void atMessagesBothWays() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         AppHarness.server().roomText(ROOM, 100001L, 10, "100003|Xiao Tang|hey there");
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("@Xiao Tang hey there"), 5000));
         // tap the sender's head: the user card offers @
@@ -153,7 +162,7 @@ public class LiveActivityTest {
 
     @Test
     public void likeFloatsBubbles() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         ViewGroup panel = (ViewGroup) room.findViewById(R.id.panel);
         int before = panel.getChildCount();
         room.findViewById(R.id.ib_live_pc_praise).performClick();
@@ -162,7 +171,7 @@ public class LiveActivityTest {
 
     @Test
     public void giftPaysWithGoldOrOpensGoldWhenShort() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = user(100003L).gold;
@@ -201,7 +210,7 @@ public class LiveActivityTest {
 
     @Test
     public void followsAnchor() {
-        open("13800000004", "654321");
+        open("13800000004", "87654321");
         try {
             TextView att = (TextView) room.findViewById(R.id.att);
             assertTrue(AppHarness.waitFor(() -> room.getString(R.string.att).equals(att.getText().toString()), 5000));
@@ -219,7 +228,7 @@ public class LiveActivityTest {
 
     @Test
     public void sharesReportsAndGoesFullScreen() {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         room.findViewById(R.id.share).performClick();
         AppHarness.shownDialog(ShareDialog.class).dismiss();
 
@@ -238,7 +247,7 @@ public class LiveActivityTest {
 
     @Test
     public void roomMessagesFromServer() throws Exception {
-        open("13800000003", "abcdef");
+        open("13800000003", "abcdefgh");
         long gold;
         synchronized (state()) {
             gold = user(100001L).gold;
