@@ -1019,6 +1019,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
     private void setClickListeners() {
         rlLikeMvButtom.setOnClickListener(this);
         rlCommentMvButtom.setOnClickListener(this);
+        rlTransMvButtom.setOnClickListener(this);
     }
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.main.MainTabActivity;
 import com.prinodor.changke.ui.status.GalleryImageActivity;
+import com.prinodor.changke.ui.status.publishstatus.TransStatusActivity;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.xingle.R;
 
@@ -175,6 +177,26 @@ public class StatusDetailActivityTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_trans_mv_number)).getText().toString());
         detail.findViewById(R.id.rl_trans_mv).performClick();
         assertTrue(AppHarness.waitFor(() -> rows().contains("Xiao Tang: Love it"), 5000));
+    }
+
+    @Test
+    public void forwardButtonForwardsThePost() {
+        StubState.Feed post = post("Band photo");
+        open(post, false);
+        View forward = detail.findViewById(R.id.rl_trans_mv_buttom);
+        assertTrue(forward.isEnabled());
+        forward.performClick();
+        Intent intent = AppHarness.started(TransStatusActivity.class, 2000);
+        assertNotNull(intent);
+        Activity trans = Robolectric.buildActivity(TransStatusActivity.class, intent).setup().get();
+        ((EditText) trans.findViewById(R.id.et_trans_content)).setText("Nice shot");
+        shadowOf(trans).clickMenuItem(R.id.menu_feed_more);
+        assertTrue(AppHarness.waitFor(trans::isFinishing, 5000));
+        boolean kept = false;
+        for (StubState.Feed f : state().feeds) {
+            kept |= f.transpondId != null && f.transpondId == post.resouceId && "Nice shot".equals(f.describe);
+        }
+        assertTrue(kept);
     }
 
     @Test
