@@ -3,6 +3,7 @@ package com.prinodor.changke.ui.musicircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,6 +69,14 @@ public class MusiCircleFragmentTest {
         assertTrue(AppHarness.waitFor(() -> !before.equals(text(R.id.tv_like_musicirle)), 5000));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(text(R.id.tv_like_musicirle)));
         assertTrue(StubState.set(AppHarness.server().getState().topicPraises, 601).contains(100001L));
+    }
+
+    @Test
+    public void timelineShowsAnMvPost() {
+        openCircle();
+        // 100001 follows 100002, whose seeded post 703 is an MV post
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(list, "Watch my MV") != null, 5000));
     }
 
     @Test

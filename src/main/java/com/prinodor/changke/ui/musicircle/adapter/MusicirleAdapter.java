@@ -383,14 +383,10 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-        StatusHomePageAdapter.ImageViewHolder imageViewHolder = null;
-        // A holder is built only for VIEW_TYPE_PICTURE, using the picture layout shared with
-        // StatusHomePageAdapter.
-        if (viewType == VIEW_TYPE_PICTURE) {
-            View convertView = this.inflater.inflate(R.layout.adapter_status_picture_home_page, parent, false);
-            imageViewHolder = new StatusHomePageAdapter.ImageViewHolder(convertView);
-        }
-        return imageViewHolder;
+        // Every type (text, picture, MV and forwarded posts) gets the picture layout and holder
+        // shared with StatusHomePageAdapter; a post without pictures hides the grid.
+        View convertView = this.inflater.inflate(R.layout.adapter_status_picture_home_page, parent, false);
+        return new StatusHomePageAdapter.ImageViewHolder(convertView);
     }
 
 }
