@@ -60,6 +60,10 @@ public class MusicListAdapter2 extends RecyclerView.Adapter implements View.OnCl
         notifyDataSetChanged();
     }
 
+    public List getItems() {
+        return items;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -50,7 +50,6 @@ import com.prinodor.changke.utils.TextWidthUtil;
 import com.prinodor.changke.utils.ToastUtil;
 import com.prinodor.xingle.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -699,7 +698,8 @@ public class MusicListFragment extends BaseFragment implements
     }
 
     /**
-     * The song list takes priority over classify data. Classify playback uses list id 0. Playback
+     * Queues every song the list shows (all pages loaded so far, as loaded pages only carry their
+     * own songs). A song list plays under its id, classify playback uses list id 0. Playback
      * starts at the first item and silently does nothing while the service is unbound or the list
      * is empty.
      */
@@ -707,14 +707,10 @@ public class MusicListFragment extends BaseFragment implements
     public void oneKeyPlay() {
 
         if (songListInfo != null || classifyListInfo != null) {
-            List<MediaInfo> list = new ArrayList<>();
+            List<MediaInfo> list = adapter.getItems();
             long listId = 0L;
             if (songListInfo != null) {
-                list = this.songListInfo.getData();
                 listId = this.songListInfo.getId();
-            } else if (classifyListInfo != null) {
-
-                list = classifyListInfo.getData();
             }
             if ((CollectionUtils.isNotEmpty(list)) && (this.musicService != null)) {
                 MusicPlayer.setPlaylist(list, Long.valueOf(listId));

@@ -85,6 +85,41 @@ public class MusicListActivityTest {
         assertEquals(501L, player.getLongExtra("SONG_LIST_ID", 0));
     }
 
+    /** The list pages by 10: after scrolling to its end loads the rest, play all queues all 12 songs. */
+    @Test
+    public void playAllAfterPagingQueuesEverySong() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+        AppHarness.bindable(MusicService.class);
+        StubState.SongList long12 = new StubState.SongList();
+        long12.id = 592;
+        long12.listName = "Long Drive";
+        for (int i = 0; i < 3; i++) {
+            long12.songs.addAll(Arrays.asList(3001L, 3002L, 3003L, 3004L));
+        }
+        final StubState st = AppHarness.server().getState();
+        synchronized (st) {
+            st.songLists.put(long12.id, long12);
+        }
+        try {
+            AppHarness.login("13800000001", "123456");
+            final Activity list = open(a -> ActivityNavigator.startMusicListById(a, 592L));
+            final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerr);
+            assertTrue(AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1, 10000));
+            final int firstPage = rows.getAdapter().getItemCount();
+            rows.smoothScrollToPosition(firstPage - 1);
+            assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() > firstPage, 10000));
+
+            assertTrue(list.findViewById(R.id.music_list_btn_play).isEnabled());
+            list.findViewById(R.id.music_list_btn_play).performClick();
+            assertTrue("plays", AppHarness.waitFor(() -> MusicPlayer.isPlaying(), 5000));
+            assertEquals(12, MusicPlayer.getPlaylist().size());
+        } finally {
+            synchronized (st) {
+                st.songLists.remove(long12.id);
+            }
+        }
+    }
+
     @Test
     public void hotListShowsMostPlayedSongs() {
         AppHarness.login("13800000001", "123456");
