@@ -586,9 +586,9 @@ public class NewMusicActivity extends BaseActivity implements
 
     private void scheduleComment() {
         Log.d(TAG, "startShowComment-0-");
-        // The paging cursor is sent before it is cleared below. showComments sets a new cursor and
-        // resets the index when the reply arrives.
-        if (commentIndex == comments.size() - 1 && presenter != null && MusicPlayer.isPlaying()) {
+        // Once the last comment of the batch has shown, the paging cursor is sent before it is
+        // cleared below. showComments sets a new cursor and resets the index when the reply arrives.
+        if (commentIndex == comments.size() && commentIndex > 0 && presenter != null && MusicPlayer.isPlaying()) {
             // A batch under 15 means the first page was short, so paging on is pointless. The
             // first page is fetched again only when the item has more than 30 replies.
             if (comments.size() < 15) {
@@ -607,7 +607,7 @@ public class NewMusicActivity extends BaseActivity implements
             if (handler != null) {
                 handler.removeMessages(1003);
             }
-        } else if (commentIndex >= 0 && commentIndex < comments.size() - 1) {
+        } else if (commentIndex >= 0 && commentIndex < comments.size()) {
             MvComment comment = comments.get(commentIndex);
             if (handler != null && comment != null) {
                 Message message = new Message();
@@ -719,6 +719,10 @@ public class NewMusicActivity extends BaseActivity implements
             // The cursor comes from the last entry of the new batch.
             lastCommentTime = comments.get(comments.size() - 1).getCreateTime();
             lastCommentId = comments.get(comments.size() - 1).getCommentId();
+            // a batch that arrives while playing starts its popups; otherwise onPrepare or resume does
+            if (MusicPlayer.isPlaying()) {
+                scheduleComment();
+            }
         }
     }
 

@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,24 +158,30 @@ public class NewMusicActivityTest {
     @Test
     public void likesReportsAndShowsComments() {
         StubState st = AppHarness.server().getState();
+        long now = System.currentTimeMillis();
         synchronized (st) {
-            for (String text : new String[] {"Lovely tune", "Play it again", "Third listen"}) {
+            for (int i = 1; i <= 16; i++) {
                 StubState.Comment c = new StubState.Comment();
                 c.id = st.nextId();
                 c.targetId = 3001L;
                 c.userId = 100002L;
-                c.content = text;
-                c.createTime = System.currentTimeMillis();
+                c.content = "Comment " + i;
+                c.createTime = now + i * 1000;
                 st.mvComments.add(c);
             }
         }
         final Activity player = open(a -> ActivityNavigator.startMusicFromSource(a, 3001L, 0), 3001L);
-        // a comment of the song comes up over the comment icon while it plays
-        assertTrue(AppHarness.waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing(), 15000));
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue(popup != null && popup.isShowing());
-        String shown = ((TextView) popup.getContentView().findViewById(R.id.tv_comment_popu_des)).getText().toString();
-        assertTrue(shown, shown.equals("Lovely tune") || shown.equals("Play it again") || shown.equals("Third listen"));
+        // the comments come up over the comment icon in turn while it plays, newest first: down to
+        // the last of the first page of 15 and then the one of the page fetched after it
+        final Set<String> shown = new HashSet<>();
+        assertTrue(AppHarness.waitFor(() -> {
+            AppHarness.idle(3000);
+            PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                shown.add(((TextView) popup.getContentView().findViewById(R.id.tv_comment_popu_des)).getText().toString());
+            }
+            return shown.containsAll(Arrays.asList("Comment 2", "Comment 1"));
+        }, 60000));
 
         final StubState.Mv song = st.mvs.get(3001L);
         final boolean liked = StubState.set(st.mvLikes, 3001L).contains(me);
