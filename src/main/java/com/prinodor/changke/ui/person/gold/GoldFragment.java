@@ -196,8 +196,8 @@ public class GoldFragment extends BaseFragment implements View.OnClickListener, 
 
     @OnClick(R.id.btn_add_gold_zdy)
     void clickaddGold(){
-        // Empty or blank input only shows a toast. parseInt throws on text that is not a whole
-        // number or does not fit in an int.
+        // Empty or blank input only shows a toast. The field takes digits only (inputType number);
+        // parseInt still throws on a number that does not fit in an int.
         String getGold = price_et.getText().toString().trim();
         if(TextUtils.isEmpty(getGold)){
             showMessage(getString(R.string.ck_recharge_empty));

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinodor.changke.AppHarness;
@@ -118,6 +121,21 @@ public class GoldActivityTest {
         gold.findViewById(R.id.btn_add_gold_zdy).performClick();
         assertEquals(gold.getString(R.string.ck_recharge_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
+    }
+
+    /** The custom amount field takes digits only: typing "35 gold" keeps 35, which opens the order page. */
+    @Test
+    public void customAmountTakesDigitsOnly() {
+        GoldActivity gold = openFromMine().get();
+        EditText price = (EditText) gold.findViewById(R.id.price_et);
+        price.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("35 gold".toCharArray())) {
+            price.dispatchKeyEvent(key);
+        }
+        assertEquals("35", price.getText().toString());
+        assertTrue(gold.findViewById(R.id.btn_add_gold_zdy).isEnabled());
+        gold.findViewById(R.id.btn_add_gold_zdy).performClick();
+        assertEquals("35", Uri.parse(next().getStringExtra("extra_url")).getQueryParameter("payAmt"));
     }
 
     /** The menu opens the recharge records: the stand-in's record with its amount, date and state. */
