@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.prinodor.changke.AppHarness;
@@ -44,6 +45,7 @@ public class GuideTest {
             }
         }
         assertTrue("last page shows its button: " + AppHarness.screenText(guide), button != null);
+        assertEquals("Start", ((TextView) button).getText().toString());
         button.performClick();
         assertNotNull(AppHarness.started(MainTabActivity.class, 1000));
         assertTrue("guide closes", guide.isFinishing());
