@@ -143,6 +143,10 @@ public class LiveActivityTest {
         ((View) AppHarness.find(room.getWindow().getDecorView(), "hey there").getParent()).findViewById(R.id.head).performClick();
         UserDialog card = (UserDialog) AppHarness.shownDialog(UserDialog.class);
         assertTrue(AppHarness.waitFor(() -> AppHarness.find(card.getWindow().getDecorView(), "Hangzhou") != null, 5000));
+        // Lin Yue is a Leo: the card shows the sign with its icon
+        TextView sign = (TextView) card.findViewById(R.id.star);
+        assertEquals("Leo", sign.getText().toString());
+        assertEquals(R.drawable.shizi, shadowOf(sign.getCompoundDrawables()[0]).getCreatedFromResId());
         card.findViewById(R.id.at).performClick();
         AppHarness.idle(100);
         assertEquals("@Lin Yue", input().getHint().toString());

@@ -113,8 +113,7 @@ public class FixUserInfoTest {
 
         fix.findViewById(R.id.rl_fix_uinfo_star).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confim).performClick();
-        String star = fix.getString(R.string.star_1);
-        assertTrue(AppHarness.waitFor(() -> star.equals(user.constell), 5000));
+        assertTrue(AppHarness.waitFor(() -> "Aries".equals(user.constell), 5000)); // the wheel's first sign
         assertEquals("Renamed", user.nickname);
     }
 
