@@ -21,6 +21,7 @@ import com.apkfuns.logutils.d;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
 import com.prinodor.changke.network.event.ReportEvent;
+import com.prinodor.changke.thrid.MessageEvent;
 import com.prinodor.changke.thrid.base.ShareContent;
 import com.prinodor.changke.thrid.base.ShareHandler;
 import com.prinodor.changke.thrid.base.WebpageShareContent;
@@ -28,11 +29,14 @@ import com.prinodor.changke.thrid.qq.QQShareManager;
 import com.prinodor.changke.thrid.wechat.WechatShareManager;
 import com.prinodor.changke.thrid.weibo.WeiboShareManager;
 import com.prinodor.changke.utils.ActivityNavigator;
+import com.prinodor.changke.utils.ToastUtil;
 import com.prinodor.xingle.R;
 
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 分享
@@ -223,34 +227,61 @@ public class ShareDialog extends Dialog {
 		// method must have run, or shareContent is null. The second argument separates the two
 		// targets of one platform: 0 here, 1 for moments, 1 for QQ, 0 for Qzone.
 		shareManager = new WeiboShareManager(context);
+		awaitResult();
 		shareManager.share(shareContent, 0);
 		dismiss();
 	}
 	@OnClick(R.id.pengyouquan_raido)
 	void sharePengyouquan() {
 		shareManager = new WechatShareManager(context);
+		awaitResult();
 		shareManager.share(shareContent, 1);
 		dismiss();
 	}
 	@OnClick(R.id.qq_raido)
 	void shareQQ() {
 		shareManager = new QQShareManager(context);
+		awaitResult();
 		shareManager.share(shareContent, 1);
 		dismiss();
 	}
 	@OnClick(R.id.weixin_raido)
 	void shareWeixin() {
 		shareManager = new WechatShareManager(context);
+		awaitResult();
 		shareManager.share(shareContent, 0);
 		dismiss();
 	}
 	@OnClick(R.id.kongjian_raido)
 	void shareKongjian() {
 		shareManager = new QQShareManager(context);
+		awaitResult();
 		shareManager.share(shareContent, 0);
 		dismiss();
 	}
 
+
+	/**
+	 * Listens for the platform's result (success, cancelled, failed or not installed) from before
+	 * the share starts, as a platform may answer at once.
+	 */
+	private void awaitResult() {
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	/**
+	 * Shows the result's text on the screen that opened the dialog, once. A MessageEvent without
+	 * text is the MV menu's request for the dialog, not a result.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onShareResult(MessageEvent event) {
+		if (event.getMessage() != null) {
+			EventBus.getDefault().unregister(this);
+			ToastUtil.showShortToastMessage(context, event.getMessage());
+		}
+	}
 
 	@OnClick(R.id.title_report)
 	void repotb() {

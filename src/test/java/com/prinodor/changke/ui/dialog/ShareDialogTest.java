@@ -62,10 +62,14 @@ public class ShareDialogTest {
     private static String shareTo(Activity mv, Results results, int button) {
         Dialog dialog = openShare(mv);
         int before = results.messages.size();
+        ShadowToast.reset();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(AppHarness.waitFor(() -> results.messages.size() > before, 5000));
-        return results.messages.get(before);
+        String message = results.messages.get(before);
+        // the MV screen shows the result to the user
+        assertTrue(message, AppHarness.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        return message;
     }
 
     @Test
