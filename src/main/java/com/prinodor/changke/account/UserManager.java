@@ -49,12 +49,12 @@ public final class UserManager {
         UserInfo userInfo = null;
         // Ids of 0 or below skip the direct lookup.
         if (userId != null && userId > 0) {
-            userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.eq(userId)).build().unique();
+            userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(userId)).build().unique();
         }
         if (userInfo == null) {
             // Falls back to the most recently logged-in row; userInfo ends up null when the table
             // is empty.
-            List<UserInfo> all = userInfoDao.queryBuilder().orderDesc(UserInfoDao.Properties.LastLoginTime).build().list();
+            List<UserInfo> all = userInfoDao.queryBuilder().orderDesc(UserInfoDao.Properties.lastLoginTime).build().list();
             if (CollectionUtils.isNotEmpty(all)) {
                 userInfo = all.get(0);
             }
@@ -105,7 +105,7 @@ public final class UserManager {
             if (newUserInfo != null) {
                 UserInfoDao userInfoDao = DaoManager.getInstance().getDaoSession().getUserInfoDao();
                 // 如果DB存在，就用本地存储数据补全最新数据
-                UserInfo findUserInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.eq(newUserInfo.getUserId())).build().unique();
+                UserInfo findUserInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(newUserInfo.getUserId())).build().unique();
                 if (findUserInfo != null) {
                     // Reusing the stored primary key makes save update the row instead of
                     // inserting another.

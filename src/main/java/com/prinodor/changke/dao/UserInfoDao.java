@@ -25,7 +25,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
+        public final static Property userId = new Property(1, Long.class, "userId", false, "USER_ID");
         public final static Property Nickname = new Property(2, String.class, "nickname", false, "NICKNAME");
         public final static Property Sex = new Property(3, Byte.class, "sex", false, "SEX");
         public final static Property IconUrl = new Property(4, String.class, "iconUrl", false, "ICON_URL");
@@ -46,7 +46,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         public final static Property BackgroundUrl = new Property(19, String.class, "backgroundUrl", false, "BACKGROUND_URL");
         public final static Property AudioCount = new Property(20, Integer.class, "audioCount", false, "AUDIO_COUNT");
         public final static Property ProductCount = new Property(21, Integer.class, "productCount", false, "PRODUCT_COUNT");
-        public final static Property LastLoginTime = new Property(22, Long.class, "lastLoginTime", false, "LAST_LOGIN_TIME");
+        public final static Property lastLoginTime = new Property(22, Long.class, "lastLoginTime", false, "LAST_LOGIN_TIME");
         public final static Property Password = new Property(23, String.class, "password", false, "PASSWORD");
         public final static Property AccountType = new Property(24, Integer.class, "accountType", false, "ACCOUNT_TYPE");
     }
