@@ -101,7 +101,7 @@ public class MusicListActivityTest {
             st.songLists.put(long12.id, long12);
         }
         try {
-            AppHarness.login("13800000001", "123456");
+            AppHarness.login("13800000001", "12345678");
             final Activity list = open(a -> ActivityNavigator.startMusicListById(a, 592L));
             final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerr);
             assertTrue(AppHarness.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1, 10000));
