@@ -123,7 +123,9 @@ public class StatusDetailActivityTest {
         send("Sounds great");
         assertTrue(AppHarness.waitFor(() -> rows().contains("Lin Yue: Sounds great"), 5000));
         assertNotNull(comment(post.resouceId, 100001L, 0L, "Sounds great"));
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comment_mv_buttom)).getText().toString());
+        // the detail with the new count is asked for again beside the comments; either reply may come first
+        assertTrue(AppHarness.waitFor(() -> "1".equals(
+                ((TextView) detail.findViewById(R.id.tv_comment_mv_buttom)).getText().toString()), 5000));
     }
 
     @Test
