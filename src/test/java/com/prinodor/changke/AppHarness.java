@@ -242,6 +242,23 @@ public final class AppHarness {
         return found[0];
     }
 
+    /**
+     * A phone room (RoomFragment) starts a bubble burst on opening and every 12 s, each posting from
+     * its own thread for about 12 s of real time; a room test waits for them here, in its @After, or
+     * their posts reach the next test before its app exists.
+     */
+    public static void endRoomBubbles() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith("com.prinodor.changke.ui.live.phone.RoomFragment")) {
+                    t.join(15000);
+                    break;
+                }
+            }
+        }
+        idle(100);
+    }
+
     /** Lets app time pass on the main looper. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);

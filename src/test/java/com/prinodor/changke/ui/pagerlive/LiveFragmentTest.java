@@ -26,6 +26,7 @@ import com.prinodor.changke.ui.live.phone.RoomActivity;
 import com.prinodor.changke.ui.main.MainTabActivity;
 import com.prinodor.xingle.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
+
+    @After
+    public void endBubbles() throws InterruptedException {
+        AppHarness.endRoomBubbles();
+    }
 
     private MainTabActivity main;
     private RecyclerView list;

@@ -26,6 +26,7 @@ import com.prinodor.changke.ui.live.H52LiveAcitivty;
 import com.prinodor.changke.ui.live.phone.gfit.GiftListItemView;
 import com.prinodor.xingle.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class RoomActivityTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void endBubbles() throws InterruptedException {
+        AppHarness.endRoomBubbles();
     }
 
     private static StubState state() {

@@ -15,6 +15,7 @@ import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.live.H52LiveAcitivty;
 import com.prinodor.xingle.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomOverActivityTest {
+
+    @After
+    public void endBubbles() throws InterruptedException {
+        AppHarness.endRoomBubbles();
+    }
 
     @Test
     public void viewerOfAClosedRoomFollowsTheAnchor() throws Exception {
