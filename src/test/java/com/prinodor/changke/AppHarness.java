@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.util.TimeoutUtil;
 import com.prinodor.changke.stub.StubServer;
+import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.account.login.LoginActivity;
 import com.prinodor.xingle.R;
 
@@ -164,6 +165,20 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A new account in the stand-in: phone "139" + its id, password 12345678, nickname name + " " + its id. */
+    public static StubState.User newUser(String name) {
+        StubState st = server().getState();
+        StubState.User u = new StubState.User();
+        synchronized (st) {
+            u.userId = st.nextUserId();
+            u.phone = "139" + u.userId;
+            u.password = "12345678";
+            u.nickname = name + " " + u.userId;
+            st.users.put(u.userId, u);
+        }
+        return u;
     }
 
     /**

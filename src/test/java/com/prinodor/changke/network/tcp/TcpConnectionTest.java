@@ -32,14 +32,7 @@ public class TcpConnectionTest {
     public void reconnectsAfterServerClosesAndNextRequestIsAnswered() {
         StubServer server = AppHarness.server();
         StubState st = server.getState();
-        StubState.User u = new StubState.User();
-        synchronized (st) {
-            u.userId = st.nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "pass1234";
-            u.nickname = "Reconnect " + u.userId;
-            st.users.put(u.userId, u);
-        }
+        StubState.User u = AppHarness.newUser("Reconnect");
         long me = AppHarness.login(u.phone, u.password);
         Application app = (Application) RuntimeEnvironment.getApplication();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();

@@ -148,15 +148,10 @@ public class LiveFragmentTest {
     @Test
     public void phoneBroadcastOpensAsPhoneRoom() {
         StubState st = AppHarness.server().getState();
-        StubState.User anchor = new StubState.User();
+        StubState.User anchor = AppHarness.newUser("Anchor");
         synchronized (st) {
-            anchor.userId = st.nextUserId();
-            anchor.phone = "139" + anchor.userId;
-            anchor.password = "12345678";
-            anchor.nickname = "Anchor " + anchor.userId;
             anchor.iconUrl = st.users.get(100004L).iconUrl;
             anchor.type = 1;
-            st.users.put(anchor.userId, anchor);
         }
         try {
             openLiveTab(anchor.phone, anchor.password);

@@ -86,13 +86,8 @@ public class PersonFragmentTest {
     @Test
     public void enjoyAndHistoryScreens() {
         StubState st = AppHarness.server().getState();
-        StubState.User u = new StubState.User();
+        StubState.User u = AppHarness.newUser("Mine");
         synchronized (st) {
-            u.userId = st.nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Mine " + u.userId;
-            st.users.put(u.userId, u);
             StubState.set(st.mvLikes, 2001L).add(u.userId);
             StubState.set(st.mvLikes, 3001L).add(u.userId);
             st.playHistory.put(u.userId, new ArrayList<>(Arrays.asList(3002L, 2002L)));

@@ -61,14 +61,7 @@ public class PagerActivityTest {
 
     /** A fresh stand-in account, logged in through the app; returns its id. */
     private static long newUserLoggedIn() {
-        StubState.User u = new StubState.User();
-        synchronized (st()) {
-            u.userId = st().nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Viewer " + u.userId;
-            st().users.put(u.userId, u);
-        }
+        StubState.User u = AppHarness.newUser("Viewer");
         return AppHarness.login(u.phone, u.password);
     }
 

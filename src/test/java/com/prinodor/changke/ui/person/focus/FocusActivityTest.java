@@ -57,13 +57,8 @@ public class FocusActivityTest {
      */
     @Test
     public void fansFollowingAndBlacklist() {
-        StubState.User u = new StubState.User();
+        StubState.User u = AppHarness.newUser("Focus");
         synchronized (st()) {
-            u.userId = st().nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Focus " + u.userId;
-            st().users.put(u.userId, u);
             st().setRelation(100001L, u.userId, 1);
             st().setRelation(u.userId, 100002L, 1);
             st().setRelation(u.userId, 100004L, 2);

@@ -49,14 +49,9 @@ public class GoldActivityTest {
     /** A fresh user with 300 gold and one past recharge; the gold screen opened from the Mine tab. */
     private static ActivityController<GoldActivity> openFromMine() {
         StubState st = AppHarness.server().getState();
-        user = new StubState.User();
+        user = AppHarness.newUser("Gold");
         synchronized (st) {
-            user.userId = st.nextUserId();
-            user.phone = "139" + user.userId;
-            user.password = "12345678";
-            user.nickname = "Gold " + user.userId;
             user.gold = 300;
-            st.users.put(user.userId, user);
             StubState.Recharge r = new StubState.Recharge();
             r.userId = user.userId;
             r.type = 1;

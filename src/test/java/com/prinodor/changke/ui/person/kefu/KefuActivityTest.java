@@ -33,13 +33,8 @@ public class KefuActivityTest {
     /** A fresh user with one earlier message that customer service answered; feedback opened from the Mine tab. */
     private static Activity openFromMine() {
         Application app = (Application) RuntimeEnvironment.getApplication();
-        StubState.User u = new StubState.User();
+        StubState.User u = AppHarness.newUser("Kefu");
         synchronized (st()) {
-            u.userId = st().nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Kefu " + u.userId;
-            st().users.put(u.userId, u);
             StubState.Opinion o = new StubState.Opinion();
             o.userId = u.userId;
             o.nickname = u.nickname;

@@ -55,13 +55,8 @@ public class NoticActivityTest {
     @Test
     public void noticesListedAndOpenTheirTargets() {
         StubState st = AppHarness.server().getState();
-        StubState.User u = new StubState.User();
+        StubState.User u = AppHarness.newUser("Notice");
         synchronized (st) {
-            u.userId = st.nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Notice " + u.userId;
-            st.users.put(u.userId, u);
             StubState.Comment c = new StubState.Comment();
             c.id = st.nextId();
             c.targetId = 701L;

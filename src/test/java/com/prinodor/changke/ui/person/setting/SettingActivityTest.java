@@ -48,15 +48,7 @@ public class SettingActivityTest {
 
     /** A fresh user, logged in; Settings opened from the Mine tab. */
     private static Activity openFromMine() {
-        StubState st = AppHarness.server().getState();
-        StubState.User u = new StubState.User();
-        synchronized (st) {
-            u.userId = st.nextUserId();
-            u.phone = "139" + u.userId;
-            u.password = "12345678";
-            u.nickname = "Settings " + u.userId;
-            st.users.put(u.userId, u);
-        }
+        StubState.User u = AppHarness.newUser("Settings");
         me = AppHarness.login(u.phone, u.password);
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.bottom_tab_mine).performClick();

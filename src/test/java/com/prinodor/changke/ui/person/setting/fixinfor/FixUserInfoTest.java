@@ -50,15 +50,10 @@ public class FixUserInfoTest {
     /** A fresh stand-in account, logged in; the edit screen opened from the Mine tab. */
     private static Activity openFromMine() {
         StubState st = AppHarness.server().getState();
-        user = new StubState.User();
+        user = AppHarness.newUser("Editor");
         synchronized (st) {
-            user.userId = st.nextUserId();
-            user.phone = "139" + user.userId;
-            user.password = "12345678";
-            user.nickname = "Editor " + user.userId;
             user.sex = 1;
             user.city = "Hangzhou";
-            st.users.put(user.userId, user);
         }
         AppHarness.login(user.phone, user.password);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
