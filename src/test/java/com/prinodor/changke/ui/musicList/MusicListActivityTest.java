@@ -66,7 +66,8 @@ public class MusicListActivityTest {
         final boolean liked = StubState.set(st.songListLikes, 501L).contains(me);
         list.findViewById(R.id.btn_music_list_enjoy).performClick();
         assertTrue("favourite toggled", AppHarness.waitFor(() -> StubState.set(st.songListLikes, 501L).contains(me) != liked, 5000));
-        assertEquals(list.getString(liked ? R.string.enjoy_music_list : R.string.enjoy_has_music_list), text(list, R.id.btn_music_list_enjoy));
+        final String shown = list.getString(liked ? R.string.enjoy_music_list : R.string.enjoy_has_music_list);
+        assertTrue("button shows " + shown, AppHarness.waitFor(() -> shown.equals(text(list, R.id.btn_music_list_enjoy)), 5000));
 
         list.findViewById(R.id.music_list_btn_play).performClick();
         assertTrue("plays", AppHarness.waitFor(() -> MusicPlayer.isPlaying(), 5000));

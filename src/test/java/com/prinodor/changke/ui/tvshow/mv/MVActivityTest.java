@@ -152,7 +152,7 @@ public class MVActivityTest {
         // played: the player reports the play, the info and the comments are shown
         assertTrue(AppHarness.waitFor(() -> state().playHistory.containsKey(HOST_WANG)
                 && state().playHistory.get(HOST_WANG).contains(NIGHT_RIVER), 5000));
-        assertTrue(screen(), screen().contains("Lin Yue") && screen().contains("2017-07-14"));
+        assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("Lin Yue") && screen().contains("2017-07-14"), 5000));
         assertTrue(screen(), AppHarness.waitFor(() -> AppHarness.listRow(list(), "Lovely river") != null, 5000));
         // the server's danmaku comes up at its second of play
         long pos = player().getCurrentPosition();
