@@ -439,15 +439,8 @@ public class StubHandler extends IoHandlerAdapter {
      * 17 member left. Returns the number of connections reached.
      */
     public int roomText(long roomId, long fromUserId, int msgType, String text) throws Exception {
-        RoomTextNotify notify = new RoomTextNotify();
-        notify.setRoomId(roomId);
-        notify.setFenberixId(fromUserId);
-        notify.setMsgId(UUID.randomUUID().toString());
-        notify.setMsgType(msgType);
-        notify.setText(text);
         synchronized (st) {
-            notify.setExt1(userExt(fromUserId));
-            broadcast(roomId, notify);
+            broadcast(roomId, roomNotice(roomId, fromUserId, UUID.randomUUID().toString(), msgType, text), null);
             return roomSessions(roomId).size();
         }
     }
@@ -1831,23 +1824,25 @@ public class StubHandler extends IoHandlerAdapter {
 
     /** tells the room's other connections that userId came in (16) or left (17); ext1 = the user's UserInfo */
     private void memberNotice(long roomId, long userId, int msgType, IoSession except) throws Exception {
+        broadcast(roomId, roomNotice(roomId, userId, UUID.randomUUID().toString(), msgType, ""), except);
+    }
+
+    /** a RoomTextNotify from userId, with the user's UserInfo as ext1 */
+    private RoomTextNotify roomNotice(long roomId, long userId, String msgId, int msgType, String text) throws Exception {
         RoomTextNotify notify = new RoomTextNotify();
         notify.setRoomId(roomId);
         notify.setFenberixId(userId);
-        notify.setMsgId(UUID.randomUUID().toString());
+        notify.setMsgId(msgId);
         notify.setMsgType(msgType);
-        notify.setText("");
+        notify.setText(text);
         notify.setExt1(userExt(userId));
-        for (IoSession s : new ArrayList<IoSession>(roomSessions(roomId))) {
-            if (s != except && s.isConnected()) {
-                send(s, notify, SERVER_MSG_ID);
-            }
-        }
+        return notify;
     }
 
-    private void broadcast(long roomId, TlvSignal notify) throws Exception {
+    /** sends notify to each connection in the room but except (null: to all) */
+    private void broadcast(long roomId, TlvSignal notify, IoSession except) throws Exception {
         for (IoSession s : new ArrayList<IoSession>(roomSessions(roomId))) {
-            if (s.isConnected()) {
+            if (s != except && s.isConnected()) {
                 send(s, notify, SERVER_MSG_ID);
             }
         }
@@ -2015,7 +2010,7 @@ public class StubHandler extends IoHandlerAdapter {
             notify.setMediaData(req.getMediaData());
             notify.setExt1(req.getExt1() != null ? req.getExt1() : userExt(c.userId));
             notify.setExt2(req.getExt2());
-            broadcast(roomId, notify);
+            broadcast(roomId, notify, null);
             SendRoomMsgResp resp = ok(new SendRoomMsgResp());
             resp.setMsgId(req.getMsgId());
             return resp;
@@ -2189,15 +2184,9 @@ public class StubHandler extends IoHandlerAdapter {
             info.setChatMsg(req.getChatMsg());
             info.setChatPicUrl(req.getChatPicUrl());
             info.setIsAuth(giver.type);
-            RoomTextNotify notify = new RoomTextNotify();
-            notify.setRoomId(roomId);
-            notify.setFenberixId(giver.userId);
-            notify.setMsgId(transactionId);
-            notify.setMsgType(MsgConstant.MSG_PUSH);
-            notify.setText(req.getChatMsg());
-            notify.setExt1(userExt(giver.userId));
+            RoomTextNotify notify = roomNotice(roomId, giver.userId, transactionId, MsgConstant.MSG_PUSH, req.getChatMsg());
             notify.setExt2(TlvCodecUtil.encodeTlvSignal(info, store.getTlvFieldMeta(ConsumeNotifyInfo.class), store));
-            broadcast(roomId, notify);
+            broadcast(roomId, notify, null);
 
             UserGiveGiftResp resp = ok(new UserGiveGiftResp());
             resp.setReceiverFenberixId(req.getReceiverFenberixId());
