@@ -181,6 +181,20 @@ public final class AppHarness {
         return u;
     }
 
+    /** A fresh picture post of userId at the top of the stand-in's feeds, so each test has its own counts. */
+    public static StubState.Feed newPost(long userId, String text) {
+        StubState st = server().getState();
+        StubState.Feed f = new StubState.Feed();
+        f.resouceId = st.nextId();
+        f.userId = userId;
+        f.describe = text;
+        f.resouceUrl = st.feed(702L).resouceUrl;
+        f.resouceType = 1;
+        f.createTime = System.currentTimeMillis();
+        st.feeds.add(0, f);
+        return f;
+    }
+
     /**
      * Logs in through the app's own login screen (LoginActivity, as the app opens it) and waits until
      * UserManager holds the user. Seeded users: stubs/server/seed.json (e.g. 13800000001 / 12345678).

@@ -66,22 +66,9 @@ public class StatusHomeFragmentTest {
         return AppHarness.server().getState();
     }
 
-    /** A fresh picture post in the stand-in, so each test has its own counts. */
-    private static StubState.Feed post(long userId, String text) {
-        StubState.Feed f = new StubState.Feed();
-        f.resouceId = state().nextId();
-        f.userId = userId;
-        f.describe = text;
-        f.resouceUrl = state().feed(702L).resouceUrl;
-        f.resouceType = 1;
-        f.createTime = System.currentTimeMillis();
-        state().feeds.add(0, f);
-        return f;
-    }
-
     @Test
     public void likeAPostIsKeptByTheServerAndCounted() {
-        StubState.Feed other = post(100002L, "Tour dates");
+        StubState.Feed other = AppHarness.newPost(100002L, "Tour dates");
         openFeed("Tour dates");
         row("Tour dates").findViewById(R.id.rl_like_picture).performClick();
         assertTrue(AppHarness.waitFor(() -> "1".equals(
@@ -91,7 +78,7 @@ public class StatusHomeFragmentTest {
 
     @Test
     public void forwardAPostShowsTheForwardInTheFeed() {
-        post(100002L, "Gig poster");
+        AppHarness.newPost(100002L, "Gig poster");
         openFeed("Gig poster");
         row("Gig poster").findViewById(R.id.rl_trans_picture).performClick();
         Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +93,7 @@ public class StatusHomeFragmentTest {
 
     @Test
     public void deleteOwnPostRemovesIt() {
-        StubState.Feed mine = post(100001L, "Setlist draft");
+        StubState.Feed mine = AppHarness.newPost(100001L, "Setlist draft");
         openFeed("Setlist draft");
         View own = row("Setlist draft");
         assertEquals(View.VISIBLE, own.findViewById(R.id.tv_delete_picture).getVisibility());
@@ -118,7 +105,7 @@ public class StatusHomeFragmentTest {
 
     @Test
     public void reportOthersPostShowsServerAnswer() {
-        StubState.Feed others = post(100002L, "Free tickets here");
+        StubState.Feed others = AppHarness.newPost(100002L, "Free tickets here");
         openFeed("Free tickets here");
         View other = row("Free tickets here");
         assertEquals(View.INVISIBLE, other.findViewById(R.id.tv_delete_picture).getVisibility());
@@ -136,7 +123,7 @@ public class StatusHomeFragmentTest {
     /** The post's author deletes it while it is still shown: its report fails. */
     @Test
     public void reportOfADeletedPostFails() {
-        StubState.Feed gone = post(100002L, "Soon deleted");
+        StubState.Feed gone = AppHarness.newPost(100002L, "Soon deleted");
         openFeed("Soon deleted");
         state().feeds.remove(gone);
         int reports = state().reports.size();
@@ -151,7 +138,7 @@ public class StatusHomeFragmentTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         for (int i = 0; i < 11; i++) {
-            post(100002L, "paging post " + i);
+            AppHarness.newPost(100002L, "paging post " + i);
         }
         openFeed("paging post 10");
         RecyclerView list = (RecyclerView) main.findViewById(R.id.home_recycler_view);

@@ -43,19 +43,6 @@ public class StatusDetailActivityTest {
         return AppHarness.server().getState();
     }
 
-    /** A fresh picture post of 100002 in the stand-in, so each test has its own counts. */
-    private static StubState.Feed post(String text) {
-        StubState.Feed f = new StubState.Feed();
-        f.resouceId = state().nextId();
-        f.userId = 100002L;
-        f.describe = text;
-        f.resouceUrl = state().feed(702L).resouceUrl;
-        f.resouceType = 1;
-        f.createTime = System.currentTimeMillis();
-        state().feeds.add(0, f);
-        return f;
-    }
-
     private static StubState.Comment comment(long feedId, long userId, long toUserId, String text) {
         for (StubState.Comment c : state().feedComments) {
             if (c.targetId == feedId && c.userId == userId && c.toUserId == toUserId && text.equals(c.content)) {
@@ -118,7 +105,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void commentFromTheRowIsKeptAndListed() {
-        StubState.Feed post = post("Studio day");
+        StubState.Feed post = AppHarness.newPost(100002L, "Studio day");
         open(post, true);
         send("Sounds great");
         assertTrue(AppHarness.waitFor(() -> rows().contains("Lin Yue: Sounds great"), 5000));
@@ -130,7 +117,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void replyToACommentNamesItsAuthor() {
-        StubState.Feed post = post("Late rehearsal");
+        StubState.Feed post = AppHarness.newPost(100002L, "Late rehearsal");
         StubState.Comment first = new StubState.Comment();
         first.id = state().nextId();
         first.targetId = post.resouceId;
@@ -148,7 +135,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void likeIsKeptAndLikersTabListsIt() {
-        StubState.Feed post = post("New strings");
+        StubState.Feed post = AppHarness.newPost(100002L, "New strings");
         open(post, false);
         detail.findViewById(R.id.rl_like_mv_buttom).performClick();
         assertTrue(AppHarness.waitFor(() -> "1".equals(
@@ -165,7 +152,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void forwardsTabListsWhoForwarded() {
-        StubState.Feed post = post("Poster design");
+        StubState.Feed post = AppHarness.newPost(100002L, "Poster design");
         StubState.Feed forward = new StubState.Feed();
         forward.resouceId = state().nextId();
         forward.userId = 100003L;
@@ -183,7 +170,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void forwardButtonForwardsThePost() {
-        StubState.Feed post = post("Band photo");
+        StubState.Feed post = AppHarness.newPost(100002L, "Band photo");
         open(post, false);
         View forward = detail.findViewById(R.id.rl_trans_mv_buttom);
         assertTrue(forward.isEnabled());
@@ -203,7 +190,7 @@ public class StatusDetailActivityTest {
 
     @Test
     public void pictureOpensTheGallery() {
-        StubState.Feed post = post("Stage photo");
+        StubState.Feed post = AppHarness.newPost(100002L, "Stage photo");
         open(post, false);
         GridView grid = (GridView) detail.findViewById(R.id.grid_view_picture);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
