@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +85,13 @@ public class PagerActivityTest {
         AppHarness.idle(100);
     }
 
+    /** The colour in the middle of what an image view shows. */
+    private static int shownColour(ImageView v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
     private static void chooseMenu(String item) {
         Dialog d = ShadowDialog.getLatestDialog();
         ListView list = (ListView) d.findViewById(R.id.listview_menu);
@@ -94,8 +104,12 @@ public class PagerActivityTest {
         throw new AssertionError("no menu item " + item);
     }
 
-    /** Another user's page: profile, released works and one-key play, follow and unfollow, fans list, leave a message and like it. */
+    /**
+     * Another user's page: profile with the sign's icon, released works and one-key play, follow
+     * and unfollow, fans list, leave a message and like it. Drawn for real to see the icon's colour.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherUsersPageFollowAndLeaveMessage() {
         AppHarness.bindable(MusicService.class);
         long me = newUserLoggedIn();
@@ -115,6 +129,9 @@ public class PagerActivityTest {
         assertEquals(page.getString(R.string.foucs), ((Button) page.findViewById(R.id.btn_pager_focus)).getText().toString());
         String screen = AppHarness.screenText(page);
         assertTrue(screen, screen.contains("Beijing") && screen.contains("Virgo") && screen.contains("Slow Rain"));
+        int virgo = BitmapFactory.decodeResource(page.getResources(), R.drawable.chunv).getPixel(0, 0);
+        ImageView star = (ImageView) page.findViewById(R.id.iv_pager_star);
+        assertTrue(AppHarness.waitFor(() -> star.getWidth() > 0 && shownColour(star) == virgo, 5000));
 
         click(page, R.id.tv_relese_music);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_gager);
