@@ -14,14 +14,14 @@ class DragDownloadListener extends EmptyDownloadListener {
 
     @Override
     public void onProgress(int progress) {
-        int percent = (int) (100.0D * ((double) progress / (double) view.totalLength));
+        int percent = view.totalLength > 0 ? (int) (100.0D * ((double) progress / (double) view.totalLength)) : 0;
         if (percent > 100) {
-            percent -= 100;
+            percent = 100;
         }
 
         view.notificationBuilder.setProgress(100, percent, false);
-        view.notificationManager.notify(view.notificationId, view.notificationBuilder.build());
         view.notificationBuilder.setContentText("下载" + percent + "%");
+        view.notificationManager.notify(view.notificationId, view.notificationBuilder.build());
     }
 
     @Override
