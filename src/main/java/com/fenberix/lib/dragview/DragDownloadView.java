@@ -193,7 +193,7 @@ public class DragDownloadView extends RelativeLayout {
                     float y = getY() + dy;
 
                     x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                    y = getY() < 0 ? 0 : getY() + getHeight() > parentHeight ? parentHeight - getHeight() : y;
+                    y = y < 0 ? 0 : y + getHeight() > parentHeight ? parentHeight - getHeight() : y;
 
                     setX(x);
                     setY(y);
