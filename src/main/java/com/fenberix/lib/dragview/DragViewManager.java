@@ -32,12 +32,13 @@ public class DragViewManager {
     private static int iconRes;
 
     static Bitmap bitmap;
+    private static String bitmapPath;
     private static int displayDuration = 1000;
     private static Handler dismissHandler = new DismissHandler();
 
     public static Bitmap loadBitmap(String path) {
         Bitmap result = null;
-        if (bitmap != null) {
+        if (bitmap != null && bitmapPath != null && bitmapPath.equals(path)) {
             result = bitmap;
         } else {
             try {
@@ -49,6 +50,7 @@ public class DragViewManager {
                 Bitmap decoded = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
                 result = decoded;
+                bitmapPath = path;
             } catch (MalformedURLException e) {
             } catch (IOException e) {
             }
