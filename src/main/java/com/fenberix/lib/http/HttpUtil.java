@@ -4,6 +4,7 @@ import com.fenberix.lib.util.Logger;
 import com.fenberix.lib.util.crypto.CryptoFacade;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -30,6 +31,12 @@ public class HttpUtil {
 		} catch (Exception e) {
 			Logger.logInfo("DownService", e.getMessage());
 			return "";
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+				Logger.logInfo("DownService", e.getMessage());
+			}
 		}
 
 	}
@@ -54,7 +61,7 @@ public class HttpUtil {
 			out.print(jasonStr);
 			out.flush();
 			out.close();
-			String json = readStream(urlConn.getInputStream());
+			String json = readStreamOrThrow(urlConn.getInputStream());
 			json = CryptoFacade.decrypt(json);
 			Logger.logError("sendPost", "success--" + json);
 			postResultCallback.onSuccess(json);
@@ -63,6 +70,21 @@ public class HttpUtil {
 			e.printStackTrace();
 			Logger.logError("sendPost", "fail--" + e.toString());
 			postResultCallback.onFailure(e.toString());
+		}
+	}
+
+	private static String readStreamOrThrow(InputStream is) throws IOException {
+		try {
+			ByteArrayOutputStream bo = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			int i = is.read(buffer);
+			while (i != -1) {
+				bo.write(buffer, 0, i);
+				i = is.read(buffer);
+			}
+			return new String(bo.toByteArray());
+		} finally {
+			is.close();
 		}
 	}
 }
