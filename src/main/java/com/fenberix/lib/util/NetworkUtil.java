@@ -51,6 +51,9 @@ public class NetworkUtil {
 	             case TelephonyManager.NETWORK_TYPE_EVDO_0:
 	             case TelephonyManager.NETWORK_TYPE_EVDO_A:
 	             case TelephonyManager.NETWORK_TYPE_HSDPA:
+	             case TelephonyManager.NETWORK_TYPE_HSUPA:
+	             case TelephonyManager.NETWORK_TYPE_HSPA:
+	             case TelephonyManager.NETWORK_TYPE_HSPAP:
 	             case TelephonyManager.NETWORK_TYPE_EVDO_B:
 	            	 	network = "3";
 	        			break;
