@@ -60,7 +60,7 @@ public final class UserManager {
             }
         }
 
-        this.userInfo = userInfo;
+        this.userInfo = userInfo != null ? userInfo : this.guestInfo;
     }
 
     private void initPreferences() {
@@ -75,13 +75,17 @@ public final class UserManager {
         initPreferences();
         // 如果内存中没有userInfo，就从本地加载上次登录的信息
         if (this.userInfo == null) {
-            Long userId = preferences.getLong("key_user_id", 0L);
-            String nickName = preferences.getString("key_nickname", "");
-            this.userInfo = new UserInfo();
-            this.userInfo.setUserId(userId);
-            this.userInfo.setNickname(nickName);
-            // Replaces the placeholder above with the DB result.
-            loadUserInfo(userId);
+            synchronized (lock) {
+                if (this.userInfo == null) {
+                    Long userId = preferences.getLong("key_user_id", 0L);
+                    String nickName = preferences.getString("key_nickname", "");
+                    this.userInfo = new UserInfo();
+                    this.userInfo.setUserId(userId);
+                    this.userInfo.setNickname(nickName);
+                    // Replaces the placeholder above with the DB result.
+                    loadUserInfo(userId);
+                }
+            }
         }
 
         if (this.userInfo == null) {
