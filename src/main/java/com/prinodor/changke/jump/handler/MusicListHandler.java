@@ -11,7 +11,11 @@ public class MusicListHandler implements Handler2 {
         d.a("MusicListEvent process() called with: info = [" + info + "]");
         // Data must be a numeric list id. No login check is made.
         if (info.getData() != null) {
-            ActivityNavigator.startMusicListById(App.getTopContext(), Long.valueOf(info.getData()));
+            try {
+                ActivityNavigator.startMusicListById(App.getTopContext(), Long.valueOf(info.getData()));
+            } catch (NumberFormatException e) {
+                d.a("MusicListEvent invalid data: " + info.getData());
+            }
         }
     }
 }
