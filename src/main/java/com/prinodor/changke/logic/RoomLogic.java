@@ -334,7 +334,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new LoginRoomResp());
-        d.a(default_req);
+        d.a("loginRoomReq roomId=" + roomId);
         EventBus.getDefault().post(default_req);
     }
 
