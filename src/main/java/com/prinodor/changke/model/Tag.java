@@ -38,4 +38,9 @@ public class Tag implements Serializable{
         return tag != null && TextUtils.equals(tag.getLabel(), getLabel());
     }
 
+    @Override
+    public int hashCode() {
+        return label == null ? 0 : label.hashCode();
+    }
+
 }
