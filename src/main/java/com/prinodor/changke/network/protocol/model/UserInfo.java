@@ -354,7 +354,7 @@ public class UserInfo extends TlvSignal
         + ", focusCount=" + focusCount + ", mvCount=" + mvCount + ", constell='" + constell + '\'' + ", dynamicNum="
         + dynamicNum + ", enjoyNum=" + enjoyNum + ", type=" + type + ", authenticRole='" + authenticRole + '\''
         + ", selfRole='" + selfRole + '\'' + ", backgroundUrl='" + backgroundUrl + '\'' + ", audioCount=" + audioCount
-        + ", productCount=" + productCount + ", lastLoginTime=" + lastLoginTime + ", password='" + password + '\''
+        + ", productCount=" + productCount + ", lastLoginTime=" + lastLoginTime + ", password='" + (password == null ? null : "***") + '\''
         + ", accountType=" + accountType + ", daoSession=" + daoSession + ", myDao=" + myDao + '}';
   }
 
