@@ -608,7 +608,7 @@ public class UserGiveGiftReq extends TlvReqSignal {
                 ", imsi='" + imsi + '\'' +
                 ", imei='" + imei + '\'' +
                 ", mac='" + mac + '\'' +
-                ", payPassword='" + payPassword + '\'' +
+                ", payPassword='" + (payPassword == null ? null : "******") + '\'' +
                 ", factory='" + factory + '\'' +
                 ", model='" + model + '\'' +
                 ", roomId=" + roomId +
