@@ -32,7 +32,8 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Thread whose run() resolves the configured host, then blocks in connect() until a session opens.
+ * Thread whose run() resolves the configured host, then blocks in connect() until a session opens
+ * or close(false) clears isReconnect.
  * After that, the handler reconnects on close for as long as isReconnect stays true.
  */
 public class TcpConnection extends Thread {
@@ -59,7 +60,7 @@ public class TcpConnection extends Thread {
 	 * Read by the reconnect loop that sessionClosed starts. It starts true, so a dropped session
 	 * is retried every five seconds.
 	 */
-	private boolean isReconnect = true;
+	private volatile boolean isReconnect = true;
 
 	/**
 	 * Returns null when the name cannot be resolved, so callers keep the original host string in
@@ -100,12 +101,14 @@ public class TcpConnection extends Thread {
 		// Set before closing, because closing fires sessionClosed, whose loop reads this flag to
 		// decide whether to reconnect.
 		this.isReconnect = isRenconnect;
-		if (connector == null || ioSession == null) {
+		if (connector == null) {
 			return;
 		}
 
-		ioSession.close(true);
-		ioSession.getCloseFuture().awaitUninterruptibly();
+		if (ioSession != null) {
+			ioSession.close(true);
+			ioSession.getCloseFuture().awaitUninterruptibly();
+		}
 
 		// When reconnection is wanted the connector is kept, since sessionClosed reuses it for the
 		// new session.
@@ -155,9 +158,9 @@ public class TcpConnection extends Thread {
 		// 设置事件处理器
 		this.connector.setHandler(new ProxyIoHanderAdapter());
 
-		// Retries until a session is connected. Each failure re-resolves the configured host and
-		// waits five seconds.
-		for (;;) {
+		// Retries until a session is connected or close(false) clears the flag. Each failure
+		// re-resolves the configured host and waits five seconds.
+		while (isReconnect) {
 			try {
 				inetSocketAddress = new InetSocketAddress(host, port);
 				ConnectFuture future = connector.connect(inetSocketAddress);
@@ -167,7 +170,7 @@ public class TcpConnection extends Thread {
 					SocketAddress sAddr = ioSession.getServiceAddress();
 					String ip = sAddr.toString();
 					int idx = ip.indexOf(":");
-					ip = ip.substring(1, idx);
+					ip = ip.substring(ip.indexOf("/") + 1, idx);
 
 					host = ip;
 					return;
@@ -233,7 +236,7 @@ public class TcpConnection extends Thread {
 						d.a(TAG, "重连成功");
 						String ip = ioSession.getServiceAddress().toString();
 						int idx = ip.indexOf(":");
-						ip = ip.substring(1, idx);
+						ip = ip.substring(ip.indexOf("/") + 1, idx);
 
 						host = ip;
 						break;
@@ -265,7 +268,7 @@ public class TcpConnection extends Thread {
 	}
 
 	public boolean isConnection() {
-		return ioSession.isConnected();
+		return ioSession != null && ioSession.isConnected();
 	}
 
 	@Override
