@@ -11,7 +11,7 @@ public class MidUtil {
 	 * 获取循环递增的消息编号
 	 * 
 	 */
-	public static Byte getMsgId() {
+	public static synchronized Byte getMsgId() {
 		// Resets before 127 is returned, so ids run -128 to 126 and then repeat.
 		if (msgId >= Byte.MAX_VALUE) {
 			msgId = Byte.MIN_VALUE;
