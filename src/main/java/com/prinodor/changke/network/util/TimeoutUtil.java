@@ -93,10 +93,8 @@ public class TimeoutUtil {
 
 		// Decrements only for a present key, so removing an unknown or already-removed id leaves
 		// the count unchanged.
-		if (reqMap.containsKey(msgId)) {
+		if (reqMap.remove(msgId) != null) {
 			taskCount.decrementAndGet();
 		}
-
-		reqMap.remove(msgId);
 	}
 }
