@@ -73,7 +73,7 @@ public class PushPresenter implements BasePresenter {
     private Notifications notifications;
     private HashMap<Class, PushConverter> handlers;
     /**
-     * Reset at the start of each event. Only type 1 sets it, and it gates the ban handling below.
+     * Not used by onPushNotifyResp, which keeps its own per-event copy to gate the ban handling.
      */
     private SystemInfoVo systemInfo;
 
@@ -143,7 +143,7 @@ public class PushPresenter implements BasePresenter {
         PushLogic.sendPushReceipt(resp.getPushId(), 0l, resp.getType());
         PushInfo info = null;
         PushEvent pushEvent = new PushEvent();
-        systemInfo = null;
+        SystemInfoVo systemInfo = null;
         String messageInfo = resp.getMessageInfo();
         // Types 1 to 6 map to message classes. Any other type leaves info null, so nothing is
         // stored or shown.
@@ -175,7 +175,7 @@ public class PushPresenter implements BasePresenter {
                 if (attentionInfo != null) {
                     info = (PushInfo) handlers.get(ConcernInfoVo.class).convert(attentionInfo, resp);
                 }
-                d.a(info.toString());
+                d.a(String.valueOf(info));
                 break;
             case 5:
                 DynamicInfoVo dynamicInfo = AppConstants.JsonUtils.fromJson(messageInfo, DynamicInfoVo.class);
