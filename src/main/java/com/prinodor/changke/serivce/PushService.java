@@ -65,6 +65,7 @@ public class PushService extends IntentService {
                 if (pendingStart && pushId != -1L) {
                     pendingStart = false;
                     startPushService(pushId);
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 }
             }
         }
@@ -128,9 +129,17 @@ public class PushService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Registered per service instance, so a start-app broadcast can only replay while this
-        // instance is alive.
+        // Registered per service instance. It is released in onDestroy, or after the replay when a
+        // restart is pending.
         registerStartAppReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!pendingStart) {
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(startAppReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
