@@ -122,12 +122,16 @@ public class QQLoginManager implements IUiListener, ShareActivityCallback {
 
         @Override
         public void onError(UiError uiError) {
-
+            if (loginCallback != null) {
+                loginCallback.onError();
+            }
         }
 
         @Override
         public void onCancel() {
-
+            if (loginCallback != null) {
+                loginCallback.onCancel();
+            }
         }
     }
 
@@ -155,16 +159,20 @@ public class QQLoginManager implements IUiListener, ShareActivityCallback {
     public void onComplete(Object o) {
         tokenInfo = (JsonUtils.fromJson(o.toString(), QQTokenInfo.class));
         QQLoginCache.saveContent(((JSONObject) o).toString());
-        deliverResult();
+        authListener.onComplete(o);
     }
 
     @Override
     public void onError(UiError uiError) {
-
+        if (loginCallback != null) {
+            loginCallback.onError();
+        }
     }
 
     @Override
     public void onCancel() {
-
+        if (loginCallback != null) {
+            loginCallback.onCancel();
+        }
     }
 }
