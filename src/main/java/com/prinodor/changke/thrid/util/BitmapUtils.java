@@ -63,8 +63,9 @@ public class BitmapUtils {
             // thread. Anything else is decoded as a file path.
             if (!TextUtils.isEmpty(imagePath) && imagePath.startsWith("http")) {
                 URL url = new URL(imagePath);
-                InputStream inputStream = url.openStream();
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try (InputStream inputStream = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
             } else {
                 bitmap = BitmapFactory.decodeFile(imagePath);
             }
