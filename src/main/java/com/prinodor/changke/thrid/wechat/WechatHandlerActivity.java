@@ -60,6 +60,9 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             @Override
             public void onError(Call call, Exception e, int id) {
                 d.a("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                if (WechatHandlerActivity.this.callback != null) {
+                    WechatHandlerActivity.this.callback.onError();
+                }
             }
 
             @Override
@@ -70,6 +73,12 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             public void onTokenJson(String response, int id) {
                 d.a("WechatHandlerActivity onResponse() called with: id = [" + id + "]");
                 final WechatTokenInfo tokenInfo = JsonUtils.fromJson(response, WechatTokenInfo.class);
+                if (tokenInfo == null || tokenInfo.getAccessToken() == null || tokenInfo.getOpenId() == null) {
+                    if (WechatHandlerActivity.this.callback != null) {
+                        WechatHandlerActivity.this.callback.onError();
+                    }
+                    return;
+                }
                 WechatHandlerActivity.this.tokenInfo = tokenInfo;
                 requestUserInfo(tokenInfo.getAccessToken(), tokenInfo.getOpenId());
             }
@@ -83,6 +92,9 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             @Override
             public void onError(Call call, Exception e, int id) {
                 d.a("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                if (WechatHandlerActivity.this.callback != null) {
+                    WechatHandlerActivity.this.callback.onError();
+                }
             }
 
             @Override
