@@ -108,6 +108,8 @@ public class WeiboLoginManager implements ShareActivityCallback {
             WeiboInfoBuilder builder = new WeiboInfoBuilder();
             ThirdInfo thirdInfo = builder.buildWeiboInfo(token, weiboUser);
             loginCallback.onComplete(thirdInfo);
+        } else if (loginCallback != null) {
+            loginCallback.onError();
         }
     }
 }
