@@ -39,8 +39,17 @@ public class RegisterOrRetrieveActivity extends BaseActivity {
             if (fragment == null) {
                 fragment = RegisterOrRetrieveFragment.newInstance(type);
                 ActivityNavigator.addFragment(getSupportFragmentManager(), fragment, R.id.content_container);
+                new VerificationPresenterImpl(fragment);
             }
-            new VerificationPresenterImpl(fragment);
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // 第一步 fragment（包括恢复后从回退栈返回的）attach 时都需要 presenter
+        if (fragment instanceof RegisterOrRetrieveFragment) {
+            new VerificationPresenterImpl((RegisterOrRetrieveFragment) fragment);
         }
     }
 
