@@ -142,10 +142,11 @@ public class BannerHeader extends FrameLayout implements BannerContract.BannerVi
                             if (!link.contains("?userId=")) {
                                 long uid = UserManager.getInstance().getUserId();
                                 String time = System.currentTimeMillis() + "";
-                                advertisingInfo.setGoToLink(link + "?userId=" + uid + "&unixtime=" + time
+                                advertisingInfo.setGoToLink(link + (link.contains("?") ? "&" : "?") + "userId=" + uid + "&unixtime=" + time
                                         + "&sign=" + new Md5Hash(uid + time + "YOUR_SIGN_SALT").getHash());
                             }
                             JumpDispatcher.getInstance().dispatchShowRight(advertisingInfo);
+                            advertisingInfo.setGoToLink(link);
                             StatEvents.onEvent(view.getContext(), "2003");
                         }
                     } else {
