@@ -250,6 +250,7 @@ public class UserDialog extends Dialog {
                 isFollowing = false;
                 isBlacklisted = false;
                 btnAtt.setText(context.getString(R.string.foucs));
+                btnAtt.setEnabled(true);
                 delete.setText(context.getString(R.string.black_title));
                 btnAtt.setBackgroundResource(R.drawable.shape_att_bg);
             } else if (resp.getType() == 1) {
