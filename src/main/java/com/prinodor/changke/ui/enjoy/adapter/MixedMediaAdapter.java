@@ -59,6 +59,9 @@ public class MixedMediaAdapter extends RecyclerView.Adapter implements View.OnCl
     public void prependMusic(MediaInfo media) {
         mediaItems.add(0, media);
         this.displayItems.clear();
+        if (!showTitle) {
+            displayItems.add(new TitleItem(context.getResources().getString(R.string.tab_musci),context.getResources().getDrawable(R.drawable.ic_music)));
+        }
         this.displayItems.addAll(mediaItems);
         this.notifyDataSetChanged();
     }
@@ -110,6 +113,9 @@ public class MixedMediaAdapter extends RecyclerView.Adapter implements View.OnCl
             }
         }
         this.displayItems.clear();
+        if (!showTitle) {
+            displayItems.add(new TitleItem(context.getResources().getString(R.string.tab_musci),context.getResources().getDrawable(R.drawable.ic_music)));
+        }
         this.displayItems.addAll(mediaItems);
         this.notifyDataSetChanged();
     }
