@@ -59,7 +59,7 @@ public class H52LiveAcitivty extends Activity {
             try {
                 // An empty value passes isDigitsOnly but Long.valueOf("") throws, as does a digit
                 // string too long for a long; mRoomId then stays 0.
-                if (TextUtils.isDigitsOnly(roomId)) {
+                if (null != roomId && TextUtils.isDigitsOnly(roomId)) {
                     mRoomId = Long.valueOf(roomId);
                     // finish() does not end onCreate; the login or room request below still runs.
                     if (0 == mRoomId) {
@@ -92,6 +92,8 @@ public class H52LiveAcitivty extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        mHandler.removeMessages(WHAT_WAIT_FINISH);
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
