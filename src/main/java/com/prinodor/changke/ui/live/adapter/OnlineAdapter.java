@@ -65,6 +65,7 @@ public class OnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // victerCount > 0.
         if (position == items.size()) {
             onlineHolder.mTag.setVisibility(View.GONE);
+            onlineHolder.itemView.setOnClickListener(null);
             onlineHolder.mName.setText("游客在线人数：" + victerCount + "人");
             Glide.with(context)
                     .load(R.drawable.head_placeholder)
