@@ -65,8 +65,8 @@ public class OnlineHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (bean.getIsAuthen() != 0) {
             drawable = context.getResources().getDrawable(R.drawable.ic_vip_small);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            onlineHolder.mName.setCompoundDrawables(null, null, drawable, null);
         }
+        onlineHolder.mName.setCompoundDrawables(null, null, drawable, null);
         // A follow state of 0 offers to follow, 1 shows followed, and 2 shows blacklisted. Any
         // other value leaves the button's text and style unchanged.
         if (bean.getIsFollow() == 0) {
@@ -84,6 +84,7 @@ public class OnlineHeadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // This runs after the follow-state styling so that the current user's own entry overrides
         // it with its own label and a disabled button.
+        onlineHolder.mAtt.setEnabled(true);
         if (UserManager.getInstance().getUserId().equals(bean.getUserId())) {
             onlineHolder.mAtt.setText(context.getString(R.string.mime));
             onlineHolder.mAtt.setEnabled(false);
