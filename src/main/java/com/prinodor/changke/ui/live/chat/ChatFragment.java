@@ -72,8 +72,8 @@ public class ChatFragment extends BaseFragment {
     public void addMessage(MessageItem item) {
         d.a(item.toString());
         items.add(item);
-        mAdapter.notifyItemInserted(items.size());
-        mRecyclerView.smoothScrollToPosition(items.size());
+        mAdapter.notifyItemInserted(items.size() - 1);
+        mRecyclerView.smoothScrollToPosition(items.size() - 1);
     }
 
 
@@ -85,7 +85,7 @@ public class ChatFragment extends BaseFragment {
     public void addMessage(List<MessageItem> addItems) {   // 历史消息
         d.a("addMessage:" + addItems.size());
         items.addAll(0, addItems);
-        mAdapter.notifyItemInserted(addItems.size());
+        mAdapter.notifyItemRangeInserted(0, addItems.size());
         mRecyclerView.smoothScrollToPosition(addItems.size());
     }
 
