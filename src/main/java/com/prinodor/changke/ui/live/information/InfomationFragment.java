@@ -124,10 +124,10 @@ public class InfomationFragment extends BaseFragment {
                     tvType.setTextColor(getContext().getResources().getColor(R.color.color_c03f70));
                     tvType.setText("" + data.getLivesoldAmount() + getContext().getText(R.string.kejin));
                 }
-            } else if (data.getPresoldAmount().equals(0L)) {
+            } else if (null != data.getPresoldAmount() && data.getPresoldAmount().equals(0L)) {
                 tvType.setTextColor(getContext().getResources().getColor(R.color.color_5bb3b4));
                 tvType.setText(getContext().getResources().getString(R.string.free));
-            } else if (data.getPresoldAmount() > 0) {
+            } else if (null != data.getPresoldAmount() && data.getPresoldAmount() > 0) {
                 tvType.setTextColor(getContext().getResources().getColor(R.color.color_c03f70));
                 tvType.setText("" + data.getPresoldAmount() + getContext().getText(R.string.kejin));
             }
