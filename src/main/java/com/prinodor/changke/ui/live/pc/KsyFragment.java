@@ -146,7 +146,7 @@ public class KsyFragment extends BaseFragment {
                     Log.e(TAG, "OnErrorListener, Error:" + what + ",extra:" + extra);
             }
             ksyMediaPlayer.reload(mDataSource, false);
-            return false;
+            return true;
         }
     };
 
@@ -328,8 +328,14 @@ public class KsyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Playback is stopped when the fragment is destroyed.
+        // Playback is stopped and the player released when the fragment is destroyed.
         videoPlayEnd();
+        synchronized (this) {
+            if (ksyMediaPlayer != null) {
+                ksyMediaPlayer.release();
+                ksyMediaPlayer = null;
+            }
+        }
     }
 
 
@@ -373,6 +379,8 @@ public class KsyFragment extends BaseFragment {
             ksyMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            loading.setVisibility(View.GONE);
+            badNetWorkToast();
         }
     }
 
