@@ -409,8 +409,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener
             layoutParams = new LinearLayout.LayoutParams(screenWidth, screenHeight);
         } else {
             // Any type other than 0 gives a 16:9 box at full width. For example, a width of 1080
-            // gives 1080 * 9 / 16 = 607 (integer division), and a landscape width of 1920 gives
-            // 1080.
+            // gives 1080 * 9 / 16 = 607 (integer division).
             layoutParams = new LinearLayout.LayoutParams(screenWidth, screenWidth * 9 / 16);
         }
         mContentLive.setLayoutParams(layoutParams);
@@ -626,11 +625,11 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener
         if (mLiveGiftDialog != null) {
             mLiveGiftDialog.dismiss();
         }
-        // Landscape turns on fullscreen flags and sizes the player at 16:9 of the landscape width.
+        // Landscape turns on fullscreen flags and sizes the player to the full screen.
         // Portrait clears the flags and uses 16:9 of the portrait width.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             fullScreen(true);
-            setLiveContentLayout(2);
+            setLiveContentLayout(0);
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             fullScreen(false);
             setLiveContentLayout(1);
