@@ -504,11 +504,12 @@ public class LivePresenter implements LiveContract.Presenter {
         } else if (res.getResult() == 0) {
             // The first heartbeat goes out at once. The repeating one is scheduled with the
             // interval returned by the server.
-            RoomLogic.roomHeartbeatReq(roomInfo.getRoomId(), ServerClock.getServerTime(), instanceId);
-            mHeartbeatTimer = res.getHeartbeat();
-            mHandler.postDelayed(runnable, mHeartbeatTimer * 1000);
             // Later heartbeats, messages and logouts carry this instance id.
             instanceId = res.getInstanceId();
+            RoomLogic.roomHeartbeatReq(roomInfo.getRoomId(), ServerClock.getServerTime(), instanceId);
+            mHeartbeatTimer = res.getHeartbeat();
+            mHandler.removeCallbacks(runnable);
+            mHandler.postDelayed(runnable, mHeartbeatTimer * 1000);
 
             //刷新房间的观看数量和游客数
             RoomLogic.getRoomUserNumberReq(roomInfo.getRoomId());
