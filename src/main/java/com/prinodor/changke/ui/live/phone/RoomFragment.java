@@ -177,6 +177,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
     private int autoScrollPosition = 0;
     private int lastItemPosition = 0;
     private boolean isAt = false;
+    private boolean destroyed = false;
 
     @Override
     protected int getLayoutId() {
@@ -191,6 +192,9 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case paopao_msg:// 跑气泡
                     LivePriaseUtil.showPaopao2(mContext, close, paopao);
@@ -322,9 +326,9 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
             @Override
             public boolean onLongClick(View v) {
                 // These presenter calls come before finish(), because finish stops the presenter.
-                mPresenter.loginRoom();
+                mPresenter.loginOutRoom();
                 if (isLive) {
-                    mPresenter.starLive();
+                    mPresenter.stopLive();
                 }
                 finish();
                 return true;
@@ -717,6 +721,8 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
         if (mKysStream != null)
             mKysStream.onDestroy();
         if (mPlayer != null)
