@@ -411,7 +411,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                     }
                     page++;
                 }
-            }else if(resp.getResultCode()==6){
+            }else if(resp.getResult()==6){
                 if (isLive) {
                     mView.liveExit(App.getContext().getString(R.string.live_erre));
                 } else {
