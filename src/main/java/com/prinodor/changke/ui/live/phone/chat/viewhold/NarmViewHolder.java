@@ -36,6 +36,8 @@ public class NarmViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.room_chat_conten)
     TextView content;
 
+    private SimpleTarget<Bitmap> giftTarget;
+
     public NarmViewHolder(View v) {
         super(v);
         ButterKnife.bind(this, v);
@@ -47,6 +49,10 @@ public class NarmViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindData(MessageItem data) {
         d.a(data.toString());
+        if (giftTarget != null) {
+            Glide.clear(giftTarget);
+            giftTarget = null;
+        }
         switch (data.getType()) {
             case 0:
                 ic.setVisibility(View.VISIBLE);
@@ -120,9 +126,9 @@ public class NarmViewHolder extends RecyclerView.ViewHolder {
                     Bitmap icon = ImageUtil.decodeFile(uri);
                     if (icon == null) {
 
-                        // Glide delivers the bitmap later, and the icon is appended to whatever
-                        // text the view holds at that moment.
-                        Glide.with(itemView.getContext()).
+                        // Glide delivers the bitmap later; bindData clears a pending request first,
+                        // so the icon only lands on this message.
+                        giftTarget = Glide.with(itemView.getContext()).
                                 load(uri)
                                 .asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
