@@ -89,6 +89,7 @@ public class GiftListView extends LinearLayout implements View.OnClickListener, 
 
     public void addGiftData(List<GiftInfo> data) {
         giftList = data;
+        curentPosition = -1;
         // Pages round up: 8 gifts give 1 page, 9 give 2, 17 give 3. An empty list gives -1/8+1 = 1
         // page, because integer division truncates toward zero.
         int nuim = (data.size() - 1) / 8 + 1;
@@ -111,6 +112,8 @@ public class GiftListView extends LinearLayout implements View.OnClickListener, 
         // With fewer than 9 gifts everything fits on one page, so the indicator is hidden.
         if (data.size() < 9) {
             indicatorLineLayout.setVisibility(GONE);
+        } else {
+            indicatorLineLayout.setVisibility(VISIBLE);
         }
         viewPager.setCurrentItem(0);
         // Clears the borders on every page except page 0.
