@@ -180,6 +180,16 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
         mHandler.removeCallbacks(mRunnable);
     }
 
+    private void removeWaitingKey(ConsumeNotifyInfo info) {
+        String key = getKey(info);
+        for (ConsumeNotifyInfo waiting : waitingList) {
+            if (getKey(waiting).equals(key)) {
+                return;
+            }
+        }
+        waitingKeyList.remove(key);
+    }
+
     /**
      * 开始下一个礼物，礼物显示的最开始使用进入动画，后面的使用礼物数量增加动画
      */
@@ -191,6 +201,7 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
         if (waitingList != null && waitingList.size() > 0 && isSameCurrentGift(waitingList.get(0))) {
             isNext = true;
             notify = waitingList.remove(0);
+            removeWaitingKey(notify);
             // The view keeps showing the new count after the animation because giftNumAnimation
             // fills after.
             gift_num.setText(notify.getGoodsItems() == null ? "x1" : "x" + notify.getGoodsItems());
@@ -215,6 +226,7 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
     private void startWaitingGift() {
         if (waitingList != null && waitingList.size() > 0) {
             notify = waitingList.remove(0);
+            removeWaitingKey(notify);
             startShowingGift(notify);
         } else {
             isShowing = false;
