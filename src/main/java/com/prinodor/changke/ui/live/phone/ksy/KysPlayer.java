@@ -195,6 +195,9 @@ public class KysPlayer {
                 mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mLoadListener.playDialogMsg(mContext.getResources().getString(NetworkUtils.isNetworkAvailable(mContext)
+                        ? R.string.video_reload : R.string.no_net_work), true, false);
+                return;
             }
         }
 
@@ -231,6 +234,7 @@ public class KysPlayer {
         mHandler.removeCallbacks(reload);
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             // The player is not rebuilt; init or initDataSouce after this would hit a null player.
             mMediaPlayer = null;
         }
