@@ -139,8 +139,8 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 			mStreamer = null;
 		}
 		// mStreamer is null after this, so later calls on this object do nothing. The pending
-		// reload is cleared so it cannot run afterwards.
-		mHandler.removeCallbacks(reload);
+		// reload, camera retry and resume are cleared so they cannot run afterwards.
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -475,8 +475,10 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 			break;
 		case 5:
 			mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 21);
+			break;
 		case 6:
 			mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 20);
+			break;
 		case 7:
 			mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 16);
 		}
