@@ -279,13 +279,18 @@ public class ShowGiftBigView extends RelativeLayout implements  Animation.Animat
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The chain is in, then stay plus the icon bounce, then out, then the next gift. stay and
-        // out run on the whole view, while in runs on frameLayout.
+        // The chain is in, then stay plus the icon bounce (repeated for each queued repeat of the
+        // same gift), then out, then the next gift. stay and out run on the whole view, while in
+        // runs on frameLayout.
         if(inAnimation==animation){
             startAnimation(stayAnimation);
             starBigAnim();
         }else if(stayAnimation==animation){
-            startAnimation(outAnimation);
+            if(startNextShowingGift()){
+                startAnimation(stayAnimation);
+            }else{
+                startAnimation(outAnimation);
+            }
         }else if(outAnimation==animation){
             //隐藏后显示下一个等待的礼物
             setVisibility(View.INVISIBLE);
