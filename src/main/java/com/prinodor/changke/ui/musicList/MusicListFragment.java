@@ -414,7 +414,7 @@ public class MusicListFragment extends BaseFragment implements
                     songListInfo.setIsLike(Byte.valueOf((byte) 0));
                 }
             } else {
-                if (songListInfo.getIsLike().byteValue() == 0) {
+                if (data.getIsLike().byteValue() == 1) {
                     btn_enjoy.setBackgroundResource(R.drawable.shape_setting_unrecharge_btn);
                     btn_enjoy.setTextColor(getContext().getResources().getColorStateList(R.color.color_95999b));
                     btn_enjoy.setText(R.string.enjoy_has_music_list);
@@ -567,7 +567,7 @@ public class MusicListFragment extends BaseFragment implements
     @Override
     protected void onBackPressed() {
         super.onBackPressed();
-        if (this.getActivity().getIntent().getLongExtra("music_id", 0L) == 0L) {
+        if (musicId.longValue() == 0L) {
             //正在播放状态下
             if (MusicPlayer.isPlaying()) {
                 PlayControlEvent playControlEvent = new PlayControlEvent();
@@ -692,6 +692,13 @@ public class MusicListFragment extends BaseFragment implements
             // in onStart is not blocked.
             loading = false;
             dismissProgress();
+            layoutManager = new GridLayoutManager(getActivity(), 1);
+            mXRecyclerView.setLayoutManager(layoutManager);
+            mXRecyclerView.setLoadingListener(this);
+            mXRecyclerView.setPullRefreshEnabled(false);
+            mXRecyclerView.setAdapter(adapter);
+            mScrollView.setScrollViewListener(this);
+            initToolbar();
             mXRecyclerView.c();
             mXRecyclerView.a();
         }
