@@ -170,7 +170,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
     public void removeDeletedItem() {
         // deletePosition is -1 until a delete is clicked, and it is set only by the delete
         // listener.
-        this.displayedFeeds.remove(this.deletePosition);
+        ((List) this.feedsByType.get(FEED_LIST_TYPE)).remove(this.displayedFeeds.remove(this.deletePosition));
         notifyDataSetChanged();
     }
 
@@ -234,7 +234,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                     isLikeAction = false;
                     // The like state is recorded before leaving, with isLikeAction false.
                     // updateLikeState later flips the feed using this value.
-                    likeState = feedInfo.getIsLike();
+                    likeState = feedInfo.getIsLike() != null ? feedInfo.getIsLike() : 0;
                     ActivityNavigator.startStatusDetailDynamic(context, feedInfo.getResouceId());
                     StatEvents.onEvent(context, "3009");
                 }
@@ -250,6 +250,8 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 imageViewHolder.igVipPicture.setVisibility(View.INVISIBLE);
             if (!TextUtils.isEmpty(feedInfo.getUserName()))
                 imageViewHolder.tvPublisherPicture.setText(feedInfo.getUserName());
+            else
+                imageViewHolder.tvPublisherPicture.setText("");
             ImageLoader.loadImage(this.context, feedInfo.getUserIoc(), imageViewHolder.ivIconPicture, R.drawable.head_placeholder);
             imageViewHolder.ivIconPicture.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View paramAnonymousView) {
@@ -266,7 +268,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
             // Holders are recycled, so both branches set the visibility of both the delete text
             // and the arrow. Only the owner of a feed sees delete, and everyone else sees the
             // report arrow.
-            if (feedInfo.getUserId().equals(this.currentUserId)) {
+            if (feedInfo.getUserId() != null && feedInfo.getUserId().equals(this.currentUserId)) {
                 imageViewHolder.tvDeletePicture.setVisibility(View.VISIBLE);
                 imageViewHolder.igArrowPicture.setVisibility(View.INVISIBLE);
                 imageViewHolder.tvDeletePicture.setOnClickListener(new View.OnClickListener() {
@@ -287,6 +289,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
             } else {
                 imageViewHolder.tvDeletePicture.setVisibility(View.INVISIBLE);
                 imageViewHolder.igArrowPicture.setVisibility(View.VISIBLE);
+                imageViewHolder.ivIconPicture.setEnabled(true);
                 imageViewHolder.igArrowPicture.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View paramAnonymousView) {
                         if (ActivityNavigator.isLoggedInOrLogin(context)) {
@@ -303,6 +306,8 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 // example, 1,500,000,000 becomes 1,500,000,000,000.
                 String str = DateFormatter.formatRelativeTime(Long.valueOf(feedInfo.getCreateTime().longValue() * 1000L));
                 imageViewHolder.tvPublishTimePicture.setText(str);
+            } else {
+                imageViewHolder.tvPublishTimePicture.setText("");
             }
             if (!TextUtils.isEmpty(feedInfo.getDescribe())) {
                 imageViewHolder.tvContentPicture.setVisibility(View.VISIBLE);
@@ -319,11 +324,13 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 imageViewHolder.tvLikePicture.setText("" + feedInfo.getPraiseNumber());
             else
                 imageViewHolder.tvLikePicture.setText("0");
-            if (feedInfo.getIsLike() != null)
+            if (feedInfo.getIsLike() != null) {
                 if (feedInfo.getIsLike().intValue() == 1)
                     imageViewHolder.igLikePicture.setBackgroundResource(R.drawable.liked);
                 else
                     imageViewHolder.igLikePicture.setBackgroundResource(R.drawable.like);
+            } else
+                imageViewHolder.igLikePicture.setBackgroundResource(R.drawable.like);
             // This list is final so the item-click listener can pass the same URLs to the preview.
             final ArrayList localArrayList;
             if (!TextUtils.isEmpty(feedInfo.getResouceUrl())) {
@@ -355,7 +362,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 public void onClick(View paramAnonymousView) {
                     if (ActivityNavigator.isLoggedInOrLogin(context)) {
                         isLikeAction = false;
-                        likeState = feedInfo.getIsLike();
+                        likeState = feedInfo.getIsLike() != null ? feedInfo.getIsLike() : 0;
                         ActivityNavigator.startStatusDetailAlt(context, feedInfo.getResouceId());
                         StatEvents.onEvent(context, "3011");
                     }
@@ -367,7 +374,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                         // isLikeAction true marks this as a direct like. likeState holds the value
                         // from before the toggle.
                         isLikeAction = true;
-                        likeState = feedInfo.getIsLike();
+                        likeState = feedInfo.getIsLike() != null ? feedInfo.getIsLike() : 0;
                         StatEvents.onEvent(context, "3012");
                         FeedLikeUtil.setLike(MusicirleAdapter.this.likeState, feedInfo, MusicirleAdapter.this.currentUserId);
                     }
