@@ -358,7 +358,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // 点赞成功后更新赞数
             onPraiseResult(resp);
         } else {
-            if(topicInfo.getTopicType() == 0) {
+            if(praiseState == 0) {
                 showToast("点赞失败");
             } else {
                 showToast("取消点赞失败");
@@ -665,7 +665,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         case R.id.cb_musicirle_head:
                 // mediaInfo comes from the intent or from queryMvInfoResp. Until then playback
                 // cannot start, so the box is unchecked again.
-                if(mediaInfo == null) {
+                if(mediaInfo == null || musicBinder == null) {
                     showToast(getString(R.string.music_not_prepared));
                     musicCheckBox.setChecked(false);
                     return ;
