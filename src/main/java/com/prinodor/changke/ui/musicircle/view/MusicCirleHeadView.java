@@ -204,13 +204,15 @@ public class MusicCirleHeadView extends FrameLayout {
         if (CollectionUtils.isNotEmpty(list) && list.size() > 0) {
             topicList.addAll(list);
             if (currentTopic != null)
-                if (currentTopic.getTopicId() != topicList.get(currentIndex).getTopicId()) {//新来的TopicId和之前的不一样
+                if (currentIndex >= topicList.size() || currentTopic.getTopicId() != topicList.get(currentIndex).getTopicId()) {//新来的TopicId和之前的不一样
+                    currentIndex = 0;
                     for (int i = 0; i < topicList.size(); i++) {//找到之前位置
                         if (currentTopic.getTopicId() == topicList.get(i).getTopicId()) {
                             currentIndex = i;
                         }
                     }
                 }
+            mediaInfo = null;
             showTopic(topicList.get(currentIndex));
         }
     }
@@ -433,6 +435,9 @@ public class MusicCirleHeadView extends FrameLayout {
         if (!ActivityNavigator.isLoggedInOrLogin(context)) {
             return;
         }
+        if (currentTopic == null) {
+            return;
+        }
         // Sends 1 to praise when the current state is 0, otherwise 0 to unpraise.
         callback.praiseTopic(currentTopic.getTopicId(), currentTopic.getPriaseStuta() == 0 ? 1 : 0);
     }
@@ -445,7 +450,7 @@ public class MusicCirleHeadView extends FrameLayout {
         } else if (response.getResult() == 0) {
             updatePraise(response);
         } else {
-            if (currentTopic.getTopicType() == 0) {
+            if (currentTopic.getPriaseStuta() == 0) {
                 showToast("点赞失败");
             } else {
                 showToast("取消点赞失败");
