@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements
         }
 
         // homePresenter must already exist here. It is created in onCreate, which runs before
-        // onViewCreated calls this method.
+        // onStart calls this method.
         homePresenter.loadMusic();
         homePresenter.loadMv();
     }
@@ -303,6 +303,12 @@ public class HomeFragment extends BaseFragment implements
         if (bannerPresenter != null) {
             bannerPresenter.start();
         }
+        // The header and list are set up once homePresenter listens again, so the replies to the
+        // requests in initHeaderView reach it on a view recreated after a tab switch.
+        if (!initialized) {
+            initialized = true;
+            initHeaderView();
+        }
         // The toolbar animation is forced off in onStop and restored here from the current player
         // state.
         setPlaying(MusicPlayer.isPlaying());
@@ -328,18 +334,28 @@ public class HomeFragment extends BaseFragment implements
     }
 
     /**
-     * Ensures the header and list setup run once per fragment instance, even if onViewCreated runs
-     * again. The toolbar is configured on every call.
+     * Ensures the header and list setup run once per created view. It is cleared in onDestroyView so
+     * a recreated view is set up again. The toolbar is configured in every onViewCreated.
      */
     private boolean initialized = false;
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        initialized = false;
+        // The header views die with the view; drop them and their presenters (already stopped in
+        // onStop) so initHeaderView wires the new header.
+        if (musicListHeader != null) {
+            musicListHeader.unbindMusicService();
+            musicListHeader = null;
+        }
+        musicListPresenter = null;
+        bannerPresenter = null;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!initialized) {
-            initialized = true;
-            initHeaderView();
-        }
         initToolbar();
     }
 }
