@@ -53,6 +53,10 @@ public class MusicListPresenter implements MusicListContract.Presenter {
      */
     private ImageView coverView;
     /**
+     * 本实例未返回的歌单内容请求数
+     */
+    private int pendingDetails;
+    /**
      * Main-looper handler, used to post the cached list back to the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper()){
@@ -141,8 +145,9 @@ public class MusicListPresenter implements MusicListContract.Presenter {
     @Override
     public void loadSongDetail(Long songListId, ImageView coverView) {
         this.coverView = coverView;
-        // Detail requests always use id 101, and getSongListDetailResp accepts any detail response
-        // carrying it.
+        this.pendingDetails++;
+        // Detail requests always use id 101, and getSongListDetailResp accepts a detail response
+        // carrying it only while this presenter has a request pending.
         MusicListLogic.getSongListDetailResp(songListId, (byte) 101);
     }
 
@@ -169,7 +174,8 @@ public class MusicListPresenter implements MusicListContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSongListDetailResp(GetSongListDetailResp resp) {
-        if (resp.getHeader().getMsgId().byteValue() == 101) {
+        if (pendingDetails > 0 && resp.getHeader().getMsgId().byteValue() == 101) {
+            pendingDetails--;
             d.a("MusicListPresenter getSongListDetailResp() called with: resp = [" + resp + "]");
             // -1 shows the server message. Otherwise only result 0 with non-empty data reaches
             // showPlayList; every other case shows the message.
