@@ -251,6 +251,7 @@ public class PersonScrollView extends ScrollView {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Polling starts 20 ms after lift, so positions reached by a fling are still reported.
 			scrollHandler
