@@ -70,7 +70,7 @@ public class FocusFrament extends BaseFragment implements View.OnClickListener, 
     private void initRecyclerView() {
         // The list type and viewed user come from the host intent. USER_ID falls back to the
         // logged-in user.
-        listUserType = getActivity().getIntent().getIntExtra("list_user_type", 0);
+        listUserType = getActivity().getIntent().getIntExtra("list_user_type", 1);
         userId = getActivity().getIntent().getLongExtra("USER_ID", UserManager.getInstance().getUserId());
         xRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         xRecyclerView.setPullRefreshEnabled(true);
