@@ -54,6 +54,8 @@ public class FansAdapter extends RecyclerView.Adapter {
             // Only the first row is given a 1dp top margin.
             if (position == 0) {
                 holder.setMargins(0, 1, 0, 0);
+            } else {
+                holder.setMargins(0, 0, 0, 0);
             }
             holder.nameText.setText(info.getNickname());
             // Listeners read this tag back as the index into concernList, so it has to stay the
