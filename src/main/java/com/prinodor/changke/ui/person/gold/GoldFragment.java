@@ -197,12 +197,19 @@ public class GoldFragment extends BaseFragment implements View.OnClickListener, 
     @OnClick(R.id.btn_add_gold_zdy)
     void clickaddGold(){
         // Empty or blank input only shows a toast. The field takes digits only (inputType number);
-        // parseInt still throws on a number that does not fit in an int.
+        // a number that does not fit in an int also only shows a toast.
         String getGold = price_et.getText().toString().trim();
         if(TextUtils.isEmpty(getGold)){
             showMessage(getString(R.string.ck_recharge_empty));
         }else {
-            recharge(Integer.valueOf(Integer.parseInt(getGold)));
+            int money;
+            try {
+                money = Integer.parseInt(getGold);
+            } catch (NumberFormatException e) {
+                showMessage(getString(R.string.ck_recharge_empty));
+                return;
+            }
+            recharge(Integer.valueOf(money));
             KeyboardUtils.hideSoftInput(getActivity(), price_et);
             StatEvents.onEvent(getContext(), StatEvents.RECHARGE_CLICK);
         }
