@@ -59,16 +59,20 @@ public class KefuActivity extends BaseActivity2 implements ToolbarHost {
 
         final View rootView = findViewById(R.id.activityRoot);
 
-        // This fires on every layout pass. While the keyboard stays open, the scroll and the stat
-        // event can repeat many times.
+        // This fires on every layout pass. The scroll and the stat event run only once each time
+        // the keyboard opens.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardShown = false;
 
             @Override
             public void onGlobalLayout() {
                 // This is the gap between the window root height and the activity root height. A
                 // gap above 100 pixels is taken as the soft keyboard being shown.
                 int PortKeyboardHeight = rootView.getRootView().getHeight() - rootView.getHeight();
-                if (PortKeyboardHeight > 100) { // 说明键盘是弹出状态
+                if (PortKeyboardHeight <= 100) {
+                    keyboardShown = false;
+                } else if (!keyboardShown) { // 说明键盘是弹出状态
+                    keyboardShown = true;
 
                     fragment.scrollToBottom();
 
