@@ -84,6 +84,8 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
             // A false return starts a refresh so the MV first page is requested.
             if (!adapter.showMvItems()) {
                 mXRecyclerView.setRefreshing(true);
+            } else {
+                emptyView.setVisibility(View.GONE);
             }
         } else {
             tv_enjoy_music.setTextColor(getContext().getResources().getColor(R.color.color_a867f4));
@@ -95,6 +97,8 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
             // A false return starts a refresh so the music first page is requested.
             if (!adapter.showMusicItems()) {
                 mXRecyclerView.setRefreshing(true);
+            } else {
+                emptyView.setVisibility(View.GONE);
             }
         }
     }
