@@ -21,9 +21,14 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
 
     private HistoryContract.HistoryView view;
     /**
-     * Last item of the latest non-empty reply. Its create time is the cursor for the next page.
+     * Last item of the latest non-empty MV reply. Its create time is the cursor for the next MV page.
      */
     private MediaInfo lastMedia = null;
+    /**
+     * Last item of the latest non-empty music reply. Its create time is the cursor for the next
+     * music page.
+     */
+    private MediaInfo lastMusicMedia = null;
 
     private boolean loadingMore = false;
     /**
@@ -48,7 +53,7 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
     public void loadMvNextPage() {
         loadingMore = true;
         page = 1;
-        MVLogic.mvPlayHistory(UserManager.getInstance().getUserId(), lastMedia.getCreateTime(), pageSize, page);
+        MVLogic.mvPlayHistory(UserManager.getInstance().getUserId(), lastMedia == null ? 0L : lastMedia.getCreateTime(), pageSize, page);
     }
 
     @Override
@@ -62,7 +67,7 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
     public void loadMusicNextPage() {
         loadingMore = true;
         page = 2;
-        MVLogic.mvPlayHistory(UserManager.getInstance().getUserId(), lastMedia.getCreateTime(), pageSize, page);
+        MVLogic.mvPlayHistory(UserManager.getInstance().getUserId(), lastMusicMedia == null ? 0L : lastMusicMedia.getCreateTime(), pageSize, page);
     }
 
     public int getPageSize() {
@@ -91,7 +96,11 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
 
             if (CollectionUtils.isNotEmpty(items)) {
                 // An empty reply keeps the previous cursor.
-                lastMedia = items.get(items.size() - 1);
+                if (page == 1) {
+                    lastMedia = items.get(items.size() - 1);
+                } else {
+                    lastMusicMedia = items.get(items.size() - 1);
+                }
             }
 
             // The flags set by the last load call choose the view method.
