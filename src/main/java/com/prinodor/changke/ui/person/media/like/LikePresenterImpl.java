@@ -22,11 +22,12 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
 
   private LikeContract.LikeView view;
   /**
-   * Cursor for the next page. It is the last item of the most recent non-empty response, from any
-   * list. It stays null until such a response arrives, so a loadMore call made before then fails
-   * on getCreateTime.
+   * Cursor for the next MV or playlist page. It is the last item of the most recent non-empty MV or
+   * release-list response; lastMusic does the same for music. Each stays null until such a response
+   * arrives, so a loadMore call made before then fails on getCreateTime.
    */
   private MediaInfo lastMedia = null;
+  private MediaInfo lastMusic = null;
   /**
    * Together with page, this tells the shared response handlers whether to replace or append. Both
    * fields reflect only the latest request, not the one a response answers.
@@ -79,7 +80,7 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
   @Override public void loadMoreLikedMusic(Long userId) {
     loadMore = true;
     page = 2;
-    MVLogic.getMediaLike(userId, lastMedia.getCreateTime(), pageSize, page);
+    MVLogic.getMediaLike(userId, lastMusic.getCreateTime(), pageSize, page);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,7 +98,11 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
         List<MediaInfo> mvLikeList = resp.getMvLikeList();
         // An empty page keeps the previous cursor, and the empty list is still passed to the view.
         if (CollectionUtils.isNotEmpty(mvLikeList)) {
-          lastMedia = mvLikeList.get(mvLikeList.size() - 1);
+          if (page == 2) {
+            lastMusic = mvLikeList.get(mvLikeList.size() - 1);
+          } else {
+            lastMedia = mvLikeList.get(mvLikeList.size() - 1);
+          }
         }
 
         if (!loadMore) {
