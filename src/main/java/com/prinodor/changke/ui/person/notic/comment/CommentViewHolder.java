@@ -71,9 +71,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         item_content_tv.setText(data.getConmentContent());
 
         // Timestamps in milliseconds are formatted, other values are shown as they are.
-        if (!TextUtils.isEmpty(data.getCreateTime()) && TextUtils.isDigitsOnly(data.getCreateTime())) {
+        if (!TextUtils.isEmpty(data.getCreateTime())) {
 
-            if (data.getCreateTime().contains(":") || data.getCreateTime().contains("-")) {
+            if (data.getCreateTime().contains(":") || data.getCreateTime().contains("-")
+                    || !TextUtils.isDigitsOnly(data.getCreateTime())) {
                 item_date_tv.setText(data.getCreateTime());
             } else {
                 // Only digit strings reach here, so there is no sign. A value beyond the long
