@@ -160,6 +160,9 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (presenter == null) {
+            presenter = new NoticeCommentPresenterImpl(this);
+        }
         adapter = new CommentAdapter2();
         adapter.setOnItemClickListener(this);
         // The converter and handlers live in the shared JumpDispatcher. onDestroy clears the
