@@ -117,7 +117,8 @@ public class LikePresenter implements LoaderManager.LoaderCallbacks, NoticeLikeC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryLikeMsgResp(MyselfLikeResp resp) {
         d.a("NoticeLikePresenter onQueryLikeMsgResp() called with: resp = [" + resp + "]");
-        // On failure the list's loading states are stopped. A nonzero result only shows a toast.
+        // On failure the list's loading states are stopped. A nonzero result shows a toast and
+        // stops them too.
         if (-1 == resp.getResultCode()) {
             // toast when request failed
             view.showToast(resp.getResultMsg());
@@ -133,6 +134,7 @@ public class LikePresenter implements LoaderManager.LoaderCallbacks, NoticeLikeC
             }
         } else {
             view.showToast(resp.getMassage());
+            view.stopLoading();
         }
 
     }
