@@ -70,8 +70,11 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Only visitor mode puts the list into the refreshing state at this point.
+        // Only a logged-in user puts the list into the refreshing state at this point.
         // The presenter listens before the request goes out (onStart comes later).
+        if (presenter == null) {
+            presenter = new LikePresenter(this);
+        }
         presenter.start();
         if (UserManager.getInstance().isVisitorMode()) {
             mRecyclerView.setRefreshing(true);
