@@ -53,8 +53,8 @@ public class SystemViewHolder extends RecyclerView.ViewHolder {
         item_content_tv.setText(MessageTextHelper.getSysMsgContent(item_content_tv.getContext(), sysMsgInfo));
 
         // createTime comes in three shapes: all digits is treated as a numeric timestamp, text
-        // containing ':' is shown as is, and anything else is reformatted. An empty value leaves
-        // the view's current text.
+        // containing ':' is shown as is, and anything else is reformatted. An empty value clears
+        // the view's text.
         String date = sysMsgInfo.getCreateTime();
         if (!TextUtils.isEmpty(date)) {
             if (TextUtils.isDigitsOnly(date)) {
@@ -66,6 +66,8 @@ public class SystemViewHolder extends RecyclerView.ViewHolder {
             } else {
                 item_date_tv.setText(DateFormatter.reformatDateString(date));
             }
+        } else {
+            item_date_tv.setText("");
         }
     }
 }
