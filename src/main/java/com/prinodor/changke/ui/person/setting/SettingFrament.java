@@ -249,7 +249,7 @@ public class SettingFrament extends BaseFragment implements SettingContract.Sett
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (null != cleanDialog) {
+                    if (null != cleanDialog && isAdded()) {
 
                         if (cleanDialog.isDialogShowing()) {
                             cleanDialog.icon.setVisibility(View.VISIBLE);
