@@ -148,8 +148,8 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
    * 软键盘延迟弹出
    */
   private void showKeyboardDelayed() {
-    // Focus is requested now and the keyboard is shown 500 ms later. submitText and onBackPressed
-    // cancel the timer.
+    // Focus is requested now and the keyboard is shown 500 ms later. submitText, onBackPressed
+    // and onDestroy cancel the timer.
     timer = new Timer();
     nicknameEdit.setFocusableInTouchMode(true);
     nicknameEdit.requestFocus();
@@ -298,5 +298,11 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
     Intent intent = new Intent();
     setResult(Activity.RESULT_CANCELED, intent);
     timer.cancel();
+  }
+
+  @Override
+  protected void onDestroy() {
+    timer.cancel();
+    super.onDestroy();
   }
 }
