@@ -325,12 +325,13 @@ public class FixUerInforFrament extends BaseFragment implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 10 and 11 match the requests in openGallery and openCamera. Each repeats the
-        // action it stands for.
-        if (requestCode == 10) {
+        // action it stands for once the permission is granted.
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        if (requestCode == 10 && granted) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 10);
-        } else if (requestCode == 11) {
+        } else if (requestCode == 11 && granted) {
             PhotoHelper.startTakePhoto(activity, true, 1002, this);
         }
     }
@@ -355,15 +356,15 @@ public class FixUerInforFrament extends BaseFragment implements
                         public void onResponse(String url) {
                             d.a("url="+url);
                             dismissProgress();
+                            // The toast depends only on whether the upload returned a URL, not on
+                            // the profile save.
+                            if(StringUtil.isNotEmpty(url)){
                             Glide.with(head.getContext()).load(url).into(head);
                             // The new icon URL is saved both remotely and in UserManager straight
                             // away, without waiting for the server reply.
                             userInfo.setIconUrl(url);
                             presenter.saveUserInfo(userInfo);
                             UserManager.getInstance().saveUserInfo(userInfo);
-                            // The toast depends only on whether the upload returned a URL, not on
-                            // the profile save.
-                            if(StringUtil.isNotEmpty(url)){
                             showToast(activity.getResources().getString(R.string.put_head_sucess));
                             }else {
                                 showToast(activity.getResources().getString(R.string.put_head_faild));
@@ -427,6 +428,7 @@ public class FixUerInforFrament extends BaseFragment implements
     @Override
     public void showSaveError(String msg) {
         dismissProgress();
+        submitting=false;
         showToast(msg);
 
     }
