@@ -881,7 +881,10 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
             setTitle(getContext().getString(R.string.unauthorized_access));
             new Handler().postDelayed(new Runnable(){
                 public void run() {
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.finish();
+                    }
                 }
             }, 1000);
 
@@ -970,7 +973,10 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                     }
                     new Handler().postDelayed(new Runnable(){
                         public void run() {
-                            getActivity().finish();
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.finish();
+                            }
                         }
                     }, 1000);
                 } else {
@@ -1182,7 +1188,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                 if (uri != null) {
                     String data = uri.getQueryParameter("data");
                     try {
-                        if (TextUtils.isDigitsOnly(data)) {
+                        if (data != null && TextUtils.isDigitsOnly(data)) {
                             userId = Long.valueOf(data);
                         } else {
                             TimeoutUtil.finish();
@@ -1190,6 +1196,8 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        TimeoutUtil.finish();
+                        ActivityNavigator.startMainTab(context);
                     }
                 }
             } else {
