@@ -251,8 +251,10 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
      */
     public void clearMusic() {
         ((List) itemsByType.get(TYPE_MUSIC)).clear();
-        displayItems.clear();
-        notifyDataSetChanged();
+        if (currentType == TYPE_MUSIC) {
+            displayItems.clear();
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -434,9 +436,11 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
 
     public void appendMedia(List<MediaInfo> mediaLists) {
         ((List) itemsByType.get(TYPE_MEDIA)).addAll(mediaLists);
-        displayItems.clear();
-        displayItems.addAll((List) itemsByType.get(TYPE_MEDIA));
-        notifyDataSetChanged();
+        if (currentType == TYPE_MEDIA) {
+            displayItems.clear();
+            displayItems.addAll((List) itemsByType.get(TYPE_MEDIA));
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -479,9 +483,11 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
 
     public void appendMusic(List<MediaInfo> mediaLists) {
         ((List) itemsByType.get(TYPE_MUSIC)).addAll(mediaLists);
-        displayItems.clear();
-        displayItems.addAll((List) itemsByType.get(TYPE_MUSIC));
-        notifyDataSetChanged();
+        if (currentType == TYPE_MUSIC) {
+            displayItems.clear();
+            displayItems.addAll((List) itemsByType.get(TYPE_MUSIC));
+            notifyDataSetChanged();
+        }
     }
 
 
