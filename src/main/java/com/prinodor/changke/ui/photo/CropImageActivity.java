@@ -85,14 +85,17 @@ public class CropImageActivity extends BaseActivity implements
 												+ File.separator
 												+ PhotoHelper
 														.createImageFileName();
-										// Any exception from saving is caught here. The callback
-										// below is still called with the path.
+										// A failed save shows a toast and skips the callback.
 										try {
 											ImageUtils.saveBitmap(
 													path, avatar,
 													90);
 										}
 										catch (Exception e) {
+											Log.e(TAG, "save clipped image failed", e);
+											ToastUtil.showShortToastMessage(
+													CropImageActivity.this, "图片有异常");
+											return;
 										}
 
 										Tag newTag = new Tag();
@@ -242,7 +245,7 @@ public class CropImageActivity extends BaseActivity implements
 		initViews();
 
 		// The camera starts only after the views and the confirm handler are set up.
-		if (takePhotoAction) {
+		if (takePhotoAction && savedInstanceState == null) {
 			takePhoto();
 		}
 
@@ -256,6 +259,7 @@ public class CropImageActivity extends BaseActivity implements
 		clipInfo = (Tag) savedInstanceState
 				.getSerializable("clipInfo");
 		clipPhotoAction = savedInstanceState.getBoolean("actionClip");
+		imageUri = savedInstanceState.getParcelable("imageUri");
 	}
 
 	@Override
@@ -264,5 +268,6 @@ public class CropImageActivity extends BaseActivity implements
 
 		outState.putSerializable("clipInfo", clipInfo);
 		outState.putBoolean("actionClip", clipPhotoAction);
+		outState.putParcelable("imageUri", imageUri);
 	}
 }
