@@ -168,10 +168,10 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     }
 
     private void updateEmptyView() {
-        // The empty view shows only when the third counted result arrives and the adapter has no
+        // The empty view shows only when the fifth counted result arrives and the adapter has no
         // items. Every other result hides it.
         loadCount++;
-        if (loadCount == 3) {
+        if (loadCount == 5) {
             if (adapter.getItemCount() == 0) {//数据为空,显示emptyView
                 emptyView.setVisibility(View.VISIBLE);
             } else {
