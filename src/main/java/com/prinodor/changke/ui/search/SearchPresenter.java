@@ -47,9 +47,11 @@ public class SearchPresenter implements SearchContract.Presenter {
      */
     private MusicianSearchInfo lastMusician = null;
     private MediaInfo lastMedia = null;
+    private MediaInfo lastOtherMedia = null;
     private byte relationMsgId;
 
     private int pageCount = 0;
+    private int roomPageCount = 0;
     /**
      * A single flag is shared by every search kind. The most recent call sets it, and every
      * response handler passes it to the view.
@@ -71,17 +73,22 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Override
     public void searchByType(String key, int searchType, int fileType,boolean refresh) {
         // With refresh false the cursor is cleared and the search starts from the first page. With
-        // refresh true it continues after lastMedia.
+        // refresh true it continues after the last item of the same type.
         this.refresh = refresh;
         if (!this.refresh) {
-            lastMedia = null;
+            if (searchType == 1) {
+                lastMedia = null;
+            } else {
+                lastOtherMedia = null;
+            }
         }
+        MediaInfo cursor = searchType == 1 ? lastMedia : lastOtherMedia;
         // Both stay null when no cursor exists, for example on the first page.
         Integer matchRate = null;
         Long createTime = null;
-        if (null != lastMedia) {
-            matchRate = lastMedia.getMatchRate();
-            createTime = lastMedia.getCreateTime();
+        if (null != cursor) {
+            matchRate = cursor.getMatchRate();
+            createTime = cursor.getCreateTime();
         }
         // Type 1 and all other types keep separate ids, so one request of each can be pending at
         // once and both responses are accepted.
@@ -116,10 +123,10 @@ public class SearchPresenter implements SearchContract.Presenter {
         // page counter; true asks for the next page.
         this.refresh = refresh;
         if (!this.refresh) {
-            pageCount = 0;
+            roomPageCount = 0;
         }
         roomMsgId = MidUtil.getMsgId();
-        SearchLogic.searchRoom(key, pageCount, type, roomMsgId);
+        SearchLogic.searchRoom(key, roomPageCount, type, roomMsgId);
     }
 
     @Override
@@ -207,7 +214,11 @@ public class SearchPresenter implements SearchContract.Presenter {
             } else if (response.getResult() == 0) {
                 List<MediaInfo> mvList = response.getMvSearchInfoList();
                 if (CollectionUtils.isNotEmpty(mvList)) {
-                    lastMedia = mvList.get(mvList.size()-1);
+                    if (mvMsgId == response.getHeader().getMsgId()) {
+                        lastMedia = mvList.get(mvList.size()-1);
+                    } else {
+                        lastOtherMedia = mvList.get(mvList.size()-1);
+                    }
                 }
                 view.showMedia(mvList, refresh,response.getFileType());
             } else {
@@ -252,7 +263,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                 view.showRequestFailed();
             } else if (response.getResult() == 0) {
                 view.showRooms(response.getInfo(), refresh);
-                pageCount++;
+                roomPageCount++;
             } else {
                 view.showRequestFailed();
                 view.showMessage(response.getResultMsg());
