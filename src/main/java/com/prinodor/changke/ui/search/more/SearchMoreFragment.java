@@ -381,9 +381,8 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
             }
         }else{
             //没有更多数据
-            if (isLoadMore) {
-                mXRecyclerView.setNoMore(true);
-            } else {
+            mXRecyclerView.setNoMore(true);
+            if (!isLoadMore) {
                 emptyView.setVisibility(View.VISIBLE);
                 if (mediaType == 1) {
                     adapter.clearMvs();
