@@ -128,10 +128,10 @@ public class StatusHomePresenter implements StatusContract.Presenter {
                     pageIndex++;
                     List<FeedInfo> arryFeedInfo = remoteResponse.getArryFeedInfo();
                     view.showFeeds(arryFeedInfo);
-                    view.showLoading();
+                    view.hideLoading();
                 } else {
                     view.showError(remoteResponse.getMassage());
-                    view.showLoading();
+                    view.hideLoading();
                 }
             }
         }
