@@ -84,7 +84,7 @@ public class SelectPictureAdapter extends CommonAdapter {
                     selectView.setImageResource(R.drawable.pictures_selected);
                     imageView.setColorFilter(Color.parseColor("#77000000"));
 
-                    // Single-pick mode: un-highlight the previously tapped holder and empty the
+                    // Single-pick mode: un-highlight the holder showing the current pick and empty the
                     // list, so only the new path remains.
                     if (maxCount == 1) {
                         if (selectedHolder == null) {
@@ -115,6 +115,9 @@ public class SelectPictureAdapter extends CommonAdapter {
         if (selectedPaths.contains((folder == null ? "" : folder + "/") + path)) {
             selectView.setImageResource(R.drawable.pictures_selected);
             imageView.setColorFilter(Color.parseColor("#77000000"));
+            selectedHolder = holder;
+        } else if (selectedHolder == holder) {
+            selectedHolder = null;
         }
     }
 
