@@ -125,10 +125,10 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getResouceId().equals(resouceId)) {
                 if (likeState == 1) {
                     feed.setIsLike(0);
-                    feed.setPraiseNumber(feed.getPraiseNumber() - 1);
+                    feed.setPraiseNumber((feed.getPraiseNumber() == null ? 0 : feed.getPraiseNumber()) - 1);
                 } else if(likeState == 0){
                     feed.setIsLike(1);
-                    feed.setPraiseNumber(feed.getPraiseNumber() + 1);
+                    feed.setPraiseNumber((feed.getPraiseNumber() == null ? 0 : feed.getPraiseNumber()) + 1);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Records the row's like state before leaving. toggleLike can then flip the
                     // right way when the caller applies a like made on the detail screen.
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3016");
                 }
@@ -320,7 +320,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // it were changed to Long, == would compare references and could fail for equal ids.
             // The poster's own rows show delete and hide the report arrow; other rows do the
             // reverse.
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 mvHolder.tvDeleteMv.setVisibility(View.VISIBLE);
                 mvHolder.igArrowMv.setVisibility(View.INVISIBLE);
                 mvHolder.tvDeleteMv.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3018");
                 }
@@ -438,7 +438,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // or updateLikeStatus is called. likeState is set before setLike so both see
                     // the same value.
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3019");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -451,7 +451,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3009");
                 }
@@ -487,7 +487,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 imageHolder.tvDeletePicture.setVisibility(View.VISIBLE);
                 imageHolder.igArrowPicture.setVisibility(View.INVISIBLE);
                 imageHolder.tvDeletePicture.setOnClickListener(new View.OnClickListener() {
@@ -595,7 +595,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3011");
                 }
@@ -605,7 +605,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3012");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -627,7 +627,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3002");
                 }
@@ -657,7 +657,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 focusHolder.tvPublishTimeFocus.setText(publishTime);
             }
 
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 focusHolder.tvDeleteFocus.setVisibility(View.VISIBLE);
                 focusHolder.igArrowFocus.setVisibility(View.INVISIBLE);
                 focusHolder.tvDeleteFocus.setOnClickListener(new View.OnClickListener() {
@@ -720,7 +720,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3004");
                 }
@@ -730,7 +730,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3005");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -779,7 +779,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3016");
                 }
@@ -820,7 +820,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 transMvHolder.tvPublishTimeTransMv.setText(publishTime);
             }
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 transMvHolder.tvDeleteTransMv.setVisibility(View.VISIBLE);
                 transMvHolder.igArrowTransMv.setVisibility(View.INVISIBLE);
                 transMvHolder.tvDeleteTransMv.setOnClickListener(new View.OnClickListener() {
@@ -894,7 +894,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3018");
                 }
@@ -904,7 +904,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3019");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -999,7 +999,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3009");
                 }
@@ -1034,7 +1034,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 transImageHolder.tvDeleteTransPicture.setVisibility(View.VISIBLE);
                 transImageHolder.igArrowTransPicture.setVisibility(View.INVISIBLE);
                 transImageHolder.tvDeleteTransPicture.setOnClickListener(new View.OnClickListener() {
@@ -1108,7 +1108,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3011");
                 }
@@ -1118,7 +1118,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3012");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -1201,7 +1201,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailDynamic(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3002");
                 }
@@ -1241,7 +1241,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 transFocusHolder.tvPublishTimeTransFocus.setText(publishTime);
             }
 
-            if (feed.getUserId() == currentUserId) {
+            if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 transFocusHolder.tvDeleteTransFocus.setVisibility(View.VISIBLE);
                 transFocusHolder.igArrowTransFocus.setVisibility(View.INVISIBLE);
                 transFocusHolder.tvDeleteTransFocus.setOnClickListener(new View.OnClickListener() {
@@ -1310,7 +1310,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = false;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     ActivityNavigator.startStatusDetailAlt(context, feed.getResouceId());
                     StatEvents.onEvent(context,"3004");
                 }
@@ -1320,7 +1320,7 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     isLikeAction = true;
-                    likeState = feed.getIsLike();
+                    likeState = feed.getIsLike() == null ? 0 : feed.getIsLike();
                     StatEvents.onEvent(context,"3005");
                     FeedLikeUtil.setLike(likeState, feed, currentUserId);
                 }
@@ -1435,6 +1435,9 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewType == ItemType.ITEM_TYPE_TRANS_FOCUS.ordinal()) {
             View transFocuseItemView = inflater.inflate(R.layout.adapter_status_trans_focus_home_page, parent, false);
             viewHolder = new TransFocusViewHolder(transFocuseItemView);
+        } else {
+            viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
         return viewHolder;
     }
