@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
     private List<PhotoAlbum> imageDirs = new ArrayList<PhotoAlbum>();
     int totalImageCount = 0;
 
-    private List<String> allImages = new ArrayList<String>();
+    private List<String> allImages = Collections.synchronizedList(new ArrayList<String>());
 
     private Unbinder unbinder;
     /**
@@ -75,9 +76,8 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
                     getString(R.string.have_no_picture_in_your_album), Toast.LENGTH_SHORT).show();
             currentImages = new ArrayList<String>();
         } else {
-            // The grid shares the same list the scan keeps appending to, so rebuilds show the
-            // images found so far.
-            currentImages = allImages;
+            // The grid gets a copy of the images found so far; each rebuild picks up newer ones.
+            currentImages = new ArrayList<String>(allImages);
         }
         imageAdapter = new SelectPictureAdapter(getContext(), currentImages, R.layout.grid_item, null, maxCount);
         imageAdapter.setListener(this);
@@ -117,7 +117,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
 
                 String firstImage = null;
 
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
                     // 跳过应用存储目录下 /pic 与 /Camera 中的图片
@@ -195,6 +195,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
                 }
                 // The set is only needed during the scan.
                 seenDirPaths = null;
+                updateHandler.sendEmptyMessage(272);
             }
         }).start();
     }
@@ -274,7 +275,7 @@ public class PublishChooseImageActivity extends BaseActivity implements ToolbarH
     public void onDirSelected(PhotoAlbum mImgDir) {
 
         if (mImgDir.getPath().equals("all")) {
-            currentImages = allImages;
+            currentImages = new ArrayList<String>(allImages);
         } else {
             try {
                 largestDir = new File(mImgDir.getPath());
