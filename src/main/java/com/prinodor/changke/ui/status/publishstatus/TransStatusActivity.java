@@ -140,6 +140,9 @@ public class TransStatusActivity extends BaseActivity implements ToolbarHost,
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
