@@ -1047,7 +1047,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
                     StatEvents.onEvent(this, "3024");
                     // The current like state is passed on. The outcome arrives later through
                     // onLikeSomeBody, which updates the counters.
-                    likeStatus = feedInfo.getIsLike();
+                    likeStatus = feedInfo.getIsLike() != null ? feedInfo.getIsLike() : 0;
                     FeedLikeUtil.setLike(likeStatus, feedInfo, currentUserId);
                 }
                 break;
@@ -1234,7 +1234,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             if (dynamicLiveResp.getIsLike() == 0) {
                 // Local count update after a successful unlike, clamped at zero. With 0 praises, 0
                 // - 1 = -1 becomes 0, and with 5 it becomes 4.
-                Integer checkNumber = feedInfo.getPraiseNumber() - 1;
+                Integer checkNumber = (feedInfo.getPraiseNumber() != null ? feedInfo.getPraiseNumber() : 0) - 1;
                 if (checkNumber < 0) {
                     checkNumber = 0;
                 }
@@ -1248,7 +1248,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
                 igLikeMvButtom.setBackgroundResource(R.drawable.liked);
                 // After a successful like the count goes up by one, e.g. 5 becomes 6, with no
                 // upper clamp.
-                Integer checkNumber = feedInfo.getPraiseNumber() + 1;
+                Integer checkNumber = (feedInfo.getPraiseNumber() != null ? feedInfo.getPraiseNumber() : 0) + 1;
                 feedInfo.setPraiseNumber(checkNumber);
                 tvLikeMvButton.setText(checkNumber + "");
                 likeNumberText.setText(checkNumber + "");
