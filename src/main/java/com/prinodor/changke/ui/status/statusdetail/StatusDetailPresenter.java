@@ -105,6 +105,7 @@ public class StatusDetailPresenter implements StatusDetailContract.Presenter {
                 view.stopRefresh();
             }else {
                 view.showError(showCommentResp.getResultMsg());
+                view.stopRefresh();
             }
         }
     }
@@ -119,6 +120,7 @@ public class StatusDetailPresenter implements StatusDetailContract.Presenter {
                 view.stopLoadMore();
             }else {
                 view.showError(showCommentResp.getResultMsg());
+                view.stopLoadMore();
             }
         }
     }
@@ -151,6 +153,7 @@ public class StatusDetailPresenter implements StatusDetailContract.Presenter {
                 view.stopLoadMore();
             }else {
                 view.showError(praiseUserResp.getResultMsg());
+                view.stopLoadMore();
             }
         }
     }
