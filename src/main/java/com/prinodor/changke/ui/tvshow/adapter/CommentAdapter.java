@@ -63,7 +63,7 @@ public class CommentAdapter extends BaseAdapter {
         LogUtils.a("data.old=" + data);
         // The count must change before the flag because both lines read the old isLike value.
         // Swapping them would move the count the wrong way.
-        data.setLikeNum(data.getIsLike().equals(AppConstants.statusByteZero) ? data.getLikeNum() + 1 : data.getLikeNum() - 1);
+        data.setLikeNum(data.getIsLike().equals(AppConstants.statusByteZero) ? (data.getLikeNum() == null ? 0 : data.getLikeNum()) + 1 : (data.getLikeNum() == null ? 0 : data.getLikeNum()) - 1);
         data.setIsLike(data.getIsLike().equals(AppConstants.statusByteZero) ? AppConstants.statusByteOne : AppConstants.statusByteZero);
         LogUtils.a("data.new=" + data);
         // refresh picks refreshItem over updateItem to push the changed item back.
