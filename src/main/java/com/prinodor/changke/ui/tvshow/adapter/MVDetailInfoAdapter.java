@@ -58,7 +58,7 @@ public class MVDetailInfoAdapter extends BaseAdapter {
         }
 
         /**
-         * An empty or null URL skips loading, so the view keeps whatever it showed before. The
+         * An empty or null URL skips loading and shows the placeholder instead. The
          * cast relies on the item view being the FitImageView from createPictureHolder.
          */
         public void loadPicture(String picUrl) {
@@ -67,6 +67,10 @@ public class MVDetailInfoAdapter extends BaseAdapter {
                         .placeholder(R.drawable.mv_placeholder)
                         .error(R.drawable.mv_placeholder)
                         .into((ImageView) itemView);
+            else {
+                Glide.clear(itemView);
+                ((ImageView) itemView).setImageResource(R.drawable.mv_placeholder);
+            }
         }
 
         @Override public void onClick(View v) {
