@@ -95,10 +95,12 @@ public class RelatedMVAdapter extends BaseAdapter {
             }
             itemNameTv.setText(data.getMvName());
             itemNicknameTv.setText(data.getUserName());
-            // A null play count leaves the count text from the previous binding.
+            // A null play count clears the count text.
             Integer playCount = data.getPlayCount();
             if (playCount != null)
                 itemCountTv.setText(NumberFormatter.format(playCount));
+            else
+                itemCountTv.setText("");
         }
     }
 }
