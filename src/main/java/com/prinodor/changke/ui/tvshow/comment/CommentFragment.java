@@ -327,6 +327,12 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        initialized = false;
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // getLong defaults to 0 if the argument is missing.
@@ -337,7 +343,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         // Registered before initRecyclerView sends the first requests, so a quick reply is not
         // lost before onResume.
         presenter.start();
-        // View setup runs once per fragment instance, even if the view is created again.
+        // View setup runs once for each view that is created.
         if (!initialized) {
             initialized = true;
             initRecyclerView();
