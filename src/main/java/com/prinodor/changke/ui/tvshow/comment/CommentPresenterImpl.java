@@ -187,6 +187,14 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
                     view.onPraiseSuccess();
                 }
             });
+        } else {
+            postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    view.hideLoading();
+                    view.showToast(resp.getResultMsg());
+                }
+            });
         }
     }
 
