@@ -483,8 +483,12 @@ public class NewMusicActivity extends BaseActivity implements
                     }
                 }
             } else {
-                isCurrentMusic = false;
-                musicId = intentMusicId;
+                if (musicId != 0 && musicId == MusicPlayer.getCurrentMvId()) {
+                    isCurrentMusic = true;
+                } else {
+                    isCurrentMusic = false;
+                    musicId = intentMusicId;
+                }
                 Log.d(TAG, "onstart-5-");
             }
             // Falls back to the intent id when nothing set musicId.
@@ -697,6 +701,7 @@ public class NewMusicActivity extends BaseActivity implements
         presenter.requestMvComments(infos.getMvId(), 15, 0, 0);
         updateMusicInfo();
         insertIntoPlayList();
+        needInsertList = false;
         playMusic();
     }
 
