@@ -708,7 +708,7 @@ public class MusicPlayer extends Binder {
 
     //获取播放时长
     public int getDuration() {
-        if(mediaPlayer != null && mediaPlayer.isPlaying()){
+        if(mediaPlayer != null && (mediaPlayer.isPlaying() || prepared)){
             return mediaPlayer.getDuration();
         }
         return 0;
@@ -745,6 +745,11 @@ public class MusicPlayer extends Binder {
     //释放播放器资源
     public void release() {
         if (mediaPlayer != null) {
+            preparing = false;
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
+            handler.removeMessages(MSG_TRACK_COMPLETION);
             mediaPlayer.release();
             currentMvId = 0;
             playing = false;
