@@ -55,6 +55,9 @@ public class MusicService extends Service {
         if (musicBinder != null) {
             musicBinder.release();
         }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
+        }
         super.onDestroy();
     }
 
