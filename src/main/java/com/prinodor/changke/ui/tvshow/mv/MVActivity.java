@@ -366,7 +366,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
             if (uri != null) {
                 String idStr = uri.getQueryParameter("data");
                 try {
-                    if (TextUtils.isDigitsOnly(idStr)) {
+                    if (idStr != null && TextUtils.isDigitsOnly(idStr)) {
                         fromType = AppConstants.typeSeven;
                         mvId = Long.valueOf(idStr);
                     } else {
@@ -604,7 +604,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
             @Override
             public void onItemClick(View view, int position) {
                 // Picking a different comment clears the draft, while picking the same one keeps
-                // it. A blocked comment shows a toast and does not switch to reply mode.
+                // it. A blocked comment shows a toast and returns to a plain comment.
                 if (mvAdapter.getItem(position) instanceof MvComment) {
                     if (replyTarget != (MvComment) mvAdapter.getItem(position)) {
                         etComment.setText("");
@@ -612,6 +612,8 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
                     replyTarget = (MvComment) mvAdapter.getItem(position);
                     if (replyTarget.getIsBlock().equals(AppConstants.kindByteOne)) {
                         ToastUtil.showShortToast(getString(R.string.black_you_to), context);
+                        etComment.setHint(getString(R.string.comment_hint));
+                        commentReplyMode = 2;
                     } else {
                         etComment.setFocusable(true);
                         etComment.setFocusableInTouchMode(true);
@@ -806,7 +808,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         etComment.setText("");
         if (mvInfo != null) {
             // The comment count is raised locally by one, without reloading.
-            mvInfo.setReplyCount(mvInfo.getReplyCount() + 1);
+            mvInfo.setReplyCount((mvInfo.getReplyCount() == null ? 0 : mvInfo.getReplyCount()) + 1);
             commentCountView.setText(String.valueOf(mvInfo.getReplyCount()));
             comment.setSortType((byte) 2);
 
@@ -827,19 +829,19 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         // A null or blocked result is retried once with the same id on the first load. Any later
         // one leaves the screen.
         if (checkBlocked(info)) {//对方拉黑用户,或用户已被封号
-            try {
-                Thread.sleep(800);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (isInitialLoad) {
-                if (presenter != null && mvId != null) {
-                    presenter.requestMvInfo(mvId, (byte) 1);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (isInitialLoad) {
+                        if (presenter != null && mvId != null) {
+                            presenter.requestMvInfo(mvId, (byte) 1);
+                        }
+                        isInitialLoad = false;
+                    } else {
+                        onBackPressed();
+                    }
                 }
-                isInitialLoad = false;
-            } else {
-                onBackPressed();
-            }
+            }, 800);
         } else {//MV有效
             setTitleText(info.getMvName().toString());
             bindMvInfo(info);
