@@ -181,7 +181,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
             this.runOnMain(new Runnable() {
                 public void run() {
                     MVPresenterImpl.this.view.hideSubmitting();
-                    MVPresenterImpl.this.view.showErrorCode((null == resp ? AppConstants.intOne : resp.getResult()).intValue());
+                    MVPresenterImpl.this.view.showErrorCode((null == resp.getResult() ? AppConstants.intOne : resp.getResult()).intValue());
                 }
             });
         }
@@ -251,7 +251,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
         } else {
             this.runOnMain(new Runnable() {
                 public void run() {
-                    if (2 == resp.getSortType()) {
+                    if (null == resp.getSortType() || 2 == resp.getSortType()) {
                         MVPresenterImpl.this.view.showNewestCommentsError();
                     } else {
                         MVPresenterImpl.this.view.showHotCommentsError();
@@ -353,7 +353,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
             });
         } else {
             d.a("mvReportReq.resp=" + resp);
-            if (null != resp) {
+            if (null != resp && null != resp.getResult()) {
                 this.runOnMain(new Runnable() {
                     public void run() {
                         MVPresenterImpl.this.view.showReportResult(resp.getResult().byteValue());
