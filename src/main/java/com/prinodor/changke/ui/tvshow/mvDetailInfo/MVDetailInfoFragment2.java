@@ -36,6 +36,8 @@ import com.prinodor.xingle.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+
 public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView.LoadingListener,ToolbarHost, MVDetailInfoContract.MVDetailInfoView {
     @BindView(R.id.recycler_view) XRecyclerView mRecyclerView;
     private RecyclerView.LayoutManager layoutManager;
@@ -234,13 +236,12 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
             if(headerView != null) {
                headerView.bind(response);
             }
-            // The first picture is removed from the room's own list before the rest go to the
+            // The first picture is left out of a copy of the room's list before the rest go to the
             // adapter. With 3 pictures the adapter shows 2. With 0 or 1 the extra section is
             // hidden.
             if(CollectionUtils.isNotEmpty(response.getLivePic()) && response.getLivePic().size() > 1){
                 moreLayout.setVisibility(View.VISIBLE);
-                roomInfo.getLivePic().remove(0);
-                adapter.setItems(roomInfo.getLivePic());
+                adapter.setItems(new ArrayList<>(response.getLivePic().subList(1, response.getLivePic().size())));
             }else{
                 moreLayout.setVisibility(View.GONE);
             }
