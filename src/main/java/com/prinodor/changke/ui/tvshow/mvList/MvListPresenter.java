@@ -100,7 +100,7 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
             return;
         }
         if (resp.getMark() != null && resp.getMark().equals(currentMark)) {
-            d.a("MVListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+resp.getData().size());
+            d.a("MVListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
             if (resp.getResult() != null && resp.getResult() == 0) {
                 final byte type = resp.getType();
                 final byte mark = resp.getMark();
@@ -135,6 +135,7 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
                         @Override
                         public void run() {
                             view.showNoMore();
+                            view.finishRefresh();
                         }
                     });
 
