@@ -82,9 +82,8 @@ public abstract class AbsAdapter<M, VH extends CommonViewHolder> extends Recycle
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        // Header and footer take the full row width only while a header exists.
-                        // With a footer but no header, the footer takes one span.
-                        return (headerView != null && (getItemViewType(position) == 1024 || getItemViewType(position) == 1025))
+                        // Header and footer each take the full row width.
+                        return (getItemViewType(position) == 1024 || getItemViewType(position) == 1025)
                                 ? gridLayoutManager.getSpanCount() : 1;
                     }
                 });
