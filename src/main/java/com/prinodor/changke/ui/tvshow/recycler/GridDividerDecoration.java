@@ -84,8 +84,7 @@ public class GridDividerDecoration extends DividerDecoration {
                     return true;
                 }
             } else {
-                childCount = childCount - childCount % spanCount;
-                if (pos >= childCount)
+                if (pos < spanCount)
                     return true;
             }
         }
@@ -140,7 +139,7 @@ public class GridDividerDecoration extends DividerDecoration {
         int childCount = parent.getAdapter().getItemCount();
         if (orientation == LinearLayoutManager.VERTICAL) {
             // With a divider width of 10, the first column gets 5 left and 10 right, and the last
-            // column gets 10 left and 5 right. Middle columns get no offset from this branch.
+            // column gets 10 left and 5 right. Middle columns get 5 left and 10 right.
             if (isFirstColumn(parent, itemPosition, spanCount, childCount))
             {
                 outRect.set(this.divider.getIntrinsicWidth() / 2, 0, this.divider.getIntrinsicWidth(), this.divider.getIntrinsicHeight());
@@ -148,6 +147,8 @@ public class GridDividerDecoration extends DividerDecoration {
                     childCount))
             {
                 outRect.set(this.divider.getIntrinsicWidth(), 0, this.divider.getIntrinsicWidth() / 2, this.divider.getIntrinsicHeight());
+            } else {
+                outRect.set(this.divider.getIntrinsicWidth() / 2, 0, this.divider.getIntrinsicWidth(), this.divider.getIntrinsicHeight());
             }
         } else {
             // 如果是最后一列，则不需要绘制右边
