@@ -26,10 +26,10 @@ public class HorizontalDividerDecoration extends DividerDecoration {
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         int itemCount = parent.getAdapter().getItemCount();
         itemCount--;
-        // With a 2px divider and 5 items, position 0 gets a top offset of -2, position 4 gets
+        // With a 2px divider and 5 items, position 4 gets
         // nothing, and the rest get 2 below.
         if (itemPosition == 0) {
-            outRect.set(0, -divider.getIntrinsicHeight(), 0, 0);
+            outRect.set(0, 0, 0, itemCount == 0 ? 0 : divider.getIntrinsicHeight());
         } else if (itemPosition == itemCount) {
             outRect.set(0, 0, 0, 0);
         } else {
