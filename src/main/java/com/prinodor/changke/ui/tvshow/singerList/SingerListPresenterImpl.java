@@ -132,7 +132,7 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                 }
             });
         } else {
-            d.a("SingerListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+resp.getData().size());
+            d.a("SingerListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
             if (resp.getResult() != null && resp.getResult().byteValue() == 0) {
                 final byte type = resp.getType();
                 final byte mark = resp.getMark();//榜类
