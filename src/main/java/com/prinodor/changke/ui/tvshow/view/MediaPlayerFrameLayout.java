@@ -108,16 +108,21 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
 
         @Override
         public void run() {
-            if (ksyPlayer != null) {
+            KSYMediaPlayer player = ksyPlayer;
+            if (player != null) {
                 // 按当前播放秒数取出对应的弹幕
-                playSecond = (int) (ksyPlayer.getCurrentPosition() / 1000L);
-                for (int i = 0; i < danmakus.size(); i++) {
+                playSecond = (int) (player.getCurrentPosition() / 1000L);
+                List<MvDanmaku> snapshot;
+                synchronized (danmakus) {
+                    snapshot = new ArrayList<>(danmakus);
+                }
+                for (int i = 0; i < snapshot.size(); i++) {
 
-                    MvDanmaku danmaku = danmakus.get(i);
+                    MvDanmaku danmaku = snapshot.get(i);
 
                     if (danmaku != null && (danmaku.getPlaySec() != 0) && danmaku.getPlaySec() == playSecond) {
 
-                        if (ksyPlayer.isPlaying()) {
+                        if (player.isPlaying()) {
 
                             showDanmaku(true, danmaku.getHeadIcon(), danmaku.getUserName(), danmaku.getContent(), (danmaku.getIsLike() == 1), danmaku.getLikeNum(), danmaku.getToUserName());
                         }
@@ -263,7 +268,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
                 // seekBar max is 1000, so progress is per-mille of the duration. Example: a
                 // duration of 240000 ms at progress 250 gives 60000 ms, shown as "01:00". The
                 // actual seek waits for onStopTrackingTouch.
-                int newPosition = (int) (mediaPlayer.getDuration() * progress) / 1000;
+                long newPosition = mediaPlayer.getDuration() * progress / 1000;
                 String time = formatTime(newPosition);
                 String total = formatTime(mediaPlayer.getDuration());
                 setTimeText(time, total);
@@ -286,7 +291,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
                     // Uses the same per-mille mapping as the live time preview. Afterwards the
                     // refresh loop restarts in 200 ms and the hide countdown in 2000 ms, so the
                     // controls stay up briefly after the drag.
-                    mediaPlayer.seekTo((int) (mediaPlayer.getDuration() * seekBar.getProgress()) / 1000);
+                    mediaPlayer.seekTo(mediaPlayer.getDuration() * seekBar.getProgress() / 1000);
                 }
                 if (playerHandler != null) {
                     playerHandler.removeMessages(1);
@@ -747,7 +752,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
             @Override
             public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
                 if (seekBar != null) {
-                    seekBar.setSecondaryProgress(percent * 100); // 总进度是1000
+                    seekBar.setSecondaryProgress(percent * 10); // 总进度是1000
                 }
             }
         });
@@ -965,7 +970,9 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         // Entries are appended without de-duplication, and only restart clears the queue. Each
         // duplicate is shown when its second comes up.
         if (CollectionUtils.isNotEmpty(danmakus)) {
-            this.danmakus.addAll(danmakus);
+            synchronized (this.danmakus) {
+                this.danmakus.addAll(danmakus);
+            }
         }
     }
 
@@ -989,7 +996,9 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         // from second 0. It does nothing before preparation.
         if (mediaPlayer != null) {
             startTime = mvActivity.getMvId2();
-            danmakus.clear();
+            synchronized (danmakus) {
+                danmakus.clear();
+            }
             reportProgress(startTime, 0, mediaPlayer.getDuration());
         }
     }
@@ -1034,8 +1043,8 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
      */
     public void setVideoUrl(String videoUrl) {
         // Ignored when the URL is empty, equal to the current one, or set before the player
-        // exists. If setDataSource throws, the exception is only printed and videoUrl keeps the
-        // new value, so a later call with the same URL is ignored.
+        // exists. If setDataSource throws, the player is reset, a message is shown and videoUrl is
+        // cleared, so a later call with the same URL tries again.
         if (!TextUtils.isEmpty(videoUrl) && !videoUrl.equals(this.videoUrl) && ksyPlayer != null) {
             this.videoUrl = videoUrl;
             try {
@@ -1044,6 +1053,9 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
 
             } catch (IOException e) {
                 e.printStackTrace();
+                this.videoUrl = null;
+                ksyPlayer.reset();
+                ToastUtil.showShortToast(context.getString(R.string.resource_not_load_ok), context);
             }
         }
     }
