@@ -67,9 +67,18 @@ public class SystemDownloader implements Downloader {
                     handler.sendEmptyMessageDelayed(0, 1000);
                 }
             } else {
-                handler.removeMessages(0);
-                listener.onDownloadFailed(filePath);
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_FAILED) {
+                    handler.removeMessages(0);
+                    listener.onDownloadFailed(filePath);
+                } else {
+                    handler.sendEmptyMessageDelayed(0, 1000);
+                }
             }
+        } else if (listener != null) {
+            listener.onDownloadFailed(UpdateManager.apkPath);
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
