@@ -606,7 +606,7 @@ public class NMusicBottomView extends LinearLayout implements View.OnClickListen
 
     public void pausePlayback() {
         if (this.musicBinder != null) {
-            this.musicBinder.release();
+            this.musicBinder.pause();
         }
 
     }
@@ -633,6 +633,9 @@ public class NMusicBottomView extends LinearLayout implements View.OnClickListen
      * because it was also started.
      */
     public void unbindService() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         if (this.serviceConnection != null) {
             this.context.unbindService(this.serviceConnection);
         }
