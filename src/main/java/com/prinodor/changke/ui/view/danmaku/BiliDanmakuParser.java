@@ -64,6 +64,9 @@ public class BiliDanmakuParser extends BaseDanmakuParser {
             float textSize = Float.parseFloat(values[2]);
             int color = (int) (0xff000000L | Long.parseLong(values[3]));
             BaseDanmaku danmaku = danmakuFactory.createDanmaku(type);
+            if (danmaku == null) {
+                return null;
+            }
             danmaku.setTime(time);
             danmaku.text = content;
             float density = mDisp != null ? mDisp.getDensity() : 1f;
