@@ -281,6 +281,8 @@ public class DanmakuController {
     }
 
     private void addDanmaku(boolean isLive, String text, String name, String content, boolean isQuite, String replyTo) {
+        if (this.danmakuView == null || this.danmakuParser == null)
+            return;
         BaseDanmaku danmaku = this.danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null)
             return;
