@@ -109,7 +109,7 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
             hourString = String.valueOf(12);
             timeZone = "PM";
         } else if (hour == 0) {
-            hourString = String.valueOf(0);
+            hourString = String.valueOf(12);
             timeZone = "AM";
         } else if (String.valueOf(hour).startsWith("0")) {
             hourString = String.valueOf(hour).replace("0", "");
@@ -188,7 +188,7 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                            picBgPhone.setColorFilter(R.color.color_30Ap000000);
+                            picBgPhone.setColorFilter(context.getResources().getColor(R.color.color_30Ap000000));
                             picBgPhone.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ImageBlurUtils.blurBitmap(context, resource, picBgPhone);
                         }
