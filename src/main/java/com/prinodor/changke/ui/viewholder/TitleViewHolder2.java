@@ -23,6 +23,8 @@ public class TitleViewHolder2 extends RecyclerView.ViewHolder {
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 titleView.setCompoundDrawables(drawable, null, null, null);
+            } else {
+                titleView.setCompoundDrawables(null, null, null, null);
             }
         }
     }
