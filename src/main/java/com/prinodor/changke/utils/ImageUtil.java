@@ -226,9 +226,11 @@ public class ImageUtil {
                     Bitmap new_bitmap = zoomBitmap(cur_bitmap, new_img_size[0], new_img_size[1]);
                     String fileName = filePath.substring(filePath.lastIndexOf(File.separator) + 1);
                     String tempfilePath = EnvManager.getInstance().getStorageDir() + "/pic/temp/" + fileName;
-                    ImageUtil.saveBitmapToSD(null, tempfilePath, new_bitmap, 60);
-                    Log.d("ImageUtil", "tempfilePath:" + tempfilePath);
-                    filePath = tempfilePath;
+                    if (new_bitmap != null) {
+                        writeBitmapNow(tempfilePath, new_bitmap, 60);
+                        Log.d("ImageUtil", "tempfilePath:" + tempfilePath);
+                        filePath = tempfilePath;
+                    }
 
                 }
             }
@@ -248,6 +250,22 @@ public class ImageUtil {
 
         }
         return filePath;
+    }
+
+    private static void writeBitmapNow(String path, Bitmap bitmap, int quality) throws IOException {
+        File fl = new File(path.substring(0, path.lastIndexOf(File.separator)));
+        if (!fl.exists()) {
+            fl.mkdirs();
+        }
+        BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(path));
+        try {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
+                throw new IOException("compress returned false: " + path);
+            }
+            os.flush();
+        } finally {
+            os.close();
+        }
     }
 
     public static Bitmap decodeFile(String file) {
@@ -274,9 +292,12 @@ public class ImageUtil {
                 options.inSampleSize = 2;
                 options.inJustDecodeBounds = false;
                 bm = BitmapFactory.decodeFile(path, options);
+                if (bm == null) {
+                    return;
+                }
                 Bitmap rotated = ImageUtil.rotateBitmap(degree, bm);
                 bm.recycle();
-                ImageUtil.saveBitmapToSD(null, path, rotated, 60);
+                writeBitmapNow(path, rotated, 60);
                 rotated.recycle();
             }
         } catch (IOException e) {
