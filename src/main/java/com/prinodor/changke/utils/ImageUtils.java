@@ -35,10 +35,13 @@ public class ImageUtils {
                 file.mkdirs();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
-            // Always JPEG, whatever the file extension; quality runs from 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Always JPEG, whatever the file extension; quality runs from 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         }
     }
 }
