@@ -15,8 +15,8 @@ public class InputMethodUtil {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles, so calling it while the keyboard is already showing can hide it.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Request the keyboard for this field; this does not hide it if it is already showing.
+        imm.showSoftInput(editText, 0);
     }
 
 

@@ -25,7 +25,7 @@ public class KeyboardUtils {
     }
 
     /**
-     * Focuses the field and toggles the keyboard, as InputMethodUtil.showKeyboard does.
+     * Focuses the field and shows the keyboard, as InputMethodUtil.showKeyboard does.
      */
     public static void showKeyboard(Context context, EditText editText) {
         InputMethodUtil.showKeyboard(editText);
