@@ -9,7 +9,7 @@ public class ToastUtil {
     }
     /**
      * One Toast per duration is reused, so a new message replaces the visible one instead of
-     * queueing behind it. Each keeps the context from its first call.
+     * queueing behind it. Each is made with the application context, so no activity is kept.
      */
     private static Toast shortToast = null;
     private static Toast longToast = null;
@@ -25,7 +25,7 @@ public class ToastUtil {
         if (context != null) {
 
             if (shortToast == null) {
-                shortToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                shortToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             } else {
                 shortToast.setText(text);
             }
@@ -43,7 +43,7 @@ public class ToastUtil {
         if (context != null) {
 
             if (longToast == null) {
-                longToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+                longToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
             } else {
                 longToast.setText(text);
             }
