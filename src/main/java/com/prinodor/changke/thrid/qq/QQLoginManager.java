@@ -140,6 +140,8 @@ public class QQLoginManager implements IUiListener, ShareActivityCallback {
             QqInfoBuilder builder = new QqInfoBuilder();
             ThirdInfo thirdInfo = builder.buildQqInfo(tokenInfo, userInfo);
             loginCallback.onComplete(thirdInfo);
+        } else if (loginCallback != null) {
+            loginCallback.onError();
         }
     }
 

@@ -50,6 +50,8 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             WechatInfoBuilder builder = new WechatInfoBuilder();
             ThirdInfo thirdInfo = builder.buildWechatInfo(tokenInfo, userInfo);
             callback.onComplete(thirdInfo);
+        } else if (callback != null) {
+            callback.onError();
         }
     }
 
