@@ -46,9 +46,10 @@ public class DragViewManager {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream inputStream = connection.getInputStream();
-                Bitmap decoded = BitmapFactory.decodeStream(inputStream);
-                inputStream.close();
+                Bitmap decoded;
+                try (InputStream inputStream = connection.getInputStream()) {
+                    decoded = BitmapFactory.decodeStream(inputStream);
+                }
                 result = decoded;
                 bitmapPath = path;
             } catch (MalformedURLException e) {
