@@ -144,10 +144,10 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
                 // likeState 0 with 5 gives isLike 1 and 6.
                 if (this.likeState == 1) {
                     localFeedInfo.setIsLike(0);
-                    localFeedInfo.setPraiseNumber(Integer.valueOf(localFeedInfo.getPraiseNumber().intValue() - 1));
+                    localFeedInfo.setPraiseNumber(Integer.valueOf((localFeedInfo.getPraiseNumber() != null ? localFeedInfo.getPraiseNumber() : 0) - 1));
                 } else if (this.likeState == 0) {
                     localFeedInfo.setIsLike(1);
-                    localFeedInfo.setPraiseNumber(Integer.valueOf(1 + localFeedInfo.getPraiseNumber().intValue()));
+                    localFeedInfo.setPraiseNumber(Integer.valueOf(1 + (localFeedInfo.getPraiseNumber() != null ? localFeedInfo.getPraiseNumber() : 0)));
                 }
             }
         }
