@@ -269,6 +269,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (!TextUtils.isEmpty(feed.getUserName())) {
                 mvHolder.tvPublisherMv.setText(feed.getUserName());
+            } else {
+                mvHolder.tvPublisherMv.setText("");
             }
 
             // A null or 0 mv id hides the player frame entirely and keeps the cover's space
@@ -374,6 +376,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Example: 1500000000 becomes 1500000000000.
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 mvHolder.tvPublishTimeMv.setText(publishTime);
+            } else {
+                mvHolder.tvPublishTimeMv.setText("");
             }
 
             if (!TextUtils.isEmpty(feed.getDescribe())) {
@@ -410,6 +414,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     mvHolder.igLikeMv.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                mvHolder.igLikeMv.setBackgroundResource(R.drawable.like);
             }
 
             mvHolder.rlTransMv.setOnClickListener(new View.OnClickListener() {
@@ -469,6 +475,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(!TextUtils.isEmpty(feed.getUserName())){
                 imageHolder.tvPublisherPicture.setText(feed.getUserName());
+            } else {
+                imageHolder.tvPublisherPicture.setText("");
             }
 
             ImageUtil.loadIconByUrl(context, feed.getUserIoc(), imageHolder.ivIconPicture, R.drawable.head_placeholder);
@@ -521,6 +529,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getCreateTime() != null) {
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 imageHolder.tvPublishTimePicture.setText(publishTime);
+            } else {
+                imageHolder.tvPublishTimePicture.setText("");
             }
 
             if (!TextUtils.isEmpty(feed.getDescribe())) {
@@ -548,6 +558,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     imageHolder.igLikePicture.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                imageHolder.igLikePicture.setBackgroundResource(R.drawable.like);
             }
 
             // The grid is shown only when at least one url is present; an empty or null url string
@@ -635,6 +647,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(!TextUtils.isEmpty(feed.getUserName())){
                 focusHolder.tvPublisherFocus.setText(feed.getUserName());
+            } else {
+                focusHolder.tvPublisherFocus.setText("");
             }
 
             Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(focusHolder.ivIconFocus);
@@ -655,6 +669,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getCreateTime() != null) {
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 focusHolder.tvPublishTimeFocus.setText(publishTime);
+            } else {
+                focusHolder.tvPublishTimeFocus.setText("");
             }
 
             if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
@@ -706,6 +722,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     focusHolder.igLikeFocus.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                focusHolder.igLikeFocus.setBackgroundResource(R.drawable.like);
             }
 
             focusHolder.rlTransFocus.setOnClickListener(new View.OnClickListener() {
@@ -788,6 +806,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (!TextUtils.isEmpty(feed.getUserName())) {
                 transMvHolder.tvPublisherTransMv.setText(feed.getUserName());
+            } else {
+                transMvHolder.tvPublisherTransMv.setText("");
             }
 
             Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transMvHolder.ivIconTransMv);
@@ -819,6 +839,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getCreateTime() != null) {
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 transMvHolder.tvPublishTimeTransMv.setText(publishTime);
+            } else {
+                transMvHolder.tvPublishTimeTransMv.setText("");
             }
             if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
                 transMvHolder.tvDeleteTransMv.setVisibility(View.VISIBLE);
@@ -879,6 +901,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     transMvHolder.igLikeTransMv.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                transMvHolder.igLikeTransMv.setBackgroundResource(R.drawable.like);
             }
 
             transMvHolder.rlTransTransMv.setOnClickListener(new View.OnClickListener() {
@@ -1017,6 +1041,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if(!TextUtils.isEmpty(feed.getUserName())) {
                 transImageHolder.tvPublisherTransPicture.setText(feed.getUserName());
+            } else {
+                transImageHolder.tvPublisherTransPicture.setText("");
             }
             Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transImageHolder.ivIconTransPicture);
 
@@ -1067,6 +1093,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getCreateTime() != null) {
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 transImageHolder.tvPublishTimeTransPicture.setText(publishTime);
+            } else {
+                transImageHolder.tvPublishTimeTransPicture.setText("");
             }
 
             if (!TextUtils.isEmpty(feed.getDescribe())) {
@@ -1094,6 +1122,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     transImageHolder.igLikeTransPicture.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                transImageHolder.igLikeTransPicture.setBackgroundResource(R.drawable.like);
             }
 
             transImageHolder.rlTransTransPicture.setOnClickListener(new View.OnClickListener() {
@@ -1219,6 +1249,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (!TextUtils.isEmpty(feed.getUserName())) {
                 transFocusHolder.tvPublisherTransFocus.setText(feed.getUserName());
+            } else {
+                transFocusHolder.tvPublisherTransFocus.setText("");
             }
             Glide.with(context).load(feed.getUserIoc()).asBitmap().error(R.drawable.head_placeholder).placeholder(R.drawable.head_placeholder).into(transFocusHolder.ivIconTransFocus);
 
@@ -1239,6 +1271,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (feed.getCreateTime() != null) {
                 String publishTime = DateFormatter.formatRelativeTime(feed.getCreateTime() * 1000);
                 transFocusHolder.tvPublishTimeTransFocus.setText(publishTime);
+            } else {
+                transFocusHolder.tvPublishTimeTransFocus.setText("");
             }
 
             if (feed.getUserId() != null && feed.getUserId() == currentUserId) {
@@ -1289,6 +1323,8 @@ public class StatusHomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     transFocusHolder.igLikeTransFocus.setBackgroundResource(R.drawable.like);
                 }
+            } else {
+                transFocusHolder.igLikeTransFocus.setBackgroundResource(R.drawable.like);
             }
 
             if (!TextUtils.isEmpty(feed.getDescribe())) {
