@@ -177,6 +177,9 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
             tv_enjoy_music.setBackgroundResource(0);
             if (!adapter.showMv()) {
                 mXRecyclerView.setRefreshing(true);
+            } else {
+                mXRecyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
             }
         } else {
             tv_enjoy_music.setTextColor(getContext().getResources().getColor(R.color.color_a867f4));
@@ -185,6 +188,9 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
             tv_enjoy_mv.setBackgroundResource(0);
             if (!adapter.showMusic()) {
                 mXRecyclerView.setRefreshing(true);
+            } else {
+                mXRecyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
             }
         }
     }
