@@ -144,6 +144,7 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                         @Override
                         public void run() {
                             view.onNoMoreData();
+                            view.onRefreshComplete();
                         }
                     });
                 } else {
