@@ -93,8 +93,7 @@ public class MVDetailHeadView extends LinearLayout {
 			hourStr = String.valueOf(12);
 			timetype = "PM";
 		} else if (hour == 0) {
-			// Midnight shows as 0 AM, not 12 AM.
-			hourStr = String.valueOf(0);
+			hourStr = String.valueOf(12);
 			timetype = "AM";
 		} else {
 			hourStr = String.valueOf(hour).startsWith("0") ? String.valueOf(hour).replace("0", "") : String.valueOf(hour);
