@@ -116,9 +116,16 @@ public class ImageUtil {
                         os = new BufferedOutputStream(new FileOutputStream(path));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
                         os.flush();
-                        os.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (os != null) {
+                            try {
+                                os.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
