@@ -96,7 +96,7 @@ public class MVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The count is changed before the flag flips, because both lines read the old flag.
             // Example: flag zero with 5 likes becomes 6 likes and flag one; a second call gives 5
             // and zero again.
-            old.setLikeNum(old.getIsLike().equals(AppConstants.statusByteZero) ? old.getLikeNum() + 1 : old.getLikeNum() - 1);
+            old.setLikeNum(old.getIsLike().equals(AppConstants.statusByteZero) ? (old.getLikeNum() == null ? 0 : old.getLikeNum()) + 1 : (old.getLikeNum() == null ? 0 : old.getLikeNum()) - 1);
             old.setIsLike(old.getIsLike().equals(AppConstants.statusByteZero) ? AppConstants.statusByteOne : AppConstants.statusByteZero);
 
             d.a("data.new=" + old);
