@@ -570,7 +570,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         mAdapter.adaData(item);
         if (autoScroll) {
             autoScrollPosition = mAdapter.getItemCount() - 1;
-            mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
+            mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
             room_new_msg.setVisibility(View.INVISIBLE);
         } else {
             room_new_msg.setVisibility(View.VISIBLE);
@@ -1037,7 +1037,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
     void newMsg() {
         room_new_msg.setVisibility(View.INVISIBLE);
         autoScrollPosition = mAdapter.getItemCount() - 1;
-        mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount());
+        mRecyclerView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
     }
 
     /**
