@@ -112,7 +112,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
                 @Override
                 public void run() {
                     view.hideLoading();
-                    view.onCommentError(resp == null ? AppConstants.intOne : resp.getResult());
+                    view.onCommentError(resp.getResult() == null ? AppConstants.intOne : resp.getResult());
                 }
             });
         }

@@ -188,7 +188,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
                     @Override
                     public void run() {
                         // Only a result of 0 shows the report message. Any other result is silent.
-                        if (resp.getResult() == 0) {
+                        if (resp.getResult() != null && resp.getResult() == 0) {
                             view.showReportResult(resp.getResultMsg());
                         }
                     }
