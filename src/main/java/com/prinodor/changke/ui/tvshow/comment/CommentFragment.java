@@ -120,9 +120,11 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
                 }
                 selectedComment = (MvComment) commentAdapter.getItem(position);
                 d.a("mvComment=" + selectedComment);
-                // A blocked comment only shows a toast, so the mode and hint stay as they were.
+                // A blocked comment shows a toast and returns to a plain comment.
                 if (selectedComment.getIsBlock().equals(AppConstants.kindByteOne)) {
                     ToastUtil.showShortToast(getString(R.string.black_you_to), mContext);
+                    etComment.setHint(getString(R.string.comment_hint));
+                    commentMode = 2;
                 } else {
                     etComment.setFocusable(true);
                     etComment.setFocusableInTouchMode(true);

@@ -596,7 +596,7 @@ public class NewMusicActivity extends BaseActivity implements
             // A batch under 15 means the first page was short, so paging on is pointless. The
             // first page is fetched again only when the item has more than 30 replies.
             if (comments.size() < 15) {
-                if (mvInfo.getReplyCount() > 30) {
+                if (mvInfo.getReplyCount() != null && mvInfo.getReplyCount() > 30) {
                     //本地数据缓存过少时需要从网络端继续拉取
                     presenter.requestMvComments(musicId, 15, 0, 0);
                 }
