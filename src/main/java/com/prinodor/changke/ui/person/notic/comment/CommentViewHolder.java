@@ -82,6 +82,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 item_date_tv.setText(formatDate(Long.parseLong(data.getCreateTime())));
             }
 
+        } else {
+            item_date_tv.setText("");
         }
 
 

@@ -50,8 +50,8 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
         item_nickname_tv.setText(likeInfo.getName());
         item_content_tv.setText(MessageTextHelper.getLikeTitle(item_avatar_iv.getContext(), likeInfo));
 
-        // A null creation time leaves the date view as it was.
-        if (likeInfo.getCreateTime() != null) {
+        // An empty creation time clears the date view.
+        if (!TextUtils.isEmpty(likeInfo.getCreateTime())) {
             // An all-digit time is parsed as a number and formatted. Text containing ':' is shown
             // unchanged. Anything else goes through reformatDateString.
             if (TextUtils.isDigitsOnly(likeInfo.getCreateTime())) {
@@ -61,6 +61,8 @@ public class LikeViewHolder extends RecyclerView.ViewHolder {
             } else {
                 item_date_tv.setText(DateFormatter.reformatDateString(likeInfo.getCreateTime()));
             }
+        } else {
+            item_date_tv.setText("");
         }
 
         // Zero hides the badge. INVISIBLE is used instead of GONE, so the badge's space is kept
