@@ -55,8 +55,8 @@ public class NoticeSystemFragment extends BaseFragment
 
     /**
      * The presenter constructor calls setPresenter on this fragment, so that is how the fragment
-     * gets its presenter. A fragment created any other way has a null presenter, and onStart would
-     * throw.
+     * gets its presenter. A fragment restored by the fragment manager gets one in
+     * onActivityCreated.
      */
     public static NoticeSystemFragment newInstance() {
         NoticeSystemFragment fragment = new NoticeSystemFragment();
@@ -127,6 +127,9 @@ public class NoticeSystemFragment extends BaseFragment
         // Starts in the refreshing state. onViewCreated has already run by now, so the listener
         // and adapter are in place.
         // The presenter listens before the request goes out (onStart comes later).
+        if (presenter == null) {
+            new NoticeSystemPresenter(this);
+        }
         presenter.start();
         mRecyclerView.setRefreshing(true);
     }
