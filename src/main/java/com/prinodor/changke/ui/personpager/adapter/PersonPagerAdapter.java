@@ -262,8 +262,10 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
      */
     public void clearMedia() {
         ((List) itemsByType.get(TYPE_MEDIA)).clear();
-        displayItems.clear();
-        notifyDataSetChanged();
+        if (currentType == TYPE_MEDIA) {
+            displayItems.clear();
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -384,9 +386,11 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
     public void insertIntoList2(List<MediaInfo> information) {
         if (CollectionUtils.isNotEmpty(information)) {
             ((List) itemsByType.get(TYPE_MEDIA_MORE)).addAll(((List) itemsByType.get(TYPE_MEDIA_MORE)).size() - 1, information);
-            displayItems.clear();
-            displayItems.addAll((List) itemsByType.get(TYPE_MEDIA_MORE));
-            notifyDataSetChanged();
+            if (currentType == TYPE_MEDIA_MORE) {
+                displayItems.clear();
+                displayItems.addAll((List) itemsByType.get(TYPE_MEDIA_MORE));
+                notifyDataSetChanged();
+            }
         }
 
     }
@@ -394,9 +398,11 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
     public void insertIntoList3(List<MediaInfo> information) {
         if (CollectionUtils.isNotEmpty(information)) {
             ((List) itemsByType.get(TYPE_MUSIC_MORE)).addAll(((List) itemsByType.get(TYPE_MUSIC_MORE)).size() - 1, information);
-            displayItems.clear();
-            displayItems.addAll((List) itemsByType.get(TYPE_MUSIC_MORE));
-            notifyDataSetChanged();
+            if (currentType == TYPE_MUSIC_MORE) {
+                displayItems.clear();
+                displayItems.addAll((List) itemsByType.get(TYPE_MUSIC_MORE));
+                notifyDataSetChanged();
+            }
         }
 
     }
