@@ -212,6 +212,8 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
             MusicianItemVViewHolder musicianItemVViewHolder = (MusicianItemVViewHolder)holder;
             if (position == 0) {
                 musicianItemVViewHolder.setTopMargin(DensityUtils.dp2px(App.getContext(),1));
+            } else {
+                musicianItemVViewHolder.setTopMargin(0);
             }
             musicianItemVViewHolder.setBottomMargin(DensityUtils.dp2px(App.getContext(),1));
             musicianItemVViewHolder.bind(info);
@@ -227,6 +229,8 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
         } else if (holder instanceof MvItemViewHolder) {
             if (position == 0) {
                 ((MvItemViewHolder)holder).setTopMargin(DensityUtils.dp2px(App.getContext(),10));
+            } else {
+                ((MvItemViewHolder)holder).setTopMargin(0);
             }
             ((MvItemViewHolder)holder).bind((MediaInfo) this.getItem(position));
             ((MvItemViewHolder)holder).setItemClickListener(this);
@@ -234,6 +238,8 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
         } else if (holder instanceof MusicSearchItemViewHolder) {
             if (position == 0) {
                 ((MusicSearchItemViewHolder)holder).setTopMargin(DensityUtils.dp2px(App.getContext(),1));
+            } else {
+                ((MusicSearchItemViewHolder)holder).setTopMargin(0);
             }
             ((MusicSearchItemViewHolder)holder).bindMediaInfo((MediaInfo) this.getItem(position));
             ((MusicSearchItemViewHolder)holder).setClickListener(this);
@@ -242,6 +248,8 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
         } else if (holder instanceof MusicListSearchItemViewHolder) {
             if (position == 0) {
                 ((MusicListSearchItemViewHolder)holder).setTopMargin(DensityUtils.dp2px(App.getContext(),1));
+            } else {
+                ((MusicListSearchItemViewHolder)holder).setTopMargin(0);
             }
             ((MusicListSearchItemViewHolder)holder).bindSongListInfo((SongListInfo) this.getItem(position));
             ((MusicListSearchItemViewHolder)holder).setClickListener(this);
@@ -250,6 +258,8 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
         } else if (holder instanceof RoomViewHolder) {
             if (position == 0) {
                 ((RoomViewHolder)holder).setTopMargin(DensityUtils.dp2px(App.getContext(),1));
+            } else {
+                ((RoomViewHolder)holder).setTopMargin(0);
             }
             ((RoomViewHolder)holder).bindRoomInfo((RoomInfo)this.getItem(position));
             holder.itemView.setOnClickListener(this);

@@ -207,6 +207,8 @@ public class LikeListAdapter extends RecyclerView.Adapter
       if (position == 0 || position == 1) {
         ((MvItemViewHolder) holder).setTopMargin(
             DensityUtils.dip2px(context, 10.0F));
+      } else {
+        ((MvItemViewHolder) holder).setTopMargin(0);
       }
       // onClick reads the MediaInfo back from this tag. Title rows get no tag and no listener.
       holder.itemView.setTag(items.get(position));
