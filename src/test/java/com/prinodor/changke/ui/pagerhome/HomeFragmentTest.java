@@ -127,4 +127,30 @@ public class HomeFragmentTest {
         assertEquals(3001L, MusicPlayer.getCurrentMvId());
         assertEquals(3, MusicPlayer.getPlaylist().size());
     }
+
+    /**
+     * Mine tab and back: the home tab's new view is filled again (list, banner and carousel), and
+     * the carousel's play plays its list.
+     */
+    @Test
+    public void homeIsFilledAgainAfterAnotherTabAndPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+        AppHarness.bindable(MusicService.class);
+        MainTabActivity main = homeTab();
+        main.findViewById(R.id.bottom_tab_mine).performClick();
+        AppHarness.idle(500);
+        main.findViewById(R.id.bottom_tab_home).performClick();
+        RecyclerView old = grid;
+        assertTrue("home filled again", AppHarness.waitFor(() -> {
+            View home = main.getSupportFragmentManager().findFragmentByTag("tag_home").getView();
+            grid = (RecyclerView) home.findViewById(R.id.recycler_view);
+            ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.banner);
+            carousel = (MusicListHeader) home.findViewById(R.id.musicListheader);
+            return grid != old && banner != null && banner.getViewPager().getAdapter() != null
+                    && carousel.getPageCount() == 2 && AppHarness.listRow(grid, "Night River") != null;
+        }, 10000));
+        page("Folk Evenings").playView.performClick();
+        assertTrue("carousel list plays", AppHarness.waitFor(() -> MusicPlayer.isPlaying(), 5000));
+        assertEquals(Long.valueOf(501), MusicPlayer.getPlaylistId());
+    }
 }

@@ -152,6 +152,18 @@ public class SearchActivityTest {
         assertTrue(AppHarness.waitFor(() -> AppHarness.screenText(screen).contains("First MV"), 10000));
     }
 
+    /** A keyword that matches nothing shows the empty view once every section has answered. */
+    @Test
+    public void keywordWithoutMatchesShowsTheEmptyView() {
+        openFromHome();
+        search("qqzz");
+        View empty = search.findViewById(R.id.empty_view_root);
+        assertTrue(AppHarness.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
+        AppHarness.idle(500);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, results().getAdapter().getItemCount());
+    }
+
     @Test
     public void blankKeywordIsRefused() {
         openFromHome();

@@ -76,19 +76,39 @@ public class StatusHomeFragmentTest {
         assertTrue(StubState.set(state().feedLikes, other.resouceId).contains(100001L));
     }
 
+    /** Forwards the post row holding post with the given words; waits for the forward in the feed. */
+    private void forward(String post, String words) {
+        row(post).findViewById(R.id.rl_trans_picture).performClick();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TransStatusActivity.class.getName(), intent.getComponent().getClassName());
+        Activity trans = Robolectric.buildActivity(TransStatusActivity.class, intent).setup().get();
+        ((EditText) trans.findViewById(R.id.et_trans_content)).setText(words);
+        shadowOf(trans).clickMenuItem(R.id.menu_feed_more);
+        assertTrue(AppHarness.waitFor(trans::isFinishing, 5000));
+        assertTrue(AppHarness.waitFor(() -> row(words) != null, 5000));
+    }
+
     @Test
     public void forwardAPostShowsTheForwardInTheFeed() {
         AppHarness.newPost(100002L, "Gig poster");
         openFeed("Gig poster");
-        row("Gig poster").findViewById(R.id.rl_trans_picture).performClick();
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TransStatusActivity.class.getName(), intent.getComponent().getClassName());
-        Activity trans = Robolectric.buildActivity(TransStatusActivity.class, intent).setup().get();
-        ((EditText) trans.findViewById(R.id.et_trans_content)).setText("Come along");
-        shadowOf(trans).clickMenuItem(R.id.menu_feed_more);
-        assertTrue(AppHarness.waitFor(trans::isFinishing, 5000));
-        assertTrue(AppHarness.waitFor(() -> row("Come along") != null, 5000));
+        forward("Gig poster", "Come along");
         assertTrue(AppHarness.screenText(main).contains("Gig poster")); // the forward quotes the original
+    }
+
+    /** Once a forwarded post is deleted, the feed still opens and shows the other posts. */
+    @Test
+    public void forwardOfADeletedPostKeepsTheFeed() {
+        AppHarness.newPost(100002L, "Still here");
+        AppHarness.newPost(100001L, "Old flyer");
+        openFeed("Old flyer");
+        forward("Old flyer", "Seen this");
+        View original = row("Old flyer");
+        original.findViewById(R.id.tv_delete_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(AppHarness.waitFor(() -> row("Old flyer") == null, 5000));
+        openFeed("Still here");
+        assertFalse(AppHarness.screenText(main).contains("Old flyer"));
     }
 
     @Test

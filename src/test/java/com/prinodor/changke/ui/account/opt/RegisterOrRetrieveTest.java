@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,13 +49,17 @@ public class RegisterOrRetrieveTest {
 
     /** Login screen (extras of ActivityNavigator.startLogin) -> the given link -> step 1 of RegisterOrRetrieveActivity. */
     private static RegisterOrRetrieveActivity open(int link, int type) {
+        return start(link, type).get();
+    }
+
+    private static ActivityController<RegisterOrRetrieveActivity> start(int link, int type) {
         Intent intent = new Intent(app(), LoginActivity.class).putExtra("extra_type", 1);
         Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().getVisitorId() != 0, 10000));
         login.findViewById(link).performClick();
         Intent reg = AppHarness.started(RegisterOrRetrieveActivity.class, 1000);
         assertEquals(type, reg.getIntExtra("extra_type", -1));
-        return Robolectric.buildActivity(RegisterOrRetrieveActivity.class, reg).setup().get();
+        return Robolectric.buildActivity(RegisterOrRetrieveActivity.class, reg).setup();
     }
 
     private static void text(Activity a, int id, String s) {
@@ -96,6 +101,21 @@ public class RegisterOrRetrieveTest {
         assertEquals("newpass12", u.password);
         assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 5000));
         assertEquals(Long.valueOf(u.userId), UserManager.getInstance().getCurrentUserInfo().getUserId());
+    }
+
+    /** The screen turns on step two; back then shows a step one that still sends codes. */
+    @Test
+    public void stepOneWorksAfterTheScreenTurnsOnStepTwo() {
+        ActivityController<RegisterOrRetrieveActivity> screen = start(R.id.register_tv, 0);
+        verify(screen.get(), "13900000074");
+        screen.recreate();
+        RegisterOrRetrieveActivity a = screen.get();
+        assertTrue(step(a) instanceof RegisterOrRetrieveFragment02);
+        a.onBackPressed();
+        assertTrue(AppHarness.waitFor(() -> step(a) instanceof RegisterOrRetrieveFragment, 5000));
+        text(a, R.id.phone_num_et, "13900000075");
+        a.findViewById(R.id.verification_btn).performClick();
+        assertTrue("code sent", AppHarness.waitFor(() -> state().smsCodes.containsKey("13900000075"), 10000));
     }
 
     public static class Replies {

@@ -109,10 +109,14 @@ public class GoldActivityTest {
         assertEquals(300, user.gold);
     }
 
-    /** An empty custom amount is refused with the app's message; no order page opens. */
+    /** An empty custom amount, or one too large for a number, is refused with the app's message; no order page opens. */
     @Test
     public void emptyCustomAmountRefused() {
         GoldActivity gold = openFromMine().get();
+        ((EditText) gold.findViewById(R.id.price_et)).setText("99999999999");
+        gold.findViewById(R.id.btn_add_gold_zdy).performClick();
+        assertEquals(gold.getString(R.string.ck_recharge_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) gold.findViewById(R.id.price_et)).setText("");
         gold.findViewById(R.id.btn_add_gold_zdy).performClick();
         assertEquals(gold.getString(R.string.ck_recharge_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, next());
