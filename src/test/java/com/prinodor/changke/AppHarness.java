@@ -212,7 +212,7 @@ public final class AppHarness {
             throw new AssertionError("login button disabled for " + phone + " / " + password);
         }
         button.performClick();
-        if (!waitFor(() -> UserManager.getInstance().isVisitorMode(), 10000)) {
+        if (!waitFor(() -> UserManager.getInstance().isLoggedIn(), 10000)) {
             throw new AssertionError("login failed: " + screenText(login));
         }
         return UserManager.getInstance().getCurrentUserInfo().getUserId();

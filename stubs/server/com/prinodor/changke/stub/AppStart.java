@@ -83,7 +83,7 @@ public class AppStart {
         }
         AppHarness.waitFor(login::isFinishing, 10000);
         main.restart().start().resume();
-        AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 5000);
+        AppHarness.waitFor(() -> UserManager.getInstance().isLoggedIn(), 5000);
         System.out.println("==== screen: " + main.get().getClass().getSimpleName() + " (Mine, logged in) ====");
         System.out.print(AppHarness.screenText(main.get()));
     }

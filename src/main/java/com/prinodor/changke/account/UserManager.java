@@ -19,7 +19,7 @@ public final class UserManager {
     private static UserManager instance = null;
     private SharedPreferences preferences; //* 偏好设置
     private volatile UserInfo userInfo = null;
-    private boolean visitorMode = false; //* 为true时表示已登录的用户模式
+    private boolean loggedIn = false; //* 为true时表示已登录的用户模式
     private final Object lock = new Object();
     private UserInfo guestInfo = new UserInfo();
 
@@ -142,8 +142,8 @@ public final class UserManager {
     }
 
     // 设置游客 or 用户模式（登录or退出）
-    public void setVisitorMode(boolean visitorMode) {
-        this.visitorMode = visitorMode;
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
 
 
     }
@@ -151,7 +151,7 @@ public final class UserManager {
     public UserInfo getCurrentUserInfo() {
         ensureUserInfo();
         // true returns the loaded user, false the shared guest object.
-        return visitorMode ? userInfo : guestInfo;
+        return loggedIn ? userInfo : guestInfo;
     }
 
     public UserInfo getCachedUserInfo() {
@@ -161,7 +161,7 @@ public final class UserManager {
 
     public Long getUserId() {
         ensureUserInfo();
-        if (userInfo != null && visitorMode) {
+        if (userInfo != null && loggedIn) {
             return userInfo.getUserId().longValue();
         }
 
@@ -174,7 +174,7 @@ public final class UserManager {
         // DB rows are kept, so the next ensureUserInfo reads id 0 and falls back to the most
         // recent login.
         userInfo = null;
-        setVisitorMode(false);
+        setLoggedIn(false);
         initPreferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("key_user_id", 0);
@@ -183,8 +183,8 @@ public final class UserManager {
     }
 
     // 获取当前是否是用户模式 or 游客模式
-    public boolean isVisitorMode() {
-        return visitorMode;
+    public boolean isLoggedIn() {
+        return loggedIn;
     }
 
     // 是否有游客

@@ -139,9 +139,9 @@ public class SessionEventHandler implements BasePresenter {
                 UserInfo userInfo = resp.getUserInfo();
                 // 保存登入信息
                 UserManager.getInstance().saveUserInfo(userInfo);
-                // 设置为游客模式
-                UserManager.getInstance().setVisitorMode(true);
-                // Posted only after user info and visitor mode are saved, so subscribers see the
+                // 设置为已登录模式
+                UserManager.getInstance().setLoggedIn(true);
+                // Posted only after user info and the logged-in state are saved, so subscribers see the
                 // updated state.
                 EventBus.getDefault().post(new LoginSuccessEvent(userInfo.getUserId()));
             }
@@ -161,8 +161,8 @@ public class SessionEventHandler implements BasePresenter {
                 UserInfo userInfo = resp.getUserInfo();
                 // 保存登入信息
                 UserManager.getInstance().saveUserInfo(userInfo);
-                // 设置为游客模式
-                UserManager.getInstance().setVisitorMode(true);
+                // 设置为已登录模式
+                UserManager.getInstance().setLoggedIn(true);
                 EventBus.getDefault().post(new LoginSuccessEvent(userInfo.getUserId()));
             }
         }

@@ -912,11 +912,11 @@ public class ActivityNavigator {
 
 
     /**
-     * When isVisitorMode() is false this starts the login screen and returns false. Callers should
+     * When isLoggedIn() is false this starts the login screen and returns false. Callers should
      * abandon their action on false.
      */
     public static boolean isLoggedInOrLogin(Context context) {
-        if (!UserManager.getInstance().isVisitorMode()) { // 没登陆
+        if (!UserManager.getInstance().isLoggedIn()) { // 没登陆
             startLogin(context);
             return false;
         } else {

@@ -27,14 +27,14 @@ public class UserManagerTest {
         // the process ends and Android starts the app again: memory is gone, files stay
         Application app = RuntimeEnvironment.getApplication();
         app.onCreate();
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
         UserInfo cached = UserManager.getInstance().getCachedUserInfo();
         assertEquals(userId, cached.getUserId());
         assertEquals("13800000001", cached.getPhone());
 
         // the splash signs the cached account in again
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue("signed in again", AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 10000));
+        assertTrue("signed in again", AppHarness.waitFor(() -> UserManager.getInstance().isLoggedIn(), 10000));
         assertEquals(userId, UserManager.getInstance().getCurrentUserInfo().getUserId());
         assertEquals("Lin Yue", UserManager.getInstance().getCurrentUserInfo().getNickname());
     }

@@ -18,7 +18,7 @@ public class BanHandler implements Handler2 {
         ToastUtil.showLongToast(App.getTopContext(), info.getData());
         // Posts an instance of this handler itself as the ban event.
         EventBus.getDefault().post(new BanHandler());
-        UserManager.getInstance().setVisitorMode(false);
+        UserManager.getInstance().setLoggedIn(false);
         UserManager.getInstance().logout();
         EventBus.getDefault().post(new LogoutEvent());
         // The session is cleared before the login screen opens. The top context is then cast to

@@ -285,7 +285,7 @@ public class MainTabActivity extends BaseActivity {
      */
     private void autoLogin() {
         // 如果是游客模式，不需要自动登录
-        if (UserManager.getInstance().isVisitorMode()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             return;
         }
 

@@ -199,8 +199,8 @@ public class HomePresenter
     // Guards against registering twice when start runs again without stop, which EventBus rejects.
     if (!EventBus.getDefault().isRegistered(this))
       EventBus.getDefault().register(this);
-    // Live status is only checked in visitor mode. The reply arrives in checkUserLiveResp.
-    if (UserManager.getInstance().isVisitorMode())
+    // Live status is only checked for a logged-in user. The reply arrives in checkUserLiveResp.
+    if (UserManager.getInstance().isLoggedIn())
       UserLogic.checkUserLive(UserManager.getInstance().getUserId());
   }
 

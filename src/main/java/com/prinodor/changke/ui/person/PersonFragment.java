@@ -74,7 +74,7 @@ public class PersonFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         showUserInfo(UserManager.getInstance().getCurrentUserInfo());
-        if (UserManager.getInstance().isVisitorMode()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             userInfoMsgId = MidUtil.getMsgId();
             UserLogic.getUserInfor(UserManager.getInstance().getUserId(), userInfoMsgId);
         }
@@ -90,7 +90,7 @@ public class PersonFragment extends BaseFragment {
     }
 
     private void showUserInfo(UserInfo userInfo) {
-        boolean loggedIn = UserManager.getInstance().isVisitorMode() && userInfo != null;
+        boolean loggedIn = UserManager.getInstance().isLoggedIn() && userInfo != null;
         if (!loggedIn) {
             tv_person_name.setText(R.string.person_login_tip);
             img_person_head.setImageResource(R.drawable.head_placeholder);
@@ -123,7 +123,7 @@ public class PersonFragment extends BaseFragment {
      * and 5, the types those pages mark read). Counted off the main thread.
      */
     private void loadUnreadCounts() {
-        if (!UserManager.getInstance().isVisitorMode()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             showUnreadCounts(0, 0);
             return;
         }
@@ -165,7 +165,7 @@ public class PersonFragment extends BaseFragment {
         }
         d.a("PersonFragment onUserInfoResp " + resp);
         if (-1 != resp.getResultCode() && resp.getResult() == 0 && resp.getUserInfo() != null
-                && UserManager.getInstance().isVisitorMode()
+                && UserManager.getInstance().isLoggedIn()
                 && UserManager.getInstance().getUserId().equals(resp.getUserInfo().getUserId())) {
             UserManager.getInstance().saveUserInfo(resp.getUserInfo());
             showUserInfo(resp.getUserInfo());

@@ -62,7 +62,7 @@ public class MainTabTest {
     public void doubleBackLogsOutAndCloses() {
         AppHarness.login("13800000001", "12345678");
         MainTabActivity main = startMainTabs();
-        assertTrue(UserManager.getInstance().isVisitorMode());
+        assertTrue(UserManager.getInstance().isLoggedIn());
         // a screen left open below (BaseActivity puts it on App's activity list) closes with the app
         android.app.Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -73,6 +73,6 @@ public class MainTabTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }

@@ -73,9 +73,9 @@ public class StartTest {
         Long userId = AppHarness.login("13800000001", "12345678");
         // the process ends and the app starts again: memory is gone, prefs and database stay
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals(false, UserManager.getInstance().isVisitorMode());
+        assertEquals(false, UserManager.getInstance().isLoggedIn());
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 10000));
+        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isLoggedIn(), 10000));
         assertEquals(userId, UserManager.getInstance().getCurrentUserInfo().getUserId());
     }
 }

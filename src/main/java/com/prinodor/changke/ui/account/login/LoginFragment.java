@@ -69,9 +69,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Visitor mode is turned off as soon as the login screen is created, before any login
+        // The logged-in state is turned off as soon as the login screen is created, before any login
         // attempt.
-        UserManager.getInstance().setVisitorMode(false);
+        UserManager.getInstance().setLoggedIn(false);
         if (getArguments() != null) {
             // The default true applies only to a bundle missing the key. With no arguments the
             // field stays false.

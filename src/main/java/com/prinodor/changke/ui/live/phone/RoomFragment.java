@@ -267,7 +267,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
             info = (RoomInfo) intent.getSerializableExtra("extra_roominfo");
             setRoomInfoUI(info);
         }
-        if (!UserManager.getInstance().isVisitorMode()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             // Guests get 2 and signed-in users 1.
             mLoginType = 2;
         } else {

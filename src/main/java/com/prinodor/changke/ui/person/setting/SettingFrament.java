@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen with the auto-play choice, the cache size, account entries and an exit button
- * that is shown only in visitor mode.
+ * that is shown only to a logged-in user.
  */
 public class SettingFrament extends BaseFragment implements SettingContract.SettingView {
     @BindView(R.id.switch_auto_ply)
@@ -138,7 +138,7 @@ public class SettingFrament extends BaseFragment implements SettingContract.Sett
                 cleanCache();
             }
         });
-        if(!UserManager.getInstance().isVisitorMode()){
+        if(!UserManager.getInstance().isLoggedIn()){
             exit.setVisibility(View.GONE);
         }else {
             exit.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class LoginTest {
         main.restart().start().resume();
         AppHarness.waitFor(() -> "Chen Mo".equals(name.getText().toString()), 5000);
         assertEquals("Chen Mo", name.getText().toString());
-        assertTrue(UserManager.getInstance().isVisitorMode());
+        assertTrue(UserManager.getInstance().isLoggedIn());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class LoginTest {
         // result 12 from the server, shown in the app's own words (MessageTextHelper)
         assertEquals(login.getString(R.string.pass_not_ok), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class LoginTest {
         }
         assertEquals(AppConstants.networkTimeoutText, ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
     /** The stand-in SDKs answer "not installed": the app says so for WeChat and stays on the login screen. */
@@ -164,6 +164,6 @@ public class LoginTest {
         login.findViewById(R.id.login_qq_iv).performClick();
         AppHarness.idle(500);
         assertFalse(login.isFinishing());
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }

@@ -99,7 +99,7 @@ public class RegisterOrRetrieveTest {
         assertEquals(a.getString(R.string.ck_register_successfully), ShadowToast.getTextOfLatestToast());
         StubState.User u = state().userByPhone(phone);
         assertEquals("newpass12", u.password);
-        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 5000));
+        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isLoggedIn(), 5000));
         assertEquals(Long.valueOf(u.userId), UserManager.getInstance().getCurrentUserInfo().getUserId());
     }
 
@@ -176,7 +176,7 @@ public class RegisterOrRetrieveTest {
         setPassword(a, "freshpass9");
         assertEquals(a.getString(R.string.ck_found_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("freshpass9", u.password);
-        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isVisitorMode(), 5000));
+        assertTrue(AppHarness.waitFor(() -> UserManager.getInstance().isLoggedIn(), 5000));
         assertEquals(Long.valueOf(u.userId), UserManager.getInstance().getCurrentUserInfo().getUserId());
     }
 }

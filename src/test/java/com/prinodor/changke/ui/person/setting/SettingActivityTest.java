@@ -129,7 +129,7 @@ public class SettingActivityTest {
     public void logOut() {
         Activity settings = openFromMine();
         settings.findViewById(R.id.btn_setting_exit).performClick();
-        assertFalse(UserManager.getInstance().isVisitorMode());
+        assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         AppHarness.idle(100);

@@ -147,10 +147,10 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Visitor mode starts a refresh here; otherwise no request is started from this method.
+        // A logged-in user starts a refresh here; otherwise no request is started from this method.
         // The presenter listens before the request goes out (onStart comes later).
         presenter.start();
-        if (UserManager.getInstance().isVisitorMode()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             mRecyclerView.setRefreshing(true);
         } else {
             mRecyclerView.c();

@@ -76,7 +76,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
             presenter = new LikePresenter(this);
         }
         presenter.start();
-        if (UserManager.getInstance().isVisitorMode()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             mRecyclerView.setRefreshing(true);
         } else {
             mRecyclerView.c();
