@@ -1,4 +1,4 @@
-// Stand-in for com.apkfuns:LogUtils (its log configuration, reached through d.a()); not the real library.
+// Stand-in for com.apkfuns:LogUtils (its log configuration, reached through LogUtils.getLogConfig()); not the real library.
 package com.apkfuns.logutils;
 
 public final class LogConfig {
@@ -6,19 +6,19 @@ public final class LogConfig {
     static final LogConfig INSTANCE = new LogConfig();
 
     boolean allowLog = true;
-    String tag = d.TAG;
+    String tag = LogUtils.TAG;
 
     private LogConfig() {
     }
 
     /** Allow logging. */
-    public LogConfig a(boolean allow) {
+    public LogConfig configAllowLog(boolean allow) {
         allowLog = allow;
         return this;
     }
 
     /** Tag prefix. */
-    public LogConfig a(String tagPrefix) {
+    public LogConfig configTagPrefix(String tagPrefix) {
         if (tagPrefix != null && tagPrefix.length() > 0) {
             tag = tagPrefix;
         }
@@ -26,17 +26,17 @@ public final class LogConfig {
     }
 
     /** Border around messages (not drawn by the stand-in). */
-    public LogConfig b(boolean showBorder) {
+    public LogConfig configShowBorders(boolean showBorder) {
         return this;
     }
 
     /** Line format (not used by the stand-in). */
-    public LogConfig b(String formatter) {
+    public LogConfig configFormatTag(String formatter) {
         return this;
     }
 
-    /** Method offset / level (not used by the stand-in). */
-    public LogConfig a(int value) {
+    /** Lowest level logged (not used by the stand-in). */
+    public LogConfig configLevel(int value) {
         return this;
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.baidu.mobstat.StatService;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.vanniktech.emoji.emoji.EmojiCategory;
@@ -202,11 +202,11 @@ public class App extends MultiDexApplication {
         StatService.setDebugOn(EnvManager.getInstance().isTestEnv());
 
         // 初始化logUtil
-        d.a()
-                .a(EnvManager.getInstance().isTestEnv())
-                .a("CK")
-                .b(true)
-                .b("%d{HH:mm:ss:SSS} %t %c{-5}")
-                .a(1);
+        LogUtils.getLogConfig()
+                .configAllowLog(EnvManager.getInstance().isTestEnv())
+                .configTagPrefix("CK")
+                .configShowBorders(true)
+                .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}")
+                .configLevel(1);
     }
 }

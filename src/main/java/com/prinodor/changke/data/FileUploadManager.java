@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.config.EnvManager;
 import com.prinodor.changke.constant.AppConstants;
@@ -110,13 +110,13 @@ public final class FileUploadManager {
                 uploadUrl = EnvManager.getInstance().getUploadUrl();
             }
 
-            d.a("FileApi Before Compress : " + file.length()/1024 + " k");
+            LogUtils.d("FileApi Before Compress : " + file.length()/1024 + " k");
             String srcFilePath = file.getAbsolutePath();
             // Compression failure is logged and the original file is uploaded instead.
             if (FileUtils.isImageFile(file) && isLargeFile(file)) { // 压缩上传大文件
                 try {
                     file = ImageCompressor.compress(file);
-                    d.a("FileApi After Compress : " + file.length()/1024 + " k");
+                    LogUtils.d("FileApi After Compress : " + file.length()/1024 + " k");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -157,7 +157,7 @@ public final class FileUploadManager {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            d.a("FileApi onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                            LogUtils.d("FileApi onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
                             // A cancelled task reports no error; it is only released.
                             if (!cancelled && callback != null) {
                                 callback.onFailed(UploadTask.this, e.getMessage(), id);
@@ -168,13 +168,13 @@ public final class FileUploadManager {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            d.a("FileApi onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                            LogUtils.d("FileApi onResponse() called with: response = [" + response + "], id = [" + id + "]");
                             if (!cancelled) {
                                 SmallFileUploadResp resp = null;
                                 try {
                                     resp = AppConstants.JsonUtils.fromJson(response, SmallFileUploadResp.class);
                                 } catch (RuntimeException e) {
-                                    d.a("FileApi bad response: " + e);
+                                    LogUtils.d("FileApi bad response: " + e);
                                 }
                                 if (callback != null) {
                                     // A result of 0 means success, and the response's url is
@@ -390,7 +390,7 @@ public final class FileUploadManager {
     }
 
     public void cancelAll() {
-        d.a("FileApi cancelAllTask() called with: ");
+        LogUtils.d("FileApi cancelAllTask() called with: ");
         cancelled = true;
         if (CollectionUtils.isNotEmpty(pendingPaths)) {
             pendingPaths.clear();

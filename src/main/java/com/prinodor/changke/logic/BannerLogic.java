@@ -1,6 +1,6 @@
 package com.prinodor.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.banner.QueryAdvertisingReq;
 import com.prinodor.changke.network.protocol.banner.QueryAdvertisingResp;
 import com.prinodor.changke.network.tlv.TlvUtil;
@@ -27,7 +27,7 @@ public final class BannerLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 type));
         TimeoutUtil.createTimeoutEvent(type, new QueryAdvertisingResp());
-        d.a("queryBanner:" + req);
+        LogUtils.d("queryBanner:" + req);
         EventBus.getDefault().post(req);
     }
 

@@ -2,7 +2,7 @@ package com.prinodor.changke.logic;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.music.GetPlayListReq;
 import com.prinodor.changke.network.protocol.music.GetPlayListResp;
@@ -83,7 +83,7 @@ public class MVLogic {
         // isAuthen comes from the current user's type rather than a parameter. A null current user
         // info throws NullPointerException here.
         req.setIsAuthen(UserManager.getInstance().getCurrentUserInfo().getType());
-        d.a(req.toString());
+        LogUtils.d(req.toString());
         byte msgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
@@ -121,7 +121,7 @@ public class MVLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListLikeResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -137,7 +137,7 @@ public class MVLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListLikeResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -160,7 +160,7 @@ public class MVLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetMvLikeResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -179,7 +179,7 @@ public class MVLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetMvLikeResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -360,7 +360,7 @@ public class MVLogic {
         byte msgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
-        d.a(req.toString());
+        LogUtils.d(req.toString());
         TimeoutUtil.createTimeoutEvent(msgId, new MvReleaseListResp());
         EventBus.getDefault().post(req);
     }
@@ -378,7 +378,7 @@ public class MVLogic {
         req.setCurUserId(UserManager.getInstance().getUserId());
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req),
                 msgId));
-        d.a(req.toString());
+        LogUtils.d(req.toString());
         TimeoutUtil.createTimeoutEvent(msgId, new MvReleaseListResp());
         EventBus.getDefault().post(req);
     }

@@ -1,6 +1,6 @@
 package com.prinodor.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.TypeInfo;
 import com.prinodor.changke.network.protocol.music.GetClassifyMediaReq;
@@ -52,7 +52,7 @@ public class MusicListLogic {
         // The timeout gets an empty response of the type this request expects, and it is
         // registered before the request is posted.
         TimeoutUtil.createTimeoutEvent(msgId, new GetClassifyMediaResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -73,7 +73,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new UpSongListLikeResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -90,7 +90,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -109,7 +109,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -126,7 +126,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListDetailResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -143,7 +143,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListDetailResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 
@@ -209,7 +209,7 @@ public class MusicListLogic {
         request.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(request),
                 TlvUtil.getMsgCode(request), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetSongListDetailResp());
-        d.a(request);
+        LogUtils.d(request);
         EventBus.getDefault().post(request);
     }
 }

@@ -1,6 +1,6 @@
 package com.prinodor.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.musicirle.AllTopicReq;
 import com.prinodor.changke.network.protocol.musicirle.AllTopicResp;
@@ -34,7 +34,7 @@ public class MusicirleLogic {
         byte msgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new AllTopicResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -45,7 +45,7 @@ public class MusicirleLogic {
         byte MsgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), MsgId));
         TimeoutUtil.createTimeoutEvent(MsgId, new FindTopicInfoResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -62,7 +62,7 @@ public class MusicirleLogic {
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req),
                 TlvUtil.getMsgCode(req), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new GetTopicCommentResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -75,7 +75,7 @@ public class MusicirleLogic {
         byte msgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgId));
         TimeoutUtil.createTimeoutEvent(msgId,new TopicPriaseUserResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -88,7 +88,7 @@ public class MusicirleLogic {
         byte MsgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), MsgId));
         TimeoutUtil.createTimeoutEvent(MsgId,new TopicCommentResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -100,7 +100,7 @@ public class MusicirleLogic {
         byte MsgId = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), MsgId));
         TimeoutUtil.createTimeoutEvent(MsgId,new PriaseTopicResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 
@@ -115,7 +115,7 @@ public class MusicirleLogic {
         byte MsgId2 = MidUtil.getMsgId();
         req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), MsgId2));
         TimeoutUtil.createTimeoutEvent(MsgId2,new TopicCommentResp());
-        d.a(req);
+        LogUtils.d(req);
         EventBus.getDefault().post(req);
     }
 }

@@ -1,6 +1,6 @@
 package com.prinodor.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.ranking.DataType;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingDataReq;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingHomeDataReq;
@@ -79,7 +79,7 @@ public final class RankingLogic {
             TimeoutUtil.createTimeoutEvent(msgId, new QueryRankingMusicianDataResp());
 
         }
-        d.a(queryRankingDataReq);
+        LogUtils.d(queryRankingDataReq);
         EventBus.getDefault().post(queryRankingDataReq);
     }
 

@@ -2,7 +2,7 @@ package com.prinodor.changke.logic;
 
 import android.content.Context;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.model.UserInfo;
@@ -152,7 +152,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new GetRoomUserNumberResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -183,7 +183,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new GiftListResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -300,7 +300,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new HideRoomResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -334,7 +334,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new LoginRoomResp());
-        d.a("loginRoomReq roomId=" + roomId);
+        LogUtils.d("loginRoomReq roomId=" + roomId);
         EventBus.getDefault().post(default_req);
     }
 
@@ -354,7 +354,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new LogoutRoomResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -394,7 +394,7 @@ public class RoomLogic {
         // heartbeat can be addressed to different modules.
         default_req.setHeader(TlvUtil.buildHeader(moduleId, TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new RoomHeartbeatResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -413,7 +413,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new RoomOpenResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -445,7 +445,7 @@ public class RoomLogic {
         // The header's module id comes from the caller, as in roomHeartbeatReq.
         default_req.setHeader(TlvUtil.buildHeader(moduleId, TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new SendRoomMsgResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -466,7 +466,7 @@ public class RoomLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new RoomHistoryResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 

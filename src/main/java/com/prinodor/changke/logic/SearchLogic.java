@@ -1,6 +1,6 @@
 package com.prinodor.changke.logic;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.search.MusicianSearchReq;
 import com.prinodor.changke.network.protocol.search.MusicianSearchResp;
@@ -41,7 +41,7 @@ public final class SearchLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new MusicianSearchResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -94,7 +94,7 @@ public final class SearchLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new MvSearchResp());
-        d.a(default_req.toString());
+        LogUtils.d(default_req.toString());
         EventBus.getDefault().post(default_req);
     }
 
@@ -120,7 +120,7 @@ public final class SearchLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), msgId));
         TimeoutUtil.createTimeoutEvent(msgId, new MvSearchResp());
-        d.a(default_req.toString());
+        LogUtils.d(default_req.toString());
         EventBus.getDefault().post(default_req);
     }
 

@@ -2,7 +2,7 @@ package com.prinodor.changke.logic;
 
 import android.content.Context;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.sms.QueryVersionReq;
 import com.prinodor.changke.network.protocol.sms.QueryVersionResp;
 import com.prinodor.changke.network.protocol.sms.UserValidateReq;
@@ -52,7 +52,7 @@ public final class SmsLogic {
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
         TimeoutUtil.createTimeoutEvent(default_msgId, new UserValidateResp());
-        d.a(default_req);
+        LogUtils.d(default_req);
         EventBus.getDefault().post(default_req);
     }
 
@@ -65,7 +65,7 @@ public final class SmsLogic {
         VerificaReq default_req = new VerificaReq();
         default_req.setPhone(phone);
         default_req.setCode(code);
-        d.a(default_req);
+        LogUtils.d(default_req);
         // Unlike the other requests in these classes, no timeout is registered for this message
         // id.
         byte default_msgId = MidUtil.getMsgId();

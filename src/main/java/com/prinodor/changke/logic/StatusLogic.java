@@ -2,7 +2,7 @@ package com.prinodor.changke.logic;
 
 import android.content.Context;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.status.DynamicCommentReq;
@@ -111,7 +111,7 @@ public class StatusLogic {
 		req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgID));
 
 		TimeoutUtil.createTimeoutEvent(msgID, new DynamicLiveResp());
-		d.a(req);
+		LogUtils.d(req);
 
 		EventBus.getDefault().post(req);
 	}

@@ -3,7 +3,7 @@ package com.prinodor.changke.logic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.network.protocol.concern.ConcernReq;
@@ -162,7 +162,7 @@ public class UserLogic {
 
 		byte msgID = MidUtil.getMsgId();
 		req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgID));
-		d.a(req.toString());
+		LogUtils.d(req.toString());
 		TimeoutUtil.createTimeoutEvent(msgID, new NoticeConfResp());
 		EventBus.getDefault().post(req);
 	}
@@ -280,7 +280,7 @@ public class UserLogic {
 		req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgID));
 
 		TimeoutUtil.createTimeoutEvent(msgID, new ConcernResp());
-		d.a(req);
+		LogUtils.d(req);
 		EventBus.getDefault().post(req);
 	}
 
@@ -297,7 +297,7 @@ public class UserLogic {
 		req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgId));
 
 		TimeoutUtil.createTimeoutEvent(msgId, new ConcernResp());
-		d.a(req);
+		LogUtils.d(req);
 		EventBus.getDefault().post(req);
 	}
 
@@ -360,7 +360,7 @@ public class UserLogic {
 
 		byte msgID = MidUtil.getMsgId();
 		req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(req), TlvUtil.getMsgCode(req), msgID));
-		d.a(req.toString());
+		LogUtils.d(req.toString());
 		TimeoutUtil.createTimeoutEvent(msgID, new CheckUserLiveResp());
 		EventBus.getDefault().post(req);
 	}

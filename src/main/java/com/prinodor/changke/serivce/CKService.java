@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.tcp.TcpConnection;
 import com.prinodor.changke.network.tlv.DefaultTlvStore;
 import com.prinodor.changke.network.tlv.TlvStore;
@@ -62,7 +62,7 @@ public class CKService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        d.a(TAG);
+        LogUtils.d(TAG);
         initTlvStore();
         tcpConnection = new TcpConnection();
 

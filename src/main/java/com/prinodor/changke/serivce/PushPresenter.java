@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.BasePresenter;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -137,7 +137,7 @@ public class PushPresenter implements BasePresenter {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPushNotifyResp(UserPushInfoToUserResp resp) {
-        d.a("PushPresenter onPushNotifyResp() called with: " + "resp = [" + resp + "]");
+        LogUtils.d("PushPresenter onPushNotifyResp() called with: " + "resp = [" + resp + "]");
         // The receipt goes out before parsing, so a push is acknowledged even if it cannot be
         // parsed.
         PushLogic.sendPushReceipt(resp.getPushId(), 0l, resp.getType());
@@ -175,7 +175,7 @@ public class PushPresenter implements BasePresenter {
                 if (attentionInfo != null) {
                     info = (PushInfo) handlers.get(ConcernInfoVo.class).convert(attentionInfo, resp);
                 }
-                d.a(String.valueOf(info));
+                LogUtils.d(String.valueOf(info));
                 break;
             case 5:
                 DynamicInfoVo dynamicInfo = AppConstants.JsonUtils.fromJson(messageInfo, DynamicInfoVo.class);
@@ -239,12 +239,12 @@ public class PushPresenter implements BasePresenter {
                         // or load failure is logged, and the notification then has no large icon.
                         pushEvent.setContentIcon((Bitmap) com.bumptech.glide.Glide.with(App.getContext()).load(info.getIcon()).asBitmap().into(100, 100).get());
                     } catch (InterruptedException e) {
-                        d.a("PushPresenter Get Content Icon exception: " + e);
+                        LogUtils.d("PushPresenter Get Content Icon exception: " + e);
                     } catch (ExecutionException e) {
-                        d.a("PushPresenter Get Content Icon exception: " + e);
+                        LogUtils.d("PushPresenter Get Content Icon exception: " + e);
                     }
                 }
-                d.a("PushPresenter PushEvent: " + pushEvent);
+                LogUtils.d("PushPresenter PushEvent: " + pushEvent);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.dao.PushInfoDao;
 import com.prinodor.changke.dao.DaoManager;
@@ -57,7 +57,7 @@ public class PushService extends IntentService {
     private BroadcastReceiver startAppReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            d.a("PushService onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
+            LogUtils.d("PushService onReceive() called with: context = [" + context + "], intent = [" + intent + "]");
 
             if ("com.fenberix.changke.receiver.START_APP".equals(intent.getAction())) {
                 // The flag is cleared before the service is restarted, so a repeated broadcast
@@ -144,7 +144,7 @@ public class PushService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        d.a("PushService onHandleIntent() called with: intent = [" + intent + "]");
+        LogUtils.d("PushService onHandleIntent() called with: intent = [" + intent + "]");
         if (intent.hasExtra("extra_push_id")) {
             // -1 is both the fallback for a missing extra and the "no push" marker, so such
             // intents are ignored.

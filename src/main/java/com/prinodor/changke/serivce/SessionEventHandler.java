@@ -2,7 +2,7 @@ package com.prinodor.changke.serivce;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.BasePresenter;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.UserLogic;
@@ -61,7 +61,7 @@ public class SessionEventHandler implements BasePresenter {
      * 没有游客ID时发起游客登录
      */
     private void ensureLoggedIn() {
-        d.a(UserManager.getInstance().getVisitorId());
+        LogUtils.d(UserManager.getInstance().getVisitorId());
         if (!UserManager.getInstance().hasVisitorId()) {
             UserLogic.visitorLogin();
         }
@@ -129,7 +129,7 @@ public class SessionEventHandler implements BasePresenter {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onLoginResp(UserLoginResp resp) {
-        d.a(TAG + " onLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.d(TAG + " onLoginResp() called with: resp = [" + resp + "]");
 
         // Success needs a result code other than -1 and a result of 0. userInfo is used without a
         // null check, so success responses must carry it.
@@ -154,7 +154,7 @@ public class SessionEventHandler implements BasePresenter {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onThirdLoginResp(ThirdLoginResp resp) {
-        d.a(TAG + " onThirdLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.d(TAG + " onThirdLoginResp() called with: resp = [" + resp + "]");
         if (-1 != resp.getResultCode()) {
             // 返回结果成功
             if (0 == resp.getResult()) {

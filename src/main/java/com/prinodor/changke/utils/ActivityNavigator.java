@@ -820,7 +820,7 @@ public class ActivityNavigator {
 
     //进入MV详情界面
     public static void startMvDetail(Context activity, Long roomId) {
-        com.apkfuns.logutils.d.a("roomid.1=" + roomId);
+        com.apkfuns.logutils.LogUtils.d("roomid.1=" + roomId);
         Intent intent = new Intent(activity, MVDetailInfoActivity.class);
         intent.putExtra("room_id", roomId);
         activity.startActivity(intent);

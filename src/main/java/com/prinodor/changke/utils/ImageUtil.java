@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.config.EnvManager;
@@ -105,7 +105,7 @@ public class ImageUtil {
         App.execute(new Runnable() {
             @Override
             public void run() {
-                d.a("saveImageToSD" + path + ":" + bitmap);
+                LogUtils.d("saveImageToSD" + path + ":" + bitmap);
                 if (bitmap != null) {
                     File fl = new File(path.substring(0, path.lastIndexOf(File.separator)));
                     if (!fl.exists()) {
@@ -134,7 +134,7 @@ public class ImageUtil {
 
     public static void loadIconByUrl(Context context, String iconUrl, ImageView icon, int errorIcon) {
 
-        d.a("loadIconByUrl_url:" + iconUrl);
+        LogUtils.d("loadIconByUrl_url:" + iconUrl);
         // A null context or blank url shows only the error drawable.
         if (context == null || !TextWidthUtil.isNotBlank(iconUrl)) {
             com.bumptech.glide.Glide.with(context)
@@ -151,7 +151,7 @@ public class ImageUtil {
 
         String iconName = FileUtils.hashFileName(iconUrl);
         String path = EnvManager.getInstance().getStorageDir() + File.separator + "icon";
-        d.a("loadIconByUrl_iconName:" + iconName);
+        LogUtils.d("loadIconByUrl_iconName:" + iconName);
 
         File file = new File(path);
         if (!file.exists()) {
@@ -169,7 +169,7 @@ public class ImageUtil {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(icon);
         } else if (new File(path).exists()) {
-            d.a("loadIconByUrl_exists");
+            LogUtils.d("loadIconByUrl_exists");
             com.bumptech.glide.Glide.with(context)
                     .load(path)
                     .centerCrop()
@@ -181,7 +181,7 @@ public class ImageUtil {
         } else {
             // First load comes from the url while a copy is saved to path, so later calls take the
             // exists branch.
-            d.a("loadIconByUrl_!exists");
+            LogUtils.d("loadIconByUrl_!exists");
             com.bumptech.glide.Glide.with(context)
                     .load(iconUrl)
                     .asBitmap()

@@ -13,7 +13,7 @@ public class SettingsPrefs {
      * current user must exist.
      */
     public static void updateFocusCount(boolean isPlus) {
-        com.apkfuns.logutils.d.a("updatafocusNumb");
+        com.apkfuns.logutils.LogUtils.d("updatafocusNumb");
         UserInfo user = UserManager.getInstance().getCurrentUserInfo();
         if (isPlus) {
             user.setFocusCount(user.getFocusCount() + 1);

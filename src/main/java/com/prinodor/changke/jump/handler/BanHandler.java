@@ -2,7 +2,7 @@ package com.prinodor.changke.jump.handler;
 
 import android.app.Activity;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpInfo;
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class BanHandler implements Handler2 {
     @Override public void handle(JumpInfo info) {
-        d.a("BanEvent process() called with: info = [" + info + "]");
+        LogUtils.d("BanEvent process() called with: info = [" + info + "]");
         ToastUtil.showLongToast(App.getTopContext(), info.getData());
         // Posts an instance of this handler itself as the ban event.
         EventBus.getDefault().post(new BanHandler());

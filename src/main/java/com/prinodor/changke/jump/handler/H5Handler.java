@@ -1,6 +1,6 @@
 package com.prinodor.changke.jump.handler;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpInfo;
 import com.prinodor.changke.utils.ActivityNavigator;
@@ -9,7 +9,7 @@ public class H5Handler implements Handler2 {
 
     @Override
     public void handle(JumpInfo info) {
-        d.a("H5Event process() called with: info = [" + info + "]");
+        LogUtils.d("H5Event process() called with: info = [" + info + "]");
         // Data is the URL. The show-right flag from dispatchShowRight selects the sharing variant.
         if (info.isShowRight()) {
             ActivityNavigator.startWebShare(App.getTopContext(), info.getData());

@@ -2,7 +2,7 @@ package com.prinodor.changke.jump.handler;
 
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpInfo;
@@ -11,7 +11,7 @@ import com.prinodor.changke.utils.ActivityNavigator;
 public class HomePageHandler implements Handler2 {
     @Override
     public void handle(JumpInfo info) {
-        d.a("HomePageEvent process() called with: info = [" + info + "]");
+        LogUtils.d("HomePageEvent process() called with: info = [" + info + "]");
         if (ActivityNavigator.isLoggedInOrLogin(App.getTopContext())) {
             String data = info.getData();
             // Empty data opens the current user's page. A numeric id opens that user's page, and

@@ -2,7 +2,7 @@ package com.prinodor.changke.jump.handler;
 
 import android.app.Activity;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpInfo;
@@ -22,7 +22,7 @@ public class LiveHandler implements Handler2 {
     @Override
     public void handle(JumpInfo info) {
 
-        d.a("LiveEvent process() called with: info = [" + info + "]");
+        LogUtils.d("LiveEvent process() called with: info = [" + info + "]");
         // Subscribes before sending the request so the reply cannot be missed. The guard matters
         // because EventBus rejects a second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -39,7 +39,7 @@ public class LiveHandler implements Handler2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRoomInfoResp(GetRoomInfoResp resp) {
-        d.a("LiveEvent onQueryRoomInfoResp() called with: resp = [" + resp + "]");
+        LogUtils.d("LiveEvent onQueryRoomInfoResp() called with: resp = [" + resp + "]");
         // Unsubscribes on the first reply, so each instance handles one lookup.
         EventBus.getDefault().unregister(this);
         Activity activity = App.getTopActivity();

@@ -1,6 +1,6 @@
 package com.prinodor.changke.jump.handler;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.JumpInfo;
 import com.prinodor.changke.logic.MusicirleLogic;
@@ -16,7 +16,7 @@ public class TopicHandler implements Handler2 {
     @Override
     public void handle(JumpInfo info) {
 
-        d.a("TopicEvent process() called with: info = [" + info + "]");
+        LogUtils.d("TopicEvent process() called with: info = [" + info + "]");
         // Subscribes before the request so the reply event is caught. An instance is never
         // registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -32,7 +32,7 @@ public class TopicHandler implements Handler2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getTopicInfoResp(FindTopicInfoResp resp) {
-        d.a("TopicEvent getTopicInfoResp() called with: resp = [" + resp + "]");
+        LogUtils.d("TopicEvent getTopicInfoResp() called with: resp = [" + resp + "]");
         // One reply per instance: it unsubscribes before acting.
         EventBus.getDefault().unregister(this);
         // A result code of -1 shows the server message. Result 0 opens the topic if present, and

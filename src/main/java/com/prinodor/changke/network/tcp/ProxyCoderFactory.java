@@ -1,6 +1,6 @@
 package com.prinodor.changke.network.tcp;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.tlv.TlvAccessHeader;
 import com.prinodor.changke.network.tlv.TlvCodecUtil;
 import com.prinodor.changke.network.tlv.TlvSignal;
@@ -78,7 +78,7 @@ public class ProxyCoderFactory implements ProtocolCodecFactory {
                 signal = TlvCodecUtil.decodeTlvSignal(header.getMsgCode(), header.getModuleId(), body, CKService.tlvStore);
             } catch (Exception e) {
                 // An unknown or malformed packet is dropped; the stream stays in step.
-                d.a("ProxyCoderFactory drops " + header + ": " + e);
+                LogUtils.d("ProxyCoderFactory drops " + header + ": " + e);
                 return true;
             }
             signal.setHeader(header);

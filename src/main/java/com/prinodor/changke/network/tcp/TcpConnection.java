@@ -2,7 +2,7 @@ package com.prinodor.changke.network.tcp;
 
 import android.util.Log;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.config.EnvManager;
 import com.prinodor.changke.network.event.NetEvent;
 import com.prinodor.changke.network.tlv.TlvCodecUtil;
@@ -85,7 +85,7 @@ public class TcpConnection extends Thread {
 
 		String hStr = "host:" + host + " port:" + port;
 
-		d.a(hStr);
+		LogUtils.d(hStr);
 	}
 
 	static {
@@ -177,7 +177,7 @@ public class TcpConnection extends Thread {
 
 				}
 			} catch (Exception e) {
-				d.a(TAG, "连接异常");
+				LogUtils.d(TAG, "连接异常");
 				host = EnvManager.getInstance().getHost();
 				String IP = GetInetAddress(host);
 				if (TextWidthUtil.isNotBlank(IP)) {
@@ -226,14 +226,14 @@ public class TcpConnection extends Thread {
 		private void reconnect() {
 			while (isReconnect) {
 				try {
-					d.a(TAG, "重连");
+					LogUtils.d(TAG, "重连");
 					Thread.sleep(5000);
 					inetSocketAddress = new InetSocketAddress(host, port);
 					ConnectFuture future = connector.connect(inetSocketAddress);
 					future.awaitUninterruptibly();
 					ioSession = future.getSession();
 					if (ioSession.isConnected()) {
-						d.a(TAG, "重连成功");
+						LogUtils.d(TAG, "重连成功");
 						String ip = ioSession.getServiceAddress().toString();
 						int idx = ip.indexOf(":");
 						ip = ip.substring(ip.indexOf("/") + 1, idx);
@@ -251,7 +251,7 @@ public class TcpConnection extends Thread {
 		}
 
 		public void sessionOpened(IoSession session){
-			d.a(TAG, "sessionOpened");
+			LogUtils.d(TAG, "sessionOpened");
 			// The connect loop may not have stored the session yet; requests sent on this event need it.
 			ioSession = session;
 			// Posted on every open, including each successful reconnect.
@@ -262,7 +262,7 @@ public class TcpConnection extends Thread {
 		@Override
 		public void sessionIdle(IoSession session, IdleStatus status)
 				throws Exception {
-			d.a(TAG, "sessionIdle");
+			LogUtils.d(TAG, "sessionIdle");
 		}
 
 	}
@@ -278,7 +278,7 @@ public class TcpConnection extends Thread {
 		if (TextWidthUtil.isNotBlank(IP)) {
 			host = IP;
 		}
-		d.a("host_ip:" + IP);
+		LogUtils.d("host_ip:" + IP);
 		connect();
 
 	}

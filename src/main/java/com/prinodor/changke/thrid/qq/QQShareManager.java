@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.open.utils.ThreadManager;
@@ -122,7 +122,7 @@ public class QQShareManager implements ShareHandler {
 
         @Override
         public void onError(UiError uiError) {
-            d.b("=============onError============" + uiError.errorDetail + "===" + uiError.errorMessage);
+            LogUtils.i("=============onError============" + uiError.errorDetail + "===" + uiError.errorMessage);
             EventBus.getDefault().post(new MessageEvent(2, context.getString(R.string.share_failure)));
         }
 

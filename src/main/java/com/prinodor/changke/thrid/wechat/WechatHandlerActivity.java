@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -56,12 +56,12 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
     }
 
     public void requestAccessToken(String code) {
-        d.a("WechatHandlerActivity getWechatInfo() called");
+        LogUtils.d("WechatHandlerActivity getWechatInfo() called");
         final String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + ThirdPartyConfig.getInstance().getWechatAppId() + "&secret=" + ThirdPartyConfig.getInstance().getWechatAppSecret() + "&code=" + code + "&grant_type=authorization_code";
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                d.a("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                LogUtils.d("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
                 if (WechatHandlerActivity.this.callback != null) {
                     WechatHandlerActivity.this.callback.onError();
                 }
@@ -73,7 +73,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             }
 
             public void onTokenJson(String response, int id) {
-                d.a("WechatHandlerActivity onResponse() called with: id = [" + id + "]");
+                LogUtils.d("WechatHandlerActivity onResponse() called with: id = [" + id + "]");
                 final WechatTokenInfo tokenInfo = JsonUtils.fromJson(response, WechatTokenInfo.class);
                 if (tokenInfo == null || tokenInfo.getAccessToken() == null || tokenInfo.getOpenId() == null) {
                     if (WechatHandlerActivity.this.callback != null) {
@@ -88,12 +88,12 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
     }
 
     public void requestUserInfo(String access_token, String openid) {
-        d.a("WechatHandlerActivity getWechatUserInfo() called with: openid = [" + openid + "]");
+        LogUtils.d("WechatHandlerActivity getWechatUserInfo() called with: openid = [" + openid + "]");
         final String tokenUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkHttpUtils.get().url(tokenUrl).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                d.a("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                LogUtils.d("WechatHandlerActivity onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
                 if (WechatHandlerActivity.this.callback != null) {
                     WechatHandlerActivity.this.callback.onError();
                 }
@@ -105,7 +105,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             }
 
             public void onUserInfoJson(String response, int id) {
-                d.a("WechatHandlerActivity onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                LogUtils.d("WechatHandlerActivity onResponse() called with: response = [" + response + "], id = [" + id + "]");
                 userInfo = (JsonUtils.fromJson(response, WechatUserInfo.class));
                 deliverResult();
             }
@@ -178,7 +178,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
                         callback.onError();
                     }
                 } else {
-                    d.a("share_success");
+                    LogUtils.d("share_success");
                     ToastUtil.showShortToast(context.getString(R.string.share_success),context);
                 }
                 break;

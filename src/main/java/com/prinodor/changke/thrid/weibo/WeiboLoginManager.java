@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -59,7 +59,7 @@ public class WeiboLoginManager implements ShareActivityCallback {
     private final WbAuthListener authListener = new WbAuthListener() {
         @Override
         public void onSuccess(Oauth2AccessToken token) {
-            d.a("WeiboLoginManager onSuccess() called with: token = [" + token + "]");
+            LogUtils.d("WeiboLoginManager onSuccess() called with: token = [" + token + "]");
             if (token != null) {
                 requestUserInfo(token);
             } else if (loginCallback != null) {
@@ -76,7 +76,7 @@ public class WeiboLoginManager implements ShareActivityCallback {
 
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
-            d.a("WeiboLoginManager onFailure() called with: errorMessage = [" + errorMessage + "]");
+            LogUtils.d("WeiboLoginManager onFailure() called with: errorMessage = [" + errorMessage + "]");
             if (loginCallback != null) {
                 loginCallback.onError();
             }
@@ -88,7 +88,7 @@ public class WeiboLoginManager implements ShareActivityCallback {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                d.a("WeiboLoginManager onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
+                LogUtils.d("WeiboLoginManager onError() called with: call = [" + call + "], e = [" + e + "], id = [" + id + "]");
                 if (loginCallback != null) {
                     loginCallback.onError();
                 }
@@ -96,7 +96,7 @@ public class WeiboLoginManager implements ShareActivityCallback {
 
             @Override
             public void onResponse(String response, int id) {
-                d.a("WeiboLoginManager onResponse() called with: response = [" + response + "], id = [" + id + "]");
+                LogUtils.d("WeiboLoginManager onResponse() called with: response = [" + response + "], id = [" + id + "]");
                 WeiboUser weiboUser = JsonUtils.fromJson(response, WeiboUser.class);
                 deliverResult(token, weiboUser);
             }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.dao.AdvertisingInfoDao;
@@ -76,7 +76,7 @@ public class BannerPresenterImpl implements BannerContract.BannerPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryBannerResp(final QueryAdvertisingResp resp) {
         if (BannerLogic.BannerType.BANNER.equals(resp.getHeader().getMsgId())) {
-            d.a("BannerPresenter onQueryBannerResp() called with: resp = [" + resp + "]");
+            LogUtils.d("BannerPresenter onQueryBannerResp() called with: resp = [" + resp + "]");
 
             if (-1 == resp.getResultCode()) {
 
@@ -98,7 +98,7 @@ public class BannerPresenterImpl implements BannerContract.BannerPresenter {
 
                                 }
                                 for (AdvertisingInfo info : resp.getInfos()) {
-                                    d.a(info);
+                                    LogUtils.d(info);
                                     dao.save(info);
                                 }
                             }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
 import com.prinodor.changke.network.event.ReportEvent;
@@ -106,10 +106,10 @@ public class ShareDialog extends Dialog {
 		// prepared last.
 		shareContent = new WebpageShareContent(title, subtitle, url, roomImageUrl);
 
-		d.a("=========title=" + title);
-		d.a("=========mvDescribe=" + subtitle);
-		d.a("=========url=" + url);
-		d.a("=========roomImageUrl=" + roomImageUrl);
+		LogUtils.d("=========title=" + title);
+		LogUtils.d("=========mvDescribe=" + subtitle);
+		LogUtils.d("=========url=" + url);
+		LogUtils.d("=========roomImageUrl=" + roomImageUrl);
 	}
 
     /**
@@ -123,10 +123,10 @@ public class ShareDialog extends Dialog {
 		url += mvId;
 		shareContent = new WebpageShareContent(title, subtitle, url, mvImageUrl);
 
-		d.a("=========title=" + title);
-		d.a("=========mvDescribe=" + subtitle);
-		d.a("=========url=" + url);
-		d.a("=========mvImageUrl=" + mvImageUrl);
+		LogUtils.d("=========title=" + title);
+		LogUtils.d("=========mvDescribe=" + subtitle);
+		LogUtils.d("=========url=" + url);
+		LogUtils.d("=========mvImageUrl=" + mvImageUrl);
 	}
 
 	/**

@@ -240,7 +240,7 @@ public class UserDialog extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernResp(ConcernResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         // A resultCode of -1 is checked before result, and its message is shown.
         if (resp.getResultCode() == -1) {
             ToastUtil.showShortToastMessage(context, resp.getResultMsg());
@@ -300,7 +300,7 @@ public class UserDialog extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserInfoResp(GetUserInfoResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         // On a non-zero result the fields keep their layout defaults and only the message is
         // shown.
         if (resp.getResult() == 0) {
@@ -348,7 +348,7 @@ public class UserDialog extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationResp(RelationResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         if (resp.getResult() == 0) {
             // State 1 is following, 0 is neither and 2 is blacklisted; any other state leaves the
             // UI unchanged. The labels here differ from the ones onConcernResp uses for the same

@@ -147,7 +147,7 @@ public class UserDialog2 extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernResp(ConcernResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         // A result code of -1 shows the server message. Otherwise the result field decides success
         // (0) or failure.
         if (resp.getResultCode() == -1) {
@@ -208,7 +208,7 @@ public class UserDialog2 extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserInfoResp(GetUserInfoResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         if (resp.getResult() == 0) {
 
             userInfo = resp.getUserInfo();
@@ -255,7 +255,7 @@ public class UserDialog2 extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationResp(RelationResp resp) {
-        com.apkfuns.logutils.d.a(resp.toString());
+        com.apkfuns.logutils.LogUtils.d(resp.toString());
         if (resp.getResult() == 0) {
             // State 1 means following and 0 means not following. State 2 means blacklisted, which
             // disables the button.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.b.b;
 import com.bumptech.glide.Glide;
@@ -163,7 +163,7 @@ public class GuideActivity extends BaseActivity implements
                     bottomText.setVisibility(View.VISIBLE);
                 }
             }
-            d.a("vvvvvv_posion:" + position);
+            LogUtils.d("vvvvvv_posion:" + position);
 
         }
     }

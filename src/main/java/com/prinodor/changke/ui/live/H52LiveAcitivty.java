@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.RoomLogic;
@@ -102,7 +102,7 @@ public class H52LiveAcitivty extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRoomInfoResp(GetRoomInfoResp resp) {
-        d.a("onQueryRoomInfoResp() called with: resp = [" + resp + "]");
+        LogUtils.d("onQueryRoomInfoResp() called with: resp = [" + resp + "]");
 
         if (-1 == resp.getResultCode()) {
             ToastUtil.showShortToastMessage(H52LiveAcitivty.this, resp.getResultMsg());

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.OnTabSelectListener;
 import com.prinodor.changke.account.UserManager;
@@ -277,7 +277,7 @@ public class MainTabActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginExit(LogoutEvent event) {
-        d.a("onLoginExit");
+        LogUtils.d("onLoginExit");
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.changke.ui.holder.MusicListItemViewHolder;
 import com.prinodor.changke.ui.tvshow.music.service.MusicPlayer;
@@ -78,7 +78,7 @@ public class MusicListAdapter2 extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        d.a("onClick-1-" + playFrom);
+        LogUtils.d("onClick-1-" + playFrom);
         final MediaInfo mediaInfo = (MediaInfo) v.getTag();
 
         // The playlist is replaced only when a different track is tapped. Tapping the current

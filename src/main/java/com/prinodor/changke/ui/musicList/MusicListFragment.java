@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.event.EnjoyMusiListEvent;
@@ -531,7 +531,7 @@ public class MusicListFragment extends BaseFragment implements
                     showMessage(getString(R.string.network_check));
 
                 } else {
-                    d.a("onScrollEnd");
+                    LogUtils.d("onScrollEnd");
                     mXRecyclerView.setMoreLoading(true);
                 }
             }
@@ -555,7 +555,7 @@ public class MusicListFragment extends BaseFragment implements
             showMessage(getString(R.string.network_check));
 
         } else {
-            d.a("onPullRefresh");
+            LogUtils.d("onPullRefresh");
             loading = true;
             onRefresh();
         }
@@ -657,7 +657,7 @@ public class MusicListFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        d.a("onStart");
+        LogUtils.d("onStart");
         onScrollPosition(mScrollView.getScrollY());
         onRestoreEnd();
         onPlayStateChanged(MusicPlayer.isPlaying());

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.musicList;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.MusicListLogic;
 import com.prinodor.changke.network.protocol.model.TypeInfo;
 import com.prinodor.changke.network.protocol.music.GetClassifyMediaResp;
@@ -71,7 +71,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getClassifyMediaResp(GetClassifyMediaResp classifyMediaResp) {
-        d.a(classifyMediaResp);
+        LogUtils.d(classifyMediaResp);
         // A result code of -1 shows the message and returns without touching pageIndex, so the
         // next load-more asks for the same page again.
         if (-1 == classifyMediaResp.getResultCode()) {
@@ -96,7 +96,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSongListDetailResp(GetSongListDetailResp songListDetailResp) {
-        d.a(songListDetailResp);
+        LogUtils.d(songListDetailResp);
         if (-1 == songListDetailResp.getResultCode()) {
             view.showMessage(songListDetailResp.getResultMsg());
             return;
@@ -129,7 +129,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportStatus(MusicSwitchEvent status) {
-        d.a(status.toString());
+        LogUtils.d(status.toString());
         // Updates the playing id without changing the playing flag.
         view.updatePlayingMvId(status.getMvId());
     }
@@ -151,7 +151,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upSongListLikeResp(UpSongListLikeResp resp){
-        d.a(resp);
+        LogUtils.d(resp);
         // A result code of -1 only shows the message; onLikeResult is not called.
         if (-1 == resp.getResultCode()) {
             view.showMessage(resp.getResultMsg());

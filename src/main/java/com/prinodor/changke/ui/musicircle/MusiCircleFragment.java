@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
@@ -256,7 +256,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getComment(DynamicCommentResp commentResp) {
-        d.a(commentResp.toString());
+        LogUtils.d(commentResp.toString());
         // Only a successful comment response bumps the count.
         if (commentResp.getResult() == 0) {
             adapter.incrementCommentCount(commentResp.getDynamicId());
@@ -273,7 +273,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d.a("onDestroyView_musiCirleFragment");
+        LogUtils.d("onDestroyView_musiCirleFragment");
         // Assumes presenter and headView exist, which holds once onViewCreated has run.
         presenter.stop();
         headView.onHide();
@@ -307,7 +307,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeSomeBody(DynamicLiveResp dynamicLiveResp) {
-        d.a("body:" + dynamicLiveResp);
+        LogUtils.d("body:" + dynamicLiveResp);
         // The like state is updated only on success and only while the adapter has isLikeAction
         // set.
         if (dynamicLiveResp.getResult() == 0)

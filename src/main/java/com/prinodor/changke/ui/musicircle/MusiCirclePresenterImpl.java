@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.musicircle;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.MusicirleLogic;
 import com.prinodor.changke.logic.StatusLogic;
@@ -87,14 +87,14 @@ public class MusiCirclePresenterImpl implements MusiCircleContract.MusiCirclePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void exitEvent(LogoutEvent exitEvent) {
-        d.a(exitEvent);
+        LogUtils.d(exitEvent);
         // Logout reloads the screen for the new user state.
         view.reload();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void feedDeleteResouceResp(FeedDeleteResouceResp resouceResp) {
-        d.a(resouceResp);
+        LogUtils.d(resouceResp);
         if (-1 == resouceResp.getResultCode()) {
             view.showMessage(resouceResp.getResultMsg());
         } else if (0 == resouceResp.getResult()) {
@@ -106,7 +106,7 @@ public class MusiCirclePresenterImpl implements MusiCircleContract.MusiCirclePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void feedValidateResp(FeedValidateResp resp) {
-        d.a("MusiCirclePresenter:" + resp);
+        LogUtils.d("MusiCirclePresenter:" + resp);
         // Example: refresh sets 0, and a success shows page 0 and moves to 1. The next load-more
         // requests page 1, appends it and moves to 2.
         if (statusPage == 0) {
@@ -138,13 +138,13 @@ public class MusiCirclePresenterImpl implements MusiCircleContract.MusiCirclePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
-        d.a(loginSuccessEvent);
+        LogUtils.d(loginSuccessEvent);
         view.reload();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reportFeadResp(ReportResp reportResp) {
-        d.a(reportResp);
+        LogUtils.d(reportResp);
         // A result code of -1 is reported as a failed report rather than shown as a message.
         if (-1 == reportResp.getResultCode()) {
             view.onReportResult(reportResp, false);

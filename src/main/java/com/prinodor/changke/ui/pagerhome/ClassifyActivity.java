@@ -165,7 +165,7 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void queryClassifyResq(QueryClassifyResp response) {
-        LogUtils.a(response);
+        LogUtils.d(response);
         if (-1 == response.getResultCode()) {
             showToast(response.getResultMsg());
         } else if (response.getResult().intValue() == 0) {

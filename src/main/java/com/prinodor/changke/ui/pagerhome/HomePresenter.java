@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.pagerhome;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.dao.DaoManager;
@@ -77,7 +77,7 @@ public class HomePresenter
         }
         else
         {
-          d.a("list_null");
+          LogUtils.d("list_null");
         }
       }
     });
@@ -98,7 +98,7 @@ public class HomePresenter
   @Subscribe(threadMode=ThreadMode.MAIN)
   public void checkUserLiveResp(CheckUserLiveResp resp)
   {
-    d.a(resp.toString());
+    LogUtils.d(resp.toString());
     // The room is shown only if the request didn't fail (-1), the user is on live, a room is
     // present and result is 0. It must also be the user's own room on channel 1.
     if ((-1 != resp.getResultCode()) && (resp.getOnLive().byteValue() == 1) && (resp.getRoomInfo() != null) && (0L == resp.getResult().longValue()))
@@ -122,7 +122,7 @@ public class HomePresenter
   @Subscribe(threadMode=ThreadMode.MAIN)
   public void onPlayingStatus(PlayingStatus status)
   {
-    d.a("HomePresenter", " onPlayingStatus()" + status.getPlaying());
+    LogUtils.d("HomePresenter", " onPlayingStatus()" + status.getPlaying());
     if (status.getPlaying())
     {
       this.view.setPlaying(true);
@@ -134,7 +134,7 @@ public class HomePresenter
   @Subscribe(threadMode=ThreadMode.MAIN)
   public void onRankingMVDataResp(final QueryRankingMVDataResp resp)
   {
-    d.a(resp);
+    LogUtils.d(resp);
     // On -1, any reply not matching musicMsgId is reported as an MV error, even a stale one.
     if (-1 == resp.getResultCode())
     {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
@@ -138,7 +138,7 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void onItemClick(View v, Object item) {
-        d.a("LiveFragment onItemClick" + " ");
+        LogUtils.d("LiveFragment onItemClick" + " ");
         if (item != null) {
             if (item instanceof RoomInfo) {
                 if (!((RoomInfo) item).getUserId().equals(UserManager.getInstance().getUserId())) {

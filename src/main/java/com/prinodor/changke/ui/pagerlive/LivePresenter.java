@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.pagerlive;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.RoomLogic;
 import com.prinodor.changke.network.event.RefreshBannerEvent;
@@ -63,7 +63,7 @@ public class LivePresenter implements PagerLiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadLiveDataResp(GetRoomListResp resp) {
-        d.a("PhoneLivePresenter loadLiveDataResp() called with: " + "resp = [" + resp + "]");
+        LogUtils.d("PhoneLivePresenter loadLiveDataResp() called with: " + "resp = [" + resp + "]");
         if (resp.getResultCode() == -1) {
             view.showLoadError(resp.getResultMsg());
         } else {
@@ -86,7 +86,7 @@ public class LivePresenter implements PagerLiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadLiveReviewDataResp(GetRoomMVResp resp) {
-        d.a("PhoneLivePresenter loadLiveReviewDataResp() called with: " + "resp = [" + resp + "]");
+        LogUtils.d("PhoneLivePresenter loadLiveReviewDataResp() called with: " + "resp = [" + resp + "]");
         if (resp.getResultCode() == -1) {
             view.showRefreshError(resp.getResultMsg());
         } else {
@@ -119,7 +119,7 @@ public class LivePresenter implements PagerLiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayingStatus(PlayingStatus status) {
-        d.a("PhoneLivePresenter", " onPlayingStatus()" + status.getPlaying());
+        LogUtils.d("PhoneLivePresenter", " onPlayingStatus()" + status.getPlaying());
         if (status.getPlaying()) {
             view.showPlayingStatus(true);
         } else {

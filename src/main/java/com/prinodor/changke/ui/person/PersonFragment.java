@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.UserLogic;
@@ -163,7 +163,7 @@ public class PersonFragment extends BaseFragment {
                 || resp.getHeader().getMsgId() != userInfoMsgId) {
             return;
         }
-        d.a("PersonFragment onUserInfoResp " + resp);
+        LogUtils.d("PersonFragment onUserInfoResp " + resp);
         if (-1 != resp.getResultCode() && resp.getResult() == 0 && resp.getUserInfo() != null
                 && UserManager.getInstance().isLoggedIn()
                 && UserManager.getInstance().getUserId().equals(resp.getUserInfo().getUserId())) {

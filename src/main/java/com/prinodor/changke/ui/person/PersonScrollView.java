@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.utils.DensityUtils;
 
 /**
@@ -112,17 +112,17 @@ public class PersonScrollView extends ScrollView {
 
 			@Override
 			public void onAnimationStart(Animator animation) {
-                d.a("onAnimationStart");
+                LogUtils.d("onAnimationStart");
 			}
 
 			@Override
 			public void onAnimationRepeat(Animator animation) {
-				d.a("onAnimationRepeat");
+				LogUtils.d("onAnimationRepeat");
 			}
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				d.a("onAnimationEnd");
+				LogUtils.d("onAnimationEnd");
 				if (listener != null) {
 				    // 监听 回到头部
 					listener.onRestoreEnd();
@@ -131,7 +131,7 @@ public class PersonScrollView extends ScrollView {
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
-				d.a("onAnimationCancel");
+				LogUtils.d("onAnimationCancel");
 			}
 
 		});

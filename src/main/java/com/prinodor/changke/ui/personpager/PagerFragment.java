@@ -31,7 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.vanniktech.emoji.EmojiEditText;
@@ -388,7 +388,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     @Override
     public void onStart() {
         super.onStart();
-        d.a("onStart");
+        LogUtils.d("onStart");
         presenter.start();
         setLoading(MusicPlayer.isPlaying());
         onScrollPosition(mScrollView.getScrollY());
@@ -711,7 +711,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
 
     @Override
     public void setUserId(long unread) {
-        d.a("mMyPager_updateUnreadCount");
+        LogUtils.d("mMyPager_updateUnreadCount");
         if (unread > 0) {
             fans_count.setVisibility(View.VISIBLE);
             String text="";
@@ -799,7 +799,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     }
 
     public void setUserInfo(UserInfo userInfo) {
-        d.a("setUserInfoUI");
+        LogUtils.d("setUserInfoUI");
         if (userInfo != null) {
             this.userInfo = userInfo;
             if (TextWidthUtil.isNotBlank(userInfo.getNickname())) {
@@ -855,7 +855,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
         if (sucess) {
             setUserInfo(userInfo);
             if(UserManager.getInstance().getUserId().equals(userInfo.getUserId())){
-                d.a("loadUserInfoCompelet_type");
+                LogUtils.d("loadUserInfoCompelet_type");
                 UserManager.getInstance().saveUserInfo(userInfo);
             }
             loadTabData();
@@ -1173,7 +1173,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     }
 
     private void initIntentData() {
-        d.a("initIntentData");
+        LogUtils.d("initIntentData");
         Long local_id = UserManager.getInstance().getUserId(); //获取用户的ID
         if (isMyself) {//如果是自己
             if (!userId.equals(local_id)) {//判断是否需要重新刷新
@@ -1401,7 +1401,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     }
 
     private void loadMoreData() {
-        d.a("getMoreData");
+        LogUtils.d("getMoreData");
         if (userInfo!=null) {
             if (userInfo.getProductCount() > 0) {
                 switch (tabIndex) {
@@ -1474,7 +1474,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                 setTitle(getString(R.string.network_check));
                 return;
             }
-            d.a("onScrollEnd");
+            LogUtils.d("onScrollEnd");
             mXRecyclerView.setMoreLoading(true);
         }
     }
@@ -1498,7 +1498,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
                   setTitle(getString(R.string.network_check));
                   return;
              }
-             d.a("onPullRefresh");
+             LogUtils.d("onPullRefresh");
              loading = true;
              requestData();
         }

@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.personpager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.LeaveMsgLogic;
 import com.prinodor.changke.logic.MVLogic;
@@ -220,7 +220,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
         if (!isReply(resp, userInfoMsgId)) {
             return;
         }
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 == resp.getResultCode()) {
             view.showUserInfo(null, false, resp.getResultMsg());
         } else if (resp.getResult() == 0 && resp.getUserInfo() != null) {
@@ -235,7 +235,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckUserLiveResp(CheckUserLiveResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 != resp.getResultCode() && resp.getResult() != null && resp.getResult() == 0
                 && resp.getOnLive() != null && resp.getOnLive() == 1 && resp.getRoomInfo() != null) {
             view.updateRoom(1, resp.getRoomInfo());
@@ -254,7 +254,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
         if (!isReply(resp, relationMsgId)) {
             return;
         }
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 == resp.getResultCode()) {
             view.onRequestFinished();
             view.setTitle(resp.getResultMsg());
@@ -276,20 +276,20 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
         if (!isReply(resp, concernMsgId)) {
             return;
         }
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         boolean success = -1 != resp.getResultCode() && resp.getResult() != null && resp.getResult() == 0;
         view.setTabSelected(success, concernType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportUserResp(ReportUserResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         view.setLiveVisible(-1 != resp.getResultCode() && resp.getResult() == 0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddLeaveWordResp(MuAddLeaveWordResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 != resp.getResultCode() && resp.getResult() == 0) {
             view.addLeaveWord(resp.getInfo());
         } else {
@@ -299,7 +299,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseLeaveResp(MuPraiseLeaveResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 != resp.getResultCode() && resp.getResult() == 0) {
             view.setFocusCount(praiseState);
         } else if (resp.getResultMsg() != null) {
@@ -309,7 +309,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLeaveWordListResp(MuLeaveWordResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 != resp.getResultCode() && resp.getResult() == 0) {
             view.showLeaveWords(resp.getListInfo());
         } else {
@@ -326,7 +326,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
         if (!mv && !isReply(resp, audioLikeMsgId)) {
             return;
         }
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         boolean more = mv ? mvLikeMore : audioLikeMore;
         if (-1 == resp.getResultCode() || resp.getResult() == null || resp.getResult() != 0) {
             view.setTitle(-1 == resp.getResultCode() ? resp.getResultMsg() : resp.getMsg());
@@ -368,7 +368,7 @@ public class PersonPagerPresenter implements PagerContract.Presenter {
         if (!mv && !isReply(resp, audioReleaseMsgId)) {
             return;
         }
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         boolean more = mv ? mvReleaseMore : audioReleaseMore;
         if (-1 == resp.getResultCode() || resp.getResult() == null || resp.getResult() != 0) {
             view.setTitle(-1 == resp.getResultCode() ? resp.getResultMsg() : resp.getMsg());

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
@@ -331,7 +331,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
      * update keyword
      */
     public void startSearch(String keyword) {
-        d.a("SearchFragment startSearch() called with: " + "keyword = [" + keyword + "]");
+        LogUtils.d("SearchFragment startSearch() called with: " + "keyword = [" + keyword + "]");
         // Resubmitting the current keyword does not reload. While this.keyword is null, the first
         // search always runs.
         if (!keyword.equals(this.keyword)) {//如果关键字改变了
@@ -486,7 +486,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
 
     @OnClick(R.id.search_opt_tv)
     void onSearchOptClick() {
-        d.b("================" + getActivity() + "====" + search_opt_tv.getText());
+        LogUtils.i("================" + getActivity() + "====" + search_opt_tv.getText());
         // Closes when the button reads cancel or the box is empty, otherwise searches. The cast
         // requires the host to be SearchActivity.
         if (search_opt_tv.getText().equals(getString(R.string.cancel))

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.search;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.MusicListLogic;
@@ -143,7 +143,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     public void getSongListResp(GetSongListResp response) {
         // Responses with any other message id are ignored.
         if (songListMsgId == response.getHeader().getMsgId()) {
-            d.a(TAG + response.toString());
+            LogUtils.d(TAG + response.toString());
             view.hideProgress();
             // A resultCode of -1 and a non-zero result both show the message and the error state,
             // only in a different order.
@@ -163,7 +163,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernUserResp(ConcernResp response) {
-        d.a(TAG + response.toString());
+        LogUtils.d(TAG + response.toString());
         if (-1 == response.getResultCode()) {
             view.showMessage(response.getResultMsg());
             view.hideProgress();
@@ -180,7 +180,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchMusicianResp(MusicianSearchResp response) {
-        d.a(TAG + response.toString());
+        LogUtils.d(TAG + response.toString());
         if (musicianMsgId == response.getHeader().getMsgId()) {
             view.hideProgress();
             if (-1 == response.getResultCode()) {
@@ -203,7 +203,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchMvResp(MvSearchResp response) {
-        d.a(TAG + response.toString());
+        LogUtils.d(TAG + response.toString());
         // Either id is accepted. The view uses the response's fileType to decide which list to
         // update.
         if (mvMsgId == response.getHeader().getMsgId() || mvOtherMsgId==response.getHeader().getMsgId()) {
@@ -230,7 +230,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relationResp(RelationResp response) {
-        d.a(TAG + response.toString());
+        LogUtils.d(TAG + response.toString());
         if (response.getHeader().getMsgId() == relationMsgId) {
             if (response.getResult() == 0) {
                 view.hideProgress();
@@ -256,7 +256,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchRoomResp(SearchRoomResp response) {
         if (roomMsgId == response.getHeader().getMsgId()) {
-            d.a(TAG + response.toString());
+            LogUtils.d(TAG + response.toString());
             view.hideProgress();
             if (-1 == response.getResultCode()) {
                 view.showMessage(response.getResultMsg());

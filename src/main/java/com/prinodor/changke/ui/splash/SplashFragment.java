@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -143,7 +143,7 @@ public class SplashFragment extends BaseFragment implements SplashContract.View2
         boolean is_time_expired = System.currentTimeMillis() > GuidePrefs.getLong2(getContext(), "adv_image_end_time", 0L);
         // Keeps only the first bitmap offered, and only before the stored end time.
         if (bitmap != null && advBitmap == null && !is_time_expired) {
-            d.b("setAdvImage:");
+            LogUtils.i("setAdvImage:");
             advBitmap = bitmap;
         }
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -49,7 +49,7 @@ public class SplashPresenter implements SplashContract.Presenter {
      * harmless once an id exists.
      */
     private void ensureLoggedIn() {
-        d.a(UserManager.getInstance().getVisitorId());
+        LogUtils.d(UserManager.getInstance().getVisitorId());
         if (!UserManager.getInstance().hasVisitorId()) {
             UserLogic.visitorLogin();
         }
@@ -143,7 +143,7 @@ public class SplashPresenter implements SplashContract.Presenter {
         // Other banner queries share this response type; only the splash query's message id is
         // handled here.
         if (BannerLogic.BannerType.SPLASH.equals(resp.getHeader().getMsgId())) {
-            d.a("SplashPresenter onQueryAdvResp() called with: resp = [" + resp + "]");
+            LogUtils.d("SplashPresenter onQueryAdvResp() called with: resp = [" + resp + "]");
             if (-1 != resp.getResultCode() && resp.getResult() == 0
                     && CollectionUtils.isNotEmpty(resp.getInfos()) && resp.getInfos().size() > 0) {
                 view.bindAdvertising(resp.getInfos());

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
@@ -165,19 +165,19 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void hideLoading() {
-        d.a("getOneselfDataInitComplete");
+        LogUtils.d("getOneselfDataInitComplete");
         homeRecyclerview.c();
     }
 
     @Override
     public void showNoMore() {
-        d.a("getOneselfDataMoreComplete");
+        LogUtils.d("getOneselfDataMoreComplete");
         homeRecyclerview.a();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getComment(DynamicCommentResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (resp.getResult().byteValue() == 0) {
             adapter.incrementCommentCount(resp.getDynamicId());
         }
@@ -287,7 +287,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteResp(FeedDeleteResouceResp resp) {
-        d.a("statusHome_" + resp.toString());
+        LogUtils.d("statusHome_" + resp.toString());
         if (0L == resp.getResult()) {
             // No id is passed; the adapter decides which item goes.
             adapter.removeItem();
@@ -320,7 +320,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeSomeBody(DynamicLiveResp resp) {
-        d.a("onLikeSomeBody:" + resp);
+        LogUtils.d("onLikeSomeBody:" + resp);
         if (resp.getResult().byteValue() == 0) {
             // Likes that this adapter's own action did not start are ignored.
             if (adapter.isLikeAction) {

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.status;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
 import com.prinodor.changke.network.protocol.model.FeedInfo;
@@ -49,7 +49,7 @@ public class StatusHomePresenter implements StatusContract.Presenter {
 
     @Override
     public void praise(Long userId) {
-        d.a("getOneSelfDataInit_UserId=" + userId);
+        LogUtils.d("getOneSelfDataInit_UserId=" + userId);
         loadMode = 2;
         pageIndex = 0;
         this.userId = userId;
@@ -68,7 +68,7 @@ public class StatusHomePresenter implements StatusContract.Presenter {
 
     @Override
     public void cancelPraise(Long userId) {
-        d.a("getOneSelfDataMore_UserId=" + userId);
+        LogUtils.d("getOneSelfDataMore_UserId=" + userId);
         loadMode = 3;
         this.userId = userId;
         msgId = MidUtil.getMsgId();
@@ -78,10 +78,10 @@ public class StatusHomePresenter implements StatusContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getOneselfResp(FeedOnselfResp remoteResponse) {
-        d.a(userId + remoteResponse.toString());
+        LogUtils.d(userId + remoteResponse.toString());
         // A reply with another message id is only logged.
         if (msgId != remoteResponse.getHeader().getMsgId().byteValue()) {
-            d.a(msgId != remoteResponse.getHeader().getMsgId().byteValue());
+            LogUtils.d(msgId != remoteResponse.getHeader().getMsgId().byteValue());
         } else {
             if (loadMode == 2) {
                 if (0L == remoteResponse.getResult()) {
@@ -119,7 +119,7 @@ public class StatusHomePresenter implements StatusContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getpullDownResp(FeedValidateResp remoteResponse) {
-        d.a(remoteResponse.toString());
+        LogUtils.d(remoteResponse.toString());
         if (-1 == remoteResponse.getResultCode()) {
             view.showLoading();
         } else {

@@ -176,7 +176,7 @@ public class UpdateManager implements UpdateCallback, DownloadListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryVersionResp(QueryVersionResp resp) {
-        com.apkfuns.logutils.d.a("onQueryVersionResp-" + resp);
+        com.apkfuns.logutils.LogUtils.d("onQueryVersionResp-" + resp);
         if (resp.getResultCode() != -1) {
             if (resp.getResult() == 0) {
                 handleVersionResp(resp);
@@ -196,7 +196,7 @@ public class UpdateManager implements UpdateCallback, DownloadListener {
 
     @Override
     public void onStartUpdate(final CheckerInfo info) {
-        com.apkfuns.logutils.d.a("Updater onStartUpdate() called with: info = [" + info + "]");
+        com.apkfuns.logutils.LogUtils.d("Updater onStartUpdate() called with: info = [" + info + "]");
         if (info != null) {
             downloader.startDownload(App.getTopContext(), info, this);
         }

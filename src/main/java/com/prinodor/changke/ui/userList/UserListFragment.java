@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.application.App;
@@ -97,7 +97,7 @@ public class UserListFragment extends BaseFragment implements
 
   // 请求第一页
   private void requestFirstPage() {
-    d.a("refreshData_type:" + listType);
+    LogUtils.d("refreshData_type:" + listType);
     // Ranking pages count from 1. A refresh always restarts here, whatever was loaded before.
     pageNo = 1;
     switch (listType) {
@@ -248,14 +248,14 @@ public class UserListFragment extends BaseFragment implements
   }
 
   @Override public void onLoadMore() {
-    d.a("onLoadMore");
+    LogUtils.d("onLoadMore");
     if(!mRecyclerView.b()){
       requestNextPage();
     }
   }
 
   @Override public void onRefresh() {
-    d.a("onRefresh");
+    LogUtils.d("onRefresh");
     if (!mRecyclerView.b()) {
       requestFirstPage();
     }

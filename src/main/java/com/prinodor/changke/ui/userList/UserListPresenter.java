@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.userList;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.RankingLogic;
 import com.prinodor.changke.logic.SearchLogic;
@@ -63,7 +63,7 @@ public class UserListPresenter implements UserListContract.Presenter{
 		}
 
 		if (lastMusician != null) {
-			d.a(lastMusician.toString());
+			LogUtils.d(lastMusician.toString());
 			fansCount = lastMusician.getFansCount();
 			enrollTime = lastMusician.getCreateTime();
 		}
@@ -72,7 +72,7 @@ public class UserListPresenter implements UserListContract.Presenter{
 
   @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onConcernUserResp(ConcernResp resp) {
-		d.a(tag+" onConcernUserResp() called with: " + "resp = [" + resp + "]");
+		LogUtils.d(tag+" onConcernUserResp() called with: " + "resp = [" + resp + "]");
 		// A -1 result code and a nonzero result both end in the error callback with the server
 		// message.
 		if (-1 == resp.getResultCode()) {
@@ -91,7 +91,7 @@ public class UserListPresenter implements UserListContract.Presenter{
 
   @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMusicianDataResp(QueryRankingMusicianDataResp resp) {
-		d.a(tag + resp.toString());
+		LogUtils.d(tag + resp.toString());
 		if (-1 == resp.getResultCode()) {
 			view.showToast(resp.getResultMsg());
 			if(loadingMore){
@@ -120,7 +120,7 @@ public class UserListPresenter implements UserListContract.Presenter{
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPlayingStatus(PlayingStatus status) {
-    d.a(tag," onPlayingStatus()" + status.getPlaying());
+    LogUtils.d(tag," onPlayingStatus()" + status.getPlaying());
     if (status.getPlaying()) {
       view.setToolbarLoading(true);
     } else {
@@ -130,7 +130,7 @@ public class UserListPresenter implements UserListContract.Presenter{
 
   @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUserListResp(MusicianSearchResp resp) {
-		d.a(tag + resp.toString());
+		LogUtils.d(tag + resp.toString());
 		if (-1 == resp.getResultCode()) {
 			view.showToast(resp.getResultMsg());
 			if(loadingMore){

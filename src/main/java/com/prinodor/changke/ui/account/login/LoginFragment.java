@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.UserInfo;
 import com.prinodor.changke.ui.BaseFragment;
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        d.a("LoginFragment onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
+        LogUtils.d("LoginFragment onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
         super.onActivityResult(requestCode, resultCode, data);
         /** 将第三方登录的行为结果交给 presenter 去处理 */
         presenter.onActivityResult(requestCode, resultCode, data);

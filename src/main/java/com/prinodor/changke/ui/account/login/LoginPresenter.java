@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.UserLogic;
@@ -115,21 +115,21 @@ public class LoginPresenter implements AuthListener, LoginContract.LoginPresente
 
     @Override
     public void onCancel() {
-        d.a("LoginPresenter onCancel() called with: ");
+        LogUtils.d("LoginPresenter onCancel() called with: ");
         thirdLoginInfo = null;
         view.hideProgress();
     }
 
     @Override
     public void onError() {
-        d.a("LoginPresenter onError() called with: ");
+        LogUtils.d("LoginPresenter onError() called with: ");
         thirdLoginInfo = null;
         view.hideProgress();
     }
 
     @Override
     public void onComplete(ThirdInfo loginInfo) {
-        d.a("LoginPresenter onComplete() called with: info = [" + loginInfo + "]");
+        LogUtils.d("LoginPresenter onComplete() called with: info = [" + loginInfo + "]");
         if (loginInfo == null) return;
         view.showProgressMessage(R.string.account_login_tip);
         if (TextUtils.isEmpty(loginInfo.getUserUniqueId())) {
@@ -145,7 +145,7 @@ public class LoginPresenter implements AuthListener, LoginContract.LoginPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginResp(UserLoginResp resp) {
-        d.a("LoginPresenter onLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.d("LoginPresenter onLoginResp() called with: resp = [" + resp + "]");
         if (-1 == resp.getResultCode()) {
             view.showToast(resp.getResultMsg());
             view.hideProgress();
@@ -170,7 +170,7 @@ public class LoginPresenter implements AuthListener, LoginContract.LoginPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThirdLoginResp(ThirdLoginResp resp) {
-        d.a("LoginPresenter onThirdLoginResp() called with: resp = [" + resp + "]");
+        LogUtils.d("LoginPresenter onThirdLoginResp() called with: resp = [" + resp + "]");
         if (-1 == resp.getResultCode()) {
             view.showToast(resp.getResultMsg());
             view.hideProgress();

@@ -50,7 +50,7 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterResp(UserRgisterResp registerResp) {
-        com.apkfuns.logutils.d.a("RegisterOrRetrievePresenter02 onRegisterResp() called with: resp = [" + registerResp + "]");
+        com.apkfuns.logutils.LogUtils.d("RegisterOrRetrievePresenter02 onRegisterResp() called with: resp = [" + registerResp + "]");
         if (-1 == registerResp.getResultCode()) {
             view.showError(registerResp.getResultMsg());
             view.onRegisterFinished();

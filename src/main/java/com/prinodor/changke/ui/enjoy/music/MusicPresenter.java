@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.enjoy.music;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.changke.network.protocol.music.GetSongListLikeResp;
@@ -64,7 +64,7 @@ public class MusicPresenter implements EnJoyMusicContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeResp(GetMvLikeResp getMvLikeResp) { //查询我的喜欢音乐的响应
         if (getMvLikeResp.getFileType() == 2) {
-            d.a(getMvLikeResp.toString());
+            LogUtils.d(getMvLikeResp.toString());
         } else {
             return;
         }

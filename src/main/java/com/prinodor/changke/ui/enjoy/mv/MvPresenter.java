@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.enjoy.mv;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.changke.network.protocol.mv.GetMvLikeResp;
@@ -58,7 +58,7 @@ public class MvPresenter implements EnJoyMvContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeResp(GetMvLikeResp getMvLikeResp) { //查询我的喜欢MV的响应
         if (getMvLikeResp.getFileType() == 1) {
-            d.a(getMvLikeResp.toString());
+            LogUtils.d(getMvLikeResp.toString());
         } else {
             return;
         }

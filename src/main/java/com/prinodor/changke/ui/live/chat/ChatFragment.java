@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.model.MessageItem;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.live.adapter.ChatAdapter;
@@ -70,7 +70,7 @@ public class ChatFragment extends BaseFragment {
      * A live message is appended at the tail, and the list scrolls toward the end.
      */
     public void addMessage(MessageItem item) {
-        d.a(item.toString());
+        LogUtils.d(item.toString());
         items.add(item);
         mAdapter.notifyItemInserted(items.size() - 1);
         mRecyclerView.smoothScrollToPosition(items.size() - 1);
@@ -83,7 +83,7 @@ public class ChatFragment extends BaseFragment {
      * 20–22.
      */
     public void addMessage(List<MessageItem> addItems) {   // 历史消息
-        d.a("addMessage:" + addItems.size());
+        LogUtils.d("addMessage:" + addItems.size());
         items.addAll(0, addItems);
         mAdapter.notifyItemRangeInserted(0, addItems.size());
         mRecyclerView.smoothScrollToPosition(addItems.size());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.RoomInfo;
@@ -111,7 +111,7 @@ public class InfomationFragment extends BaseFragment {
      * the label as it was.
      */
     public void bindData(RoomInfo data) {
-        d.a(String.valueOf(data));
+        LogUtils.d(String.valueOf(data));
         if (null != data) {
             if (null != data.getPayStatus() && data.getPayStatus().equals(AppConstants.kindByteTwo)) {
                 tvType.setTextColor(getContext().getResources().getColor(R.color.color_5bb3b4));

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ksyun.media.player.IMediaPlayer;
@@ -409,7 +409,7 @@ public class KsyFragment extends BaseFragment {
      * Only stops the player and does not release it. Synchronized on the fragment instance.
      */
     public synchronized void videoPlayEnd() {
-        d.a("videoPlayEnd");
+        LogUtils.d("videoPlayEnd");
         if (ksyMediaPlayer != null) {
             ksyMediaPlayer.stop();
         }

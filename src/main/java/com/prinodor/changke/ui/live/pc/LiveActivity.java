@@ -35,7 +35,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.RoomLogic;
 import com.prinodor.changke.network.event.ATEvent;
 import com.prinodor.changke.network.protocol.model.MessageItem;
@@ -468,7 +468,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         } else {
-            d.a(TAG, "showGiftDialog mGiftList=null");
+            LogUtils.d(TAG, "showGiftDialog mGiftList=null");
         }
 
     }
@@ -646,7 +646,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener
         mContext = this;
         Intent intent = getIntent();
         mRoomInfo = (RoomInfo) intent.getSerializableExtra(EXTRA_ROOMINFO);
-        d.a("LiveActivity-onCreate:" + mRoomInfo);
+        LogUtils.d("LiveActivity-onCreate:" + mRoomInfo);
         // Without room info the activity finishes before the presenter exists. That is why
         // onDestroy and onResume check it for null.
         if (mRoomInfo != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.dao.DaoManager;
 import com.prinodor.changke.dao.RoomShutUp;
@@ -328,7 +328,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConcernResp(ConcernResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         // Help state is updated for any user. The follow state changes only when the response is
         // about this room's anchor.
         if (res.getResult() == 0) {
@@ -344,7 +344,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetAnchorInfoResp(GetUserInfoResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         if (res.getResult() == 0) {
             // Other user info responses can arrive on the bus. Only the one matching the latest
             // anchor request updates the header.
@@ -360,7 +360,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMembersResp(GetMembersResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         // Called before the result checks, so loading stops even on failure or an empty list.
         mLiveView.loadMemberLoadComplete();
         if (res.getResultCode() == -1) {
@@ -390,7 +390,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetVisitorNumRespResp(GetVisitorNumResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (resp.getResultCode() != -1 && resp.getResult() == 0) {
             mLiveView.loadVicterPeople(resp.getVisitorNum());
         }
@@ -412,7 +412,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiveRankListResp(GiverRankListResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         if (res.getResult() == 0) {
             if (res.getGiverList() != null) {
                 mLiveView.loadHelpList(res.getGiverList());
@@ -436,7 +436,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedLoginNotify(NeedLoginNotify res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         RoomLogic.logoutRoomReq(roomInfo.getRoomId(), 0l, instanceId);
         loginRoom();
     }
@@ -460,7 +460,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationResp(RelationResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         if (res.getResult() == 0) {
             if (res.getByUserId().equals(roomInfo.getUserId())) {
                 mLiveView.setForceState(res.getState());
@@ -481,7 +481,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomHeartBeatResp(RoomHeartbeatResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
     }
 
     /**
@@ -489,7 +489,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomKickNotify(RoomKickNotify notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
         mLiveView.showExit(notify.getReason());
     }
 
@@ -498,7 +498,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLoginResp(LoginRoomResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         if (res.getResultCode() == -1) {
             mLiveView.showToast(res.getResultMsg());
         } else if (res.getResult() == 0) {
@@ -525,12 +525,12 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLogoutResp(LogoutRoomResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomTextNotify(RoomTextNotify notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
 
         // A failed decode or a missing text field is caught here. One bad notice is logged and
         // skipped, and the subscriber keeps receiving.
@@ -542,7 +542,7 @@ public class LivePresenter implements LiveContract.Presenter {
                     // The sender's profile travels TLV-encoded in ext1. Gift details travel in
                     // ext2.
                     UserInfo userInfo = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), notify.getExt1(), CKService.tlvStore);
-                    d.a(userInfo.toString());
+                    LogUtils.d(userInfo.toString());
                     MessageItem msg = new MessageItem();
 
                     msg.setSendId(notify.getFenberixId());
@@ -557,7 +557,7 @@ public class LivePresenter implements LiveContract.Presenter {
             } else if (notify.getMsgType() == 5) {//礼物赠送
                 if (!UserManager.getInstance().getUserId().equals(notify.getFenberixId())) {
                     ConsumeNotifyInfo notifyInfo = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(ConsumeNotifyInfo.class), TlvUtil.getModuleId(ConsumeNotifyInfo.class), notify.getExt2(), CKService.tlvStore);
-                    d.a(notifyInfo.toString());
+                    LogUtils.d(notifyInfo.toString());
                     mLiveView.showGiftAnim(notifyInfo);
                     MessageItem msg = new MessageItem();
                     msg.setSendId(notify.getFenberixId());
@@ -615,7 +615,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendRoomMsgResp(SendRoomMsgResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
     }
 
     /**
@@ -623,7 +623,7 @@ public class LivePresenter implements LiveContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShutupNotify(ShutupNotify notify) {
-        d.a(notify.toString());
+        LogUtils.d(notify.toString());
         mLiveView.showToast(mContext.getString(R.string.shutup));
         isShutup = true;
 
@@ -642,7 +642,7 @@ public class LivePresenter implements LiveContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserGiveGiftResp(UserGiveGiftResp res) {
-        d.a(res.toString());
+        LogUtils.d(res.toString());
         if (res.getResultCode() == -1) {
             mLiveView.showToast(res.getResultMsg());
         } else if (res.getResult() == 0) {

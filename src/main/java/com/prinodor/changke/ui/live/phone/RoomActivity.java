@@ -2,7 +2,7 @@ package com.prinodor.changke.ui.live.phone;
 
 import android.os.Bundle;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.ui.BaseActivity;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.xingle.R;
@@ -22,7 +22,7 @@ public class RoomActivity extends BaseActivity {
     public void onBackPressed() {
         // Back press goes only to the fragment; super is not called, so the activity does not
         // finish here on its own.
-        d.a("onBackPressed");
+        LogUtils.d("onBackPressed");
         mRoomFragment.onKeyBack();
     }
 

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -297,15 +297,15 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                d.a("room_onScrollStateChanged");
+                LogUtils.d("room_onScrollStateChanged");
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     // Re-evaluated only when the scroll state changes, not on every scrolled
                     // pixel.
                     lastItemPosition = linearManager.findLastVisibleItemPosition();
-                    d.a("room_onScrollStateChanged_lastItemPosition:" + lastItemPosition);
-                    d.a("room_onScrollStateChanged_autoScrollPosition:" + autoScrollPosition);
+                    LogUtils.d("room_onScrollStateChanged_lastItemPosition:" + lastItemPosition);
+                    LogUtils.d("room_onScrollStateChanged_autoScrollPosition:" + autoScrollPosition);
                     // 最新消息不可见时停止自动滚动
                     if (autoScrollPosition > lastItemPosition) {
                         autoScroll = false;
@@ -313,7 +313,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
                         autoScroll = true;
                         room_new_msg.setVisibility(View.INVISIBLE);
                     }
-                    d.a("room_onScrollStateChanged_autoScroll:" + autoScroll);
+                    LogUtils.d("room_onScrollStateChanged_autoScroll:" + autoScroll);
                 }
             }
 
@@ -339,7 +339,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         if (Build.VERSION.SDK_INT <= 18) {
             FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) room_root_fl.getLayoutParams();
             rootParams.height = DensityUtils.getScreenHeight(mContext) - DensityUtils.getStatusBarHeight(mContext);
-            d.a(TAG + "layoutParams.height:" + rootParams.height);
+            LogUtils.d(TAG + "layoutParams.height:" + rootParams.height);
             room_root_fl.setLayoutParams(rootParams);
         }
     }
@@ -383,7 +383,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         if (isLive) {
             initLive(true);
         } else {
-            d.a(mPresenter.getmUserId() + "=====" + mPresenter.getmAnchorId());
+            LogUtils.d(mPresenter.getmUserId() + "=====" + mPresenter.getmAnchorId());
             // The anchor entering their own room resumes pushing without the create form. isLive
             // is switched to true so onPause and onResume drive the stream.
             if (mPresenter.getmUserId().equals(mPresenter.getmAnchorId())) {
@@ -523,7 +523,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
 
     @Override
     public void getInitUsers() {
-        d.a("users_init");
+        LogUtils.d("users_init");
         mPresenter.getInitMembers();
     }
 
@@ -534,7 +534,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
 
     @Override
     public void getMoreUsers() {
-        d.a("users_more");
+        LogUtils.d("users_more");
         mPresenter.getMoreMembers();
     }
 
@@ -546,7 +546,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
     //通知
     @Override
     public void showGiftAnim(ConsumeNotifyInfo info) {
-        d.a("gfit-----1");
+        LogUtils.d("gfit-----1");
         mShowGiftView.addGift(info);
     }
 
@@ -758,17 +758,17 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         int delX = (int) (e2.getX() - e1.getX());
         int scrollX = room_top_root.getScrollX();
-        d.a("room_delX:" + delX);
-        d.a("room_scrollX:" + scrollX);
+        LogUtils.d("room_delX:" + delX);
+        LogUtils.d("room_scrollX:" + scrollX);
         if (delX > 0) {
             if (scrollX> -SCREE_WIDTH) {
                 room_top_root.scrollTo(-delX, 0);
-                d.a("room_dely:" + -(int)((float)scrollX/SCREE_WIDTH*74));
+                LogUtils.d("room_dely:" + -(int)((float)scrollX/SCREE_WIDTH*74));
             }
         } else if (delX < 0) {
             if (scrollX<0) {
                 room_top_root.scrollTo(-SCREE_WIDTH - delX, 0);
-                d.a("room_dely:" + -(int)((float)scrollX/SCREE_WIDTH*74));
+                LogUtils.d("room_dely:" + -(int)((float)scrollX/SCREE_WIDTH*74));
             }
         }
         // Returning false consumes nothing, so the detector keeps feeding later events.
@@ -789,12 +789,12 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         if (e1.getX() - e2.getX() > FLING_MIN_DISTANCE
                 && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
             room_top_root.scrollTo(0, 0);
-            d.a("room_scrollTo(0,0)从右往左滑");
+            LogUtils.d("room_scrollTo(0,0)从右往左滑");
         }
         if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE
                 && Math.abs(velocityX) > FLING_MIN_VELOCITY) {
             room_top_root.scrollTo(-SCREE_WIDTH, 0);
-            d.a("room_scrollTo(-SCREE_WIDTH,0)从左往右滑");
+            LogUtils.d("room_scrollTo(-SCREE_WIDTH,0)从左往右滑");
         }
         return false;
     }
@@ -810,7 +810,7 @@ public class RoomFragment extends BaseFragment implements GestureDetector.OnGest
         mGestureDetector.onTouchEvent(e);
         switch (e.getAction()) {
             case MotionEvent.ACTION_UP:
-                d.a("从MotionEvent.ACTION_UP");
+                LogUtils.d("从MotionEvent.ACTION_UP");
                 // A drag that stops part way snaps to the nearer end. With a width of 1080, a
                 // scrollX of -500 snaps back to 0 and -600 snaps to -1080.
                 if (room_top_root.getScrollX() >= -SCREE_WIDTH / 2) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -177,7 +177,7 @@ public class RoomOverActivity extends BaseActivity {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void concernResp(ConcernResp resp) {
-    d.a(resp.toString());
+    LogUtils.d(resp.toString());
     if (resp.getResultCode() == -1) {
       ToastUtil.showShortToastMessage(getContext(), resp.getResultMsg());
     } else {
@@ -259,7 +259,7 @@ public class RoomOverActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void relationResp(RelationResp relationDialog) {
-    d.a("UserDialog [" + relationDialog + "]");
+    LogUtils.d("UserDialog [" + relationDialog + "]");
     // Only a successful reply enables the button; any other result leaves it disabled.
     if (relationDialog.getResult() == 0) {
       room_over_focus.setEnabled(true);

@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.live.phone;
 import android.os.Handler;
 import android.os.Message;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.dao.DbManager;
@@ -144,7 +144,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void concernResp(ConcernResp resp) {
 
-        d.a(resp);
+        LogUtils.d(resp);
         if (resp.getResultCode() == -1) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -232,7 +232,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRoomInfoResp(GetRoomInfoResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -339,7 +339,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginRoomResp(LoginRoomResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -382,7 +382,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logoutRoomResp(LogoutRoomResp resp) {
 
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -395,7 +395,7 @@ public class RoomPresent implements RoomConstract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMembersResp(GetMembersResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (resp.getResultCode() == -1) {
         } else {
             if (resp.getResult() == 0L) {
@@ -447,7 +447,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetVisitorNumRespResp(GetVisitorNumResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (resp.getResultCode() == -1) {
         } else {
             if (resp.getResult() == 0L) {
@@ -464,7 +464,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftListResp(GiftListResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (resp.getResultCode() == -1) {
         } else {
             if (resp.getResult() == 0L) {
@@ -538,7 +538,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomTextNotify(RoomTextNotify resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         // A failed decode or a null decoded object raises an exception here. It is caught below,
         // so one bad notify message is only printed and the other handlers keep running.
         try {
@@ -548,7 +548,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 // echoes from the server are skipped. This check uses UserManager's id.
                 if (!UserManager.getInstance().getUserId().equals(resp.getFenberixId())) {
                     UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), resp.getExt1(), CKService.tlvStore);
-                    d.a(notify.toString());
+                    LogUtils.d(notify.toString());
 
                     MessageItem item = new MessageItem();
                     item.setSendId(resp.getFenberixId());
@@ -568,7 +568,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 if (!mUserId.equals(resp.getFenberixId())) {
                     //礼物回调
                     ConsumeNotifyInfo notify = (ConsumeNotifyInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(ConsumeNotifyInfo.class), TlvUtil.getModuleId(ConsumeNotifyInfo.class), resp.getExt2(), CKService.tlvStore);
-                    d.a("gfit-----0");
+                    LogUtils.d("gfit-----0");
                     mView.showGiftAnim(notify);
 
                     MessageItem item = new MessageItem();
@@ -634,7 +634,7 @@ public class RoomPresent implements RoomConstract.Presenter {
                 //用戶进入直播間
 
                 UserInfo notify = (UserInfo) TlvUtil.decodeTlvSignal(TlvUtil.getMsgCode(UserInfo.class), TlvUtil.getModuleId(UserInfo.class), resp.getExt1(), CKService.tlvStore);
-                d.a(notify);
+                LogUtils.d(notify);
                 // getInitMembers resets page to 0, so the member list is reloaded from the first
                 // page, not appended.
                 getInitMembers();
@@ -684,7 +684,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relationResp(RelationResp relationResp) {
-        d.a(relationResp);
+        LogUtils.d(relationResp);
         if (relationResp.getResult() == 0) {
             if (relationResp.getByUserId().equals(mAnchorId)) {
                 // The relation state is wrapped in a ConcernResp so the view can use one callback.
@@ -703,7 +703,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomHistoryResp(RoomHistoryResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -737,7 +737,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomOpenResp(RoomOpenResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             mView.showToast(resp.getResultMsg());
         } else {
@@ -799,7 +799,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     private Runnable runnable_login = new Runnable() {
         @Override
         public void run() {
-            d.a("runnable_login");
+            LogUtils.d("runnable_login");
             if (NetworkUtils.isNetworkConnected(App.getContext())) {
                 // isLogin is set back to true only by a successful loginRoomResp. After a loss of
                 // network, the first tick that finds the network back calls loginRoom.
@@ -824,7 +824,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     private Runnable runnable_users = new Runnable() {
         @Override
         public void run() {
-            d.a("runnable_users");
+            LogUtils.d("runnable_users");
 
             RoomLogic.getRoomUserNumberReq(mRoomId);
 
@@ -843,7 +843,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     private Runnable runnable_beatHeat = new Runnable() {
         @Override
         public void run() {
-            d.a("runnable_beatHeat");
+            LogUtils.d("runnable_beatHeat");
 
             //是心跳包
             RoomLogic.roomHeartbeatReq(mRoomId, ServerClock.getServerTime(), mInstanceId);
@@ -859,7 +859,7 @@ public class RoomPresent implements RoomConstract.Presenter {
     private Runnable runnable_paopao = new Runnable() {
         @Override
         public void run() {
-            d.a("runnable_paopao");
+            LogUtils.d("runnable_paopao");
             // The cube root of 20 is about 2.714, so size is always (int) 27.14 = 27.
             int size = (int) (10 * Math.pow(20, 1 / 3d));
             mView.addPaopaoData(size);
@@ -935,7 +935,7 @@ public class RoomPresent implements RoomConstract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendRoomMsgResp(SendRoomMsgResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
     }
 
     /**

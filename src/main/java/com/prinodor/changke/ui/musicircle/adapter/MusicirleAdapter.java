@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.c;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
@@ -179,7 +179,7 @@ public class MusicirleAdapter extends RecyclerView.Adapter implements View.OnCli
      * that is logged in now.
      */
     public void refreshCurrentUser() {
-        d.a("==================refresh==");
+        LogUtils.d("==================refresh==");
         this.currentUserId = UserManager.getInstance().getUserId();
         notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -340,7 +340,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void findTopicInfoResp(FindTopicInfoResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         // A failed or empty reply leaves the shown topic as it is.
         if (resp.getResult() == 0 && resp.getInfo() != null) {
             // 显示话题信息
@@ -350,7 +350,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pariseResp(PriaseTopicResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         // A result code of -1 shows the server's message; other failures show a fixed text.
         if (-1 == resp.getResultCode()) {
             showToast(resp.getResultMsg());
@@ -367,7 +367,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResp(TopicCommentResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         if (-1 == resp.getResultCode()) {
             showToast(resp.getResultMsg());
         } else if (resp.getResult() == 0) {
@@ -391,7 +391,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void queryMvInfoResp(QueryMvInfoResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         if(resp.getResult() == 0 && resp.getMvInfo() != null) {
             mediaInfo = MusicPlayer.toMediaInfo(resp.getMvInfo(), true);
         }
@@ -399,7 +399,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCommentResp(GetTopicCommentResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         // Only the reply to the latest comment request is used. Each load takes a new id, so a
         // late reply to an earlier request (say page 0 arriving after a refresh has already asked
         // again) is dropped.
@@ -436,7 +436,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void topicPriaseUserResp(TopicPriaseUserResp resp) {
-        d.a(TAG + ":" + resp);
+        LogUtils.d(TAG + ":" + resp);
         if (-1 == resp.getResultCode()) {
             if (praisePage == 0) {
                 finishRefreshPraises();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
@@ -315,7 +315,7 @@ public class MusicCirleHeadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentResp(TopicCommentResp response) {
-        d.a(TAG + ":" + response);
+        LogUtils.d(TAG + ":" + response);
         if (-1 == response.getResultCode()) {
             showMessage(response.getResultMsg());
         } else if (response.getResult() == 0) {
@@ -336,7 +336,7 @@ public class MusicCirleHeadView extends FrameLayout {
      */
     public void  onHide(){
         if (EventBus.getDefault().isRegistered(this)) {
-            d.a("onDestroyView");
+            LogUtils.d("onDestroyView");
             EventBus.getDefault().unregister(this);
         }
     }
@@ -377,7 +377,7 @@ public class MusicCirleHeadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCommentResp(GetTopicCommentResp response) {
-        d.a(TAG + ":" + response);
+        LogUtils.d(TAG + ":" + response);
         if (msgId !=response.getHeader().getMsgId().byteValue()) {
             return;
         }
@@ -444,7 +444,7 @@ public class MusicCirleHeadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pariseResp(PriaseTopicResp response) {
-        d.a(TAG + ":" + response);
+        LogUtils.d(TAG + ":" + response);
         if (-1 == response.getResultCode()) {
             showMessage(response.getResultMsg());
         } else if (response.getResult() == 0) {
@@ -474,7 +474,7 @@ public class MusicCirleHeadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void queryMvInfoResp(QueryMvInfoResp response) {
-        d.a("QueryMvInfoResp:" + response);
+        LogUtils.d("QueryMvInfoResp:" + response);
         // Only the info of the shown topic's song: a late reply for the topic shown before is dropped.
         if (response.getResult().byteValue() == 0 && (response.getMvInfo() != null && mediaInfo == null)
                 && currentTopic != null && Long.valueOf(currentTopic.getResouceId()).equals(response.getMvInfo().getMvId())) {
@@ -507,7 +507,7 @@ public class MusicCirleHeadView extends FrameLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void topicResp(AllTopicResp response) {
-        d.a(TAG + ":" + response);
+        LogUtils.d(TAG + ":" + response);
         if (-1 == response.getResultCode()) {
             if (callback.getTopicPage() == 0) {
                 onTopicLoadEmpty();

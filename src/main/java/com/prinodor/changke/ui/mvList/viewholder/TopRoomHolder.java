@@ -24,7 +24,7 @@ public class TopRoomHolder extends RecyclerView.ViewHolder {
      * last room bound to this holder.
      */
     public void bindData(RoomInfo roomInfo) {
-        LogUtils.a("roomInfo=" + roomInfo);
+        LogUtils.d("roomInfo=" + roomInfo);
         if (roomInfo != null) {
             headerView.bind(roomInfo);
         }

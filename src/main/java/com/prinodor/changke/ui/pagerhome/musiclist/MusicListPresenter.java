@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.dao.DaoManager;
 import com.prinodor.changke.dao.SongListDao;
@@ -86,7 +86,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
                     List<SongListItem> songListItemList = DaoManager.getInstance().getDaoSession().getSongListDao().loadAll();
 
                     if(CollectionUtils.isNotEmpty(songListItemList)){
-                        d.a("list_!null");
+                        LogUtils.d("list_!null");
                         final List<SongListInfo> songListInfoList = new ArrayList<>();
                         for (SongListItem songListItem: songListItemList) {
                             SongListInfo songListInfo = new SongListInfo();
@@ -114,7 +114,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
                         });
 
                     }else {
-                        d.a("list_null");
+                        LogUtils.d("list_null");
                     }
                 }
             });
@@ -159,7 +159,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLikeListResp(GetSongListLikeResp resp) {
         if (resp.getHeader().getMsgId().byteValue() == likeMsgId) {
-            d.a(resp.toString());
+            LogUtils.d(resp.toString());
             // A resultCode of -1 or a result other than 0 shows nothing.
             if (resp.getResultCode() != -1) {
                 if (resp.getResult().intValue() == 0) {
@@ -176,7 +176,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
     public void getSongListDetailResp(GetSongListDetailResp resp) {
         if (pendingDetails > 0 && resp.getHeader().getMsgId().byteValue() == 101) {
             pendingDetails--;
-            d.a("MusicListPresenter getSongListDetailResp() called with: resp = [" + resp + "]");
+            LogUtils.d("MusicListPresenter getSongListDetailResp() called with: resp = [" + resp + "]");
             // -1 shows the server message. Otherwise only result 0 with non-empty data reaches
             // showPlayList; every other case shows the message.
             if (-1 == resp.getResultCode()) {
@@ -202,7 +202,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetSongListResp(final GetSongListResp resp) {
         if (resp.getHeader().getMsgId().byteValue() == songListMsgId) {
-            d.a("MusicListPresenter onGetSongListResp() called with: resp = [" + resp + "]");
+            LogUtils.d("MusicListPresenter onGetSongListResp() called with: resp = [" + resp + "]");
             if (resp.getResultCode() != -1) {
                 if (resp.getResult() != null && resp.getResult().intValue() == 0) {
                     // The list is shown first; the database cache is replaced afterwards in the
@@ -250,7 +250,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayingStatus(PlayingStatus resp) {
-        d.a("MusicListPresenter onPlayingStatus() called with: resp = [" + resp + "]");
+        LogUtils.d("MusicListPresenter onPlayingStatus() called with: resp = [" + resp + "]");
         // Forwarded only while the player has a playlist.
         if (MusicPlayer.getPlaylistId() != null) {
             view.onLikeChanged(resp.getPlaying(), MusicPlayer.getPlaylistId());

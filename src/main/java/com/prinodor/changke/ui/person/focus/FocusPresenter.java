@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.focus;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.concern.ConcernResp;
 import com.prinodor.changke.network.protocol.focus.FocusUsersResp;
@@ -43,25 +43,25 @@ public class FocusPresenter implements FocusContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void concernResp(ConcernResp resp) {
-        d.a(resp.toString());
-        d.a((byte) 0);
+        LogUtils.d(resp.toString());
+        LogUtils.d((byte) 0);
         // resultCode is checked before result. A -1 reports type -1, which the view treats as no
         // operation done.
         if(-1 == resp.getResultCode()) {
             //网络错误、登陆状态错误等等，服务端返回不正确的请求
-            d.a(1);
+            LogUtils.d(1);
             view.onConcernResult(false,-1);
             view.showError(resp.getResultMsg());
 
         } else if(0 == resp.getResult()){
-            d.a(0);
+            LogUtils.d(0);
             //操作成功
             view.onConcernResult(true,resp.getType());
 
         } else {
             // A server-side failure passes the operation type through, so the view can show the
             // matching failure text.
-            d.a(2);
+            LogUtils.d(2);
             //操作失败
             view.onConcernResult(false,resp.getType());
             //服务端传过来的错误
@@ -71,7 +71,7 @@ public class FocusPresenter implements FocusContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getFocusResp(FocusUsersResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         // A -1 goes to showError, which also resets the refresh or load-more state. Other non-zero
         // results only show the message.
         if(-1 == resp.getResultCode()) {

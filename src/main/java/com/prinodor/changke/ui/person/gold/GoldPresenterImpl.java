@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.gold;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.GoldLogic;
 import com.prinodor.changke.network.protocol.gold.GetRechargeListResp;
 import com.prinodor.changke.network.protocol.gold.QueryUserCurrencyResp;
@@ -41,7 +41,7 @@ public class GoldPresenterImpl implements GoldContract.GoldPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goldBalance(QueryUserCurrencyResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getResultMsg());
             view.hideLoading();
@@ -56,7 +56,7 @@ public class GoldPresenterImpl implements GoldContract.GoldPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void rechargeList(GetRechargeListResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 == resp.getResultCode()) {
             view.showError(resp.getResultMsg());
             view.finishLoading();

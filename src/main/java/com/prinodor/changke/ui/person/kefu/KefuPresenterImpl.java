@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.kefu;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.user.GetOpinionResp;
 import com.prinodor.changke.network.protocol.user.OpinionResp;
@@ -54,7 +54,7 @@ public class KefuPresenterImpl implements KefuContract.KefuPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getResq(GetOpinionResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 == resp.getResultCode()) {
             view.onError(resp.getResultMsg());
         } else if (resp.getResult() == 0) {
@@ -66,7 +66,7 @@ public class KefuPresenterImpl implements KefuContract.KefuPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendResq(OpinionResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         if (-1 == resp.getResultCode()) {
             view.onError(resp.getResultMsg());
         } else if (resp.getResult() == 0) {

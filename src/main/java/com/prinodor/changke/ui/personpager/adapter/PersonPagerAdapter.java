@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.c;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.StatusLogic;
@@ -289,7 +289,7 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
         ((List) itemsByType.get(TYPE_MUSIC_MORE)).add(footer);
         displayItems.clear();
         displayItems.addAll((List) itemsByType.get(TYPE_MUSIC_MORE));
-        d.a("=============" + ((List) itemsByType.get(TYPE_MUSIC_MORE)).size());
+        LogUtils.d("=============" + ((List) itemsByType.get(TYPE_MUSIC_MORE)).size());
         notifyDataSetChanged();
     }
 
@@ -624,7 +624,7 @@ public class PersonPagerAdapter extends RecyclerView.Adapter
 
     @Override
     public void onClick(View v) {
-        d.a("onClick");
+        LogUtils.d("onClick");
         if (v.getTag() instanceof MediaInfo) {
             final MediaInfo info = (MediaInfo) v.getTag();
             // fileType 2 opens music, 1 opens an MV, and -1 is the "one-key play" placeholder.

@@ -195,7 +195,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void showFeedInfo(FeedInfo detail) {
-        com.apkfuns.logutils.d.a(String.valueOf(detail));
+        com.apkfuns.logutils.LogUtils.d(String.valueOf(detail));
         if (detail != null) {
             this.feedInfo = detail;
 
@@ -1119,7 +1119,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.apkfuns.logutils.d.a("StatusDetailActivity_onCreate");
+        com.apkfuns.logutils.LogUtils.d("StatusDetailActivity_onCreate");
         unbinder = ButterKnife.bind(StatusDetailActivity.this);
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -1210,7 +1210,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getComment(DynamicCommentResp commentResp) {
-        com.apkfuns.logutils.d.a(commentResp.toString());
+        com.apkfuns.logutils.LogUtils.d(commentResp.toString());
 
         if (-1 == commentResp.getResultCode()) {
             ToastUtil.showShortToast(getString(R.string.request_data_timeout), StatusDetailActivity.this);
@@ -1226,7 +1226,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeSomeBody(DynamicLiveResp dynamicLiveResp) {
         // Result code -1 is a timeout. Only a result of 0 touches the local like state.
-        com.apkfuns.logutils.d.a("onLikeSomeBody:::" + dynamicLiveResp);
+        com.apkfuns.logutils.LogUtils.d("onLikeSomeBody:::" + dynamicLiveResp);
 
         if (-1 == dynamicLiveResp.getResultCode()) {
             ToastUtil.showShortToast(getString(R.string.request_data_timeout), StatusDetailActivity.this);

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.status.statusdetail;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.StatusLogic;
 import com.prinodor.changke.network.protocol.status.DynamicDetailsResp;
 import com.prinodor.changke.network.protocol.status.PraiseUserResp;
@@ -77,7 +77,7 @@ public class StatusDetailPresenter implements StatusDetailContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStatusDetail(DynamicDetailsResp dynamicDetailsResp){
-        d.a(dynamicDetailsResp.toString());
+        LogUtils.d(dynamicDetailsResp.toString());
         // The loading indicator is hidden on every outcome. A -1 result code and a nonzero result
         // both show the message.
         if (-1 == dynamicDetailsResp.getResultCode()) {
@@ -93,7 +93,7 @@ public class StatusDetailPresenter implements StatusDetailContract.Presenter {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getcommentpulldown(ShowCommentResp showCommentResp){
-        d.a(showCommentResp);
+        LogUtils.d(showCommentResp);
         if (-1 == showCommentResp.getResultCode()) {
             view.stopRefresh();
         }else if (commentPullType == 0){

@@ -60,12 +60,12 @@ public class CommentAdapter extends BaseAdapter {
      */
     public void toggleLike(int position, boolean refresh) {
         final MvComment data = (MvComment) getItem(position);
-        LogUtils.a("data.old=" + data);
+        LogUtils.d("data.old=" + data);
         // The count must change before the flag because both lines read the old isLike value.
         // Swapping them would move the count the wrong way.
         data.setLikeNum(data.getIsLike().equals(AppConstants.statusByteZero) ? (data.getLikeNum() == null ? 0 : data.getLikeNum()) + 1 : (data.getLikeNum() == null ? 0 : data.getLikeNum()) - 1);
         data.setIsLike(data.getIsLike().equals(AppConstants.statusByteZero) ? AppConstants.statusByteOne : AppConstants.statusByteZero);
-        LogUtils.a("data.new=" + data);
+        LogUtils.d("data.new=" + data);
         // refresh picks refreshItem over updateItem to push the changed item back.
         if (refresh)
             refreshItem(data);
@@ -79,13 +79,13 @@ public class CommentAdapter extends BaseAdapter {
      */
     public void bindCommentHolder(CommentHolder holder, final int position) {
         if (holder instanceof CommentHolder) {
-            LogUtils.a("positon=" + position);
+            LogUtils.d("positon=" + position);
             holder.bindComment((MvComment) getItem(position));
             holder.setLikeClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                      if (likeListener != null){
-                         LogUtils.a("like.position=" + position);
+                         LogUtils.d("like.position=" + position);
                          likeListener.onLikeClick(v, (MvComment)getItem(position), position);
                      }
                 }

@@ -40,7 +40,7 @@ public class RankingMVAdapter extends BaseAdapter {
     public void bindHolder(RankingMVHolder holder, final int position) {
         // A null holder skips binding entirely.
         if (holder instanceof RankingMVHolder) {
-            LogUtils.a("positon=" + position);
+            LogUtils.d("positon=" + position);
             RankingMVData data = (RankingMVData) getItem(position);
             holder.bindData(data);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.RankingMusicianData;
@@ -48,13 +48,13 @@ public class SingerAdapter extends BaseAdapter {
     public void toggleFollow(int position, boolean updateItem) {
         // The item is changed in place, so the adapter's stored data reflects the toggle.
         RankingMusicianData data = (RankingMusicianData) getItem(position);
-        d.a("data.old=" + data);
+        LogUtils.d("data.old=" + data);
         // The count must change before the flag flips, because both lines read the old isconcern.
         // For example, kindByteZero with 10 fans becomes kindByteOne with 11. Any other value
         // counts as followed: it drops one fan and resets to kindByteZero.
         data.setFanscount(data.getIsconcern().equals(AppConstants.kindByteZero) ? data.getFanscount() + 1 : data.getFanscount() - 1);
         data.setIsconcern(data.getIsconcern().equals(AppConstants.kindByteZero) ? AppConstants.kindByteOne : AppConstants.kindByteZero);
-        d.a("data.new=" + data);
+        LogUtils.d("data.new=" + data);
         // A true flag calls refreshItem and a false flag calls updateItem.
         if (updateItem)
             refreshItem(data);
@@ -63,7 +63,7 @@ public class SingerAdapter extends BaseAdapter {
     }
 
     public void bindItemHolder(SingerHolder holder, final int position) {
-        d.a("positon=" + position);
+        LogUtils.d("positon=" + position);
         holder.bindData((RankingMusicianData) getItem(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

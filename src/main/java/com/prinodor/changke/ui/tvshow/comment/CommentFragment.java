@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.vanniktech.emoji.EmojiEditText;
 import com.prinodor.changke.constant.AppConstants;
@@ -119,7 +119,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
                     etComment.setText("");
                 }
                 selectedComment = (MvComment) commentAdapter.getItem(position);
-                d.a("mvComment=" + selectedComment);
+                LogUtils.d("mvComment=" + selectedComment);
                 // A blocked comment shows a toast and returns to a plain comment.
                 if (selectedComment.getIsBlock().equals(AppConstants.kindByteOne)) {
                     ToastUtil.showShortToast(getString(R.string.black_you_to), mContext);
@@ -161,7 +161,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                d.a("onTextChanged");
+                LogUtils.d("onTextChanged");
             }
 
             @Override
@@ -169,12 +169,12 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
                 // This fires on every edit, including the setText("") clears after a send, so
                 // COMMENT_INPUT counts edits rather than sessions.
                 StatEvents.onEvent(getContext(), StatEvents.COMMENT_INPUT);
-                d.a("beforeTextChanged");
+                LogUtils.d("beforeTextChanged");
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                d.a("afterTextChanged");
+                LogUtils.d("afterTextChanged");
             }
         });
         tvSend.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
             // The position is saved so the later onPraiseSuccess callback knows which row to
             // toggle.
             this.praisePosition = position;
-            d.a("onLikeClick.commentPosition." + praisePosition);
+            LogUtils.d("onLikeClick.commentPosition." + praisePosition);
             if (mvComment.getIsLike().equals((byte) 1)) {
                 //已点赞，第二次点击，取消赞,isLike修改为0
                 presenter.praiseComment(mvComment.getCommentId(), (byte) 0);
@@ -282,12 +282,12 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
     public void showComments(List<MvComment> mcs, int type) {
         mRecyclerView.c();
         mRecyclerView.a();
-        d.a("mvComments.out=" + mcs);
+        LogUtils.d("mvComments.out=" + mcs);
         // A refresh that returns an empty or null list keeps the old items instead of clearing
         // them. Load-more appends only non-empty pages.
         if (type == TYPE_REFRESH) {
             if (CollectionUtils.isNotEmpty(mcs)) {
-                d.a("mvComments.in=" + mcs);
+                LogUtils.d("mvComments.in=" + mcs);
                 commentAdapter.setItems(mcs);
             }
         } else if (CollectionUtils.isNotEmpty(mcs)) {
@@ -341,7 +341,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         mvId = getArguments().getLong("mv_id");
         fileType = getArguments().getByte("file_type");
         mLlNp.setVisibility(fileType == 2 ? View.VISIBLE : View.GONE);
-        d.a("mvId=" + mvId);
+        LogUtils.d("mvId=" + mvId);
         // Registered before initRecyclerView sends the first requests, so a quick reply is not
         // lost before onResume.
         presenter.start();
@@ -380,7 +380,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void onPraiseSuccess() {
-        d.a("praise.position=" + praisePosition);
+        LogUtils.d("praise.position=" + praisePosition);
         //点赞成功
         commentAdapter.toggleLike(praisePosition, false);
     }
@@ -393,7 +393,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         if (mvComment == null) {
             mRecyclerView.a();
         } else {
-            d.a("comment=" + mvComment);
+            LogUtils.d("comment=" + mvComment);
             presenter.loadComments(mvId, mvComment.getLikeNum(), mvComment.getCreateTime(),
                     16, TYPE_LOAD_MORE);
         }

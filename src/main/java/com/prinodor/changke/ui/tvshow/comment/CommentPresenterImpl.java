@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.comment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.MVLogic;
@@ -49,13 +49,13 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Override
     public void loadMvInfo(Long mvId, byte fileType) {
-        d.a("mvId=" + mvId + ",userId=" + UserManager.getInstance().getUserId());
+        LogUtils.d("mvId=" + mvId + ",userId=" + UserManager.getInstance().getUserId());
         MVLogic.queryMvInfoReq(mvId, UserManager.getInstance().getUserId(), fileType);
     }
 
     @Override
     public void loadComments(Long mvId, Integer lastLikeNum, Long lastCommentTime, Integer pageSize, int type) {
-        d.a("mvId=" + mvId + ",pageSize=" + pageSize);
+        LogUtils.d("mvId=" + mvId + ",pageSize=" + pageSize);
         commentType = type;
         this.pageSize = pageSize;
         MVLogic.getMvCommentReq(mvId, UserManager.getInstance().getUserId(), lastLikeNum,
@@ -65,7 +65,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
     @Override
     public void addComment(Long mvId, Long topicUserId, String toNickName, String commentContent, String mvName, Long userId, Byte fileType, Long reply_comment_id) {
         view.showLoading();
-        d.a("mvId=" + mvId + ",content=" + commentContent);
+        LogUtils.d("mvId=" + mvId + ",content=" + commentContent);
         UserInfo userInfo = UserManager.getInstance().getCurrentUserInfo();
         MVLogic.addMvCommentReq(mvId,
                 UserManager.getInstance().getUserId(),//发表评论的人的信息
@@ -84,7 +84,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onAddMVComment(final AddMvCommentResp resp) {
-        d.a("AddMVComment.resp=" + resp);
+        LogUtils.d("AddMVComment.resp=" + resp);
         // A result code of -1 shows the server message. Result 0 with a comment adds it. Result 0
         // without a comment reports error 0, and any other result is reported as its code.
         if (-1 == resp.getResultCode()) {
@@ -121,7 +121,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetMVCommentReq(final GetMvCommentResp resp) {
-        d.a("GetMVCommentReq.resp=" + resp);
+        LogUtils.d("GetMVCommentReq.resp=" + resp);
         if (-1 == resp.getResultCode()) {
             postToMain(new Runnable() {
                 @Override
@@ -140,7 +140,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
                         // A short page ends paging. For example, with a page size of 16 and 10
                         // comments returned, onNoMore runs before the items are shown.
                         if (mvComments.size() < pageSize) {
-                            d.b("type=" + commentType + ",size=" + mvComments.size());
+                            LogUtils.i("type=" + commentType + ",size=" + mvComments.size());
                             view.onNoMore();
                         }
                         view.showComments(mvComments, commentType);
@@ -170,7 +170,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPraiseMVCommentReq(final PraiseMVCommentResp resp) {
-        d.a("onPraiseMVCommentReq.resp=" + resp);
+        LogUtils.d("onPraiseMVCommentReq.resp=" + resp);
         if (-1 == resp.getResultCode()) {
             postToMain(new Runnable() {
                 @Override
@@ -200,7 +200,7 @@ public class CommentPresenterImpl implements CommentContract.CommentPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onQueryMVInfoResp(final QueryMvInfoResp resp) {
-        d.a("QueryMVInfoResp.resp=" + resp);
+        LogUtils.d("QueryMVInfoResp.resp=" + resp);
         if (-1 == resp.getResultCode()) {
             postToMain(new Runnable() {
                 @Override

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.vanniktech.emoji.EmojiEditText;
@@ -279,17 +279,17 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 StatEvents.onEvent(getActivityContext(), StatEvents.codeMvCommentInput);
-                d.a("beforeTextChanged");
+                LogUtils.d("beforeTextChanged");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                d.a("onTextChanged");
+                LogUtils.d("onTextChanged");
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                d.a("afterTextChanged");
+                LogUtils.d("afterTextChanged");
             }
         });
 
@@ -782,7 +782,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         if (ActivityNavigator.isLoggedInOrLogin(context)) {//登录才能点赞
             StatEvents.onEvent(getActivityContext(), StatEvents.COMMENT_LIKE);
             commentPosition = position;
-            d.a("onLikeClick.commentPosition." + commentPosition);
+            LogUtils.d("onLikeClick.commentPosition." + commentPosition);
             if (comment.getIsLike().equals((byte) 1)) {//已点击,点击后取消
                 if (presenter != null)
                     presenter.praiseComment(comment.getCommentId(), (byte) 0);
@@ -855,10 +855,10 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
                 playerView.reloadVideo(info.getMvUrl());
                 playerView.setCurrentPosition(playPosition);
                 playerView.start2();
-                d.a("MVActivity,reloadVidoUrl=" + info.getMvUrl());
+                LogUtils.d("MVActivity,reloadVidoUrl=" + info.getMvUrl());
             } else {
                 playerView.setVideoUrl(info.getMvUrl());
-                d.a("MVActivity,setVideoUrl=" + info.getMvUrl());
+                LogUtils.d("MVActivity,setVideoUrl=" + info.getMvUrl());
             }
             mvInfo = info;
             // currentMedia has to be set before requestMvList runs, because the live-room branch
@@ -913,7 +913,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     public void showRelatedMvs(List<MediaInfo> mediaInfos) {
-        d.a("relatedMvInfos=" + mediaInfos);
+        LogUtils.d("relatedMvInfos=" + mediaInfos);
     }
 
     /**
@@ -969,7 +969,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
      */
     @Override
     public void appendComments(List<MvComment> mvComments) {
-        d.a("all-mvComments=" + mvComments);
+        LogUtils.d("all-mvComments=" + mvComments);
         mRecyclerView.c();
         mRecyclerView.a();
         if (CollectionUtils.isNotEmpty(mvComments)) {
@@ -1009,7 +1009,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     public void showComments(List<MvComment> mvComments) {
-        d.a("hot-mvComments=" + mvComments);
+        LogUtils.d("hot-mvComments=" + mvComments);
         if (CollectionUtils.isNotEmpty(mvComments)) {
             List list = new ArrayList();
             list.add(new TitleItem(getResources().getString(R.string.hot_comment_list), "", null));
@@ -1020,7 +1020,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     public void showUserMvError(String error) {
-        d.a(error);
+        LogUtils.d(error);
     }
 
     @Override
@@ -1162,7 +1162,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
             //防止VideoView下移
             headPlayerContainer.removeView(playerView);
             rootView.addView(playerView, rootLp);
-            d.a("width-1=" + width1 + "-" + "screenHeight=" + height);
+            LogUtils.d("width-1=" + width1 + "-" + "screenHeight=" + height);
             getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.color_000000));
 
             //隐藏导航
@@ -1205,7 +1205,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showShortToast(getString(R.string.network_check), context);
         }
-        d.a("MVActivityMVActivity.mvId=" + mvId);
+        LogUtils.d("MVActivityMVActivity.mvId=" + mvId);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initRecyclerView();
         initPlayerHeader();
@@ -1243,7 +1243,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         parseMvId(intent);
         //重复启动一个MV时候-播放新的MV
         playerView.restart();
-        d.a("MVActivityonNewIntent.mvid-3-" + mvId);
+        LogUtils.d("MVActivityonNewIntent.mvid-3-" + mvId);
         playPosition = 0;//播放位置
         handleShareIntent();
         hasNewIntent = true;
@@ -1256,7 +1256,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         super.onPause();
         isActive = false;
         KeyboardUtils.hideKeyboard(context, inputEdit);
-        d.a("MVActivityonPause");
+        LogUtils.d("MVActivityonPause");
         if (presenter != null) {
             presenter.stop();
         }
@@ -1288,13 +1288,13 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        d.a("MVActivityMV.onResume.mvId=" + mvId);
+        LogUtils.d("MVActivityMV.onResume.mvId=" + mvId);
         if (presenter != null) {
             presenter.start();
         }
         if (isActive || hasNewIntent) {//进入
             if (presenter != null && mvId != null) {
-                d.a("MVActivitymvId=" + mvId);
+                LogUtils.d("MVActivitymvId=" + mvId);
                 presenter.requestMvInfo(mvId, (byte) 1);
             }
         } else {
@@ -1324,7 +1324,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     @Override
     public void showPraised() {
         if (likeCountView != null && mvInfo != null) {
-            d.a("showPraiseMV");
+            LogUtils.d("showPraiseMV");
             // The new count is worked out from the old like flag, so this line must stay before
             // the flag is flipped on the next line. A missing count counts as 0, and removing a
             // like never goes below 0. For example, 5 likes with the flag at zero gives 6, and 0
@@ -1348,13 +1348,13 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     }
     @Override
     public void showConcerned() {
-        d.a("showConcernUser.1");
+        LogUtils.d("showConcernUser.1");
         if (followButton != null) {
-            d.a("showConcernUser.2");
+            LogUtils.d("showConcernUser.2");
             // The follow flag is flipped locally after the server confirms. The toast appears only
             // when the new state is followed.
             mvInfo.setIsFollow(mvInfo.getIsFollow().equals(AppConstants.typeByteOne) ? AppConstants.typeByteZero : AppConstants.typeByteOne);
-            d.a("showConcernUser.type=" + mvInfo.getIsFollow());
+            LogUtils.d("showConcernUser.type=" + mvInfo.getIsFollow());
             if (mvInfo.getIsFollow().equals(AppConstants.typeByteOne)) {
                 ToastUtil.showShortToast(getString(R.string.foucs_success), context);
             }

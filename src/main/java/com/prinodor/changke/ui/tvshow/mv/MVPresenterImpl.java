@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.mv;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.MVLogic;
@@ -77,13 +77,13 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Override
     public void requestPlay(Long mvId) {
-        d.a("mvPlayReq.mvId=" + mvId + "userId=" + UserManager.getInstance().getUserId());
+        LogUtils.d("mvPlayReq.mvId=" + mvId + "userId=" + UserManager.getInstance().getUserId());
         MVLogic.mvPlayReq(mvId, UserManager.getInstance().getUserId());
     }
 
     @Override
     public void requestMvInfo(Long mvId, byte mvType) {
-        d.a("mvId=" + mvId + ",userId=" + UserManager.getInstance().getUserId());
+        LogUtils.d("mvId=" + mvId + ",userId=" + UserManager.getInstance().getUserId());
         MVLogic.queryMvInfoReq(mvId, UserManager.getInstance().getUserId(), mvType);
     }
 
@@ -106,7 +106,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Override
     public void requestCommentsPage(Long mvId, Integer reminderId, long currentTime, long endTime) {
-        d.a("mvId=" + mvId + ",pageSize=" + reminderId);
+        LogUtils.d("mvId=" + mvId + ",pageSize=" + reminderId);
         MVLogic.getMvCommentReq(mvId, UserManager.getInstance().getUserId(), null, currentTime, reminderId, 2, endTime);
     }
 
@@ -135,7 +135,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
     public void addComment(Long parentId, Long userId, String errorMsg, String extras, String isRegister, Long timestamp, Byte type, Long commentType) {
         // Set before sending. Each branch of onAddMVComment clears it with hideSubmitting.
         this.view.showSubmitting();
-        d.a("mvId=" + parentId + ",content=" + extras);
+        LogUtils.d("mvId=" + parentId + ",content=" + extras);
         UserInfo userInfo = UserManager.getInstance().getCurrentUserInfo();
         MVLogic.addMvCommentReq(parentId, UserManager.getInstance().getUserId(), userId, errorMsg, extras, userInfo.getNickname(), userInfo.getIconUrl(), isRegister, timestamp, type, commentType);
     }
@@ -157,7 +157,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onAddMVComment(final AddMvCommentResp resp) {
-        d.a("AddMVComment.resp=" + resp);
+        LogUtils.d("AddMVComment.resp=" + resp);
         if (-1 == resp.getResultCode()) {
             this.runOnMain(new Runnable() {
                 public void run() {
@@ -190,7 +190,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onConcernUserReq(ConcernResp resp) {
-        d.a("resp=" + resp);
+        LogUtils.d("resp=" + resp);
         // Only result 0 reaches the view. Other results produce no feedback.
         if (null != resp && resp.getHeader().getMsgId() == concernMsgId) {
             if (resp.getResult().equals(0L)) {
@@ -206,7 +206,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onDelMVComment(DelMvCommentResp resp) {
-        d.a("delMVComment.resp=" + resp);
+        LogUtils.d("delMVComment.resp=" + resp);
         if (null != resp) {
             if (resp.getResult().equals((byte) 0)) {
                 ;
@@ -217,7 +217,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetMVCommentReq(final GetMvCommentResp resp) {
-        d.a("GetMVCommentReq.resp=" + resp);
+        LogUtils.d("GetMVCommentReq.resp=" + resp);
         // With resultCode -1, sort type null or 2 marks the newest comments as failed. Any other
         // sort type marks the hot comments.
         if (-1 == resp.getResultCode()) {
@@ -265,7 +265,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetPlayListResp(final GetPlayListResp resp) {
-        d.a("GetPlayListResp.resp=" + resp + "--" + resp.getResult() + "--" + resp.getResult());
+        LogUtils.d("GetPlayListResp.resp=" + resp + "--" + resp.getResult() + "--" + resp.getResult());
         if (-1 == resp.getResultCode()) {
             this.runOnMain(new Runnable() {
                 public void run() {
@@ -290,7 +290,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetRelatedMvReq(final GetRelatedMvResp resp) {
-        d.a("GetRelatedMvReq.resp=" + resp);
+        LogUtils.d("GetRelatedMvReq.resp=" + resp);
         if (-1 == resp.getResultCode()) {
             this.runOnMain(new Runnable() {
                 public void run() {
@@ -316,7 +316,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetUserMVResp(final GetUserMVResp resp) {
-        d.a("GetUserMVResp=" + resp);
+        LogUtils.d("GetUserMVResp=" + resp);
         // Unlike most handlers here, -1 is read from result, not resultCode. Both -1 and any other
         // non-zero result show showUserMvError with the message.
         if (null != resp.getResult() && -1 == resp.getResult()) {
@@ -352,7 +352,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
                 }
             });
         } else {
-            d.a("mvReportReq.resp=" + resp);
+            LogUtils.d("mvReportReq.resp=" + resp);
             if (null != resp && null != resp.getResult()) {
                 this.runOnMain(new Runnable() {
                     public void run() {
@@ -366,7 +366,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMvPlayReq(MvPlayResp resp) {
-        d.a("onMvPlayReq.resp=" + resp);
+        LogUtils.d("onMvPlayReq.resp=" + resp);
         if (null != resp && resp.getResult().equals((byte) 0)) {
             ;
         }
@@ -375,7 +375,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onMvTransmitReq(MvTransmitResp resp) {
-        d.a("mvTransmitReq.resp=" + resp);
+        LogUtils.d("mvTransmitReq.resp=" + resp);
         // resultCode is not consulted. A null result counts as failure, and only result 0 shows
         // success.
         if (null == resp.getResult() || !resp.getResult().equals((byte) 0)) {
@@ -396,7 +396,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPraiseMVCommentReq(PraiseMVCommentResp resp) {
-        d.a("onPraiseMVCommentReq.resp=" + resp);
+        LogUtils.d("onPraiseMVCommentReq.resp=" + resp);
         // Only result 0 reaches the view. Other results are dropped without feedback.
         if (null != resp) {
             if (resp.getResult().equals((byte) 0)) {
@@ -412,7 +412,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPraiseMVReq(PraiseMVResp resp) {
-        d.a("PraiseMVReq.resp=" + resp);
+        LogUtils.d("PraiseMVReq.resp=" + resp);
         // Only result 0 reaches the view. Other results are dropped without feedback.
         if (null != resp) {
             if (resp.getResult().equals((byte) 0)) {
@@ -428,7 +428,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onQueryMVInfoResp(final QueryMvInfoResp resp) {
-        d.a("QueryMVInfoResp.resp=" + resp);
+        LogUtils.d("QueryMVInfoResp.resp=" + resp);
         // Only the non-zero-result branch below calls hideLoading. This branch goes straight to
         // showLoadError and showMessage.
         if (-1 == resp.getResultCode()) {
@@ -464,7 +464,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onUploadStatus(final FeedResouceResp resp) {
-        d.a("onUploadStatus.resp=" + resp);
+        LogUtils.d("onUploadStatus.resp=" + resp);
         // Forwarded for every reply with no result check. The result value itself is passed as
         // progress.
         this.runOnMain(new Runnable() {
@@ -476,7 +476,7 @@ public class MVPresenterImpl implements MVContract.MVPresenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void queryMvDanmaKuInfoResp(final GetDanmakuResp resp) {
-        d.a("queryMvDanmaKuInfoResp=" + resp);
+        LogUtils.d("queryMvDanmaKuInfoResp=" + resp);
         // A null result, or any value other than -1 and 0, is not reported to the view.
         if (null != resp.getResult() && -1 == resp.getResult()) {
             this.runOnMain(new Runnable() {

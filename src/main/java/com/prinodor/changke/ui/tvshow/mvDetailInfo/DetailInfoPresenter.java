@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.mvDetailInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.RoomLogic;
@@ -42,12 +42,12 @@ public class DetailInfoPresenter implements MVDetailInfoPresenter {
 	}
 
 	@Override public void loadRoomInfo(final Long roomId) {
-		d.a("roomId=" + roomId + ",userId=" + UserManager.getInstance().getUserId());
+		LogUtils.d("roomId=" + roomId + ",userId=" + UserManager.getInstance().getUserId());
 		RoomLogic.getRoomInfoReq(UserManager.getInstance().getUserId(), roomId);
 	}
 
 	@Override public void buyTicket(final Long roomId, Long price) {
-		d.a("userId=" + UserManager.getInstance().getUserId() + ",roomId=" + roomId + ",pirce=" + price);
+		LogUtils.d("userId=" + UserManager.getInstance().getUserId() + ",roomId=" + roomId + ",pirce=" + price);
 		RoomLogic.presellReq(UserManager.getInstance().getUserId(), roomId, price);
 	}
 
@@ -56,7 +56,7 @@ public class DetailInfoPresenter implements MVDetailInfoPresenter {
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onGetRoomInfoResq(final GetRoomInfoResp resp) {
-		d.a("onGetRoomInfoResq=" + resp);
+		LogUtils.d("onGetRoomInfoResq=" + resp);
 		// A result code of -1 ends the refresh and shows the server message. A result equal to
 		// longZero shows the room. Anything else only ends the refresh.
 		if (-1 == resp.getResultCode()) {
@@ -85,7 +85,7 @@ public class DetailInfoPresenter implements MVDetailInfoPresenter {
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onPresellResq(final PresellResp resp) {
-		d.a("onPresellResq.resp=" + resp);
+		LogUtils.d("onPresellResq.resp=" + resp);
 		if (-1 == resp.getResultCode()) {
 			postToMain(new Runnable() {
 				@Override public void run() {
@@ -114,7 +114,7 @@ public class DetailInfoPresenter implements MVDetailInfoPresenter {
 	 */
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onShareCallbackEvent(MessageEvent event) {
-		d.a("onShareCallbackEvent" + event);
+		LogUtils.d("onShareCallbackEvent" + event);
 		// The menu posts MessageEvent(0, null) to ask for the dialog; share results (QQ, Weibo,
 		// WeChat) carry their message text and must not reopen it.
 		if (event.getMessage() != null) {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.Result;
@@ -101,7 +101,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
             // This item posts the event but still returns false, because isProcessed stays false
             // on this path.
             case R.id.menu_feed_more:
-                d.a("onOptionsItemSelected");
+                LogUtils.d("onOptionsItemSelected");
                 EventBus.getDefault().post(new MessageEvent(0, null));
                 break;
             default:
@@ -190,7 +190,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
         ToastUtil.showShortToast(Result.getInstance(mContext).getErrorMsg(code), mContext);
         switch (code) {
             case 0:
-                d.a("Result.OK");
+                LogUtils.d("Result.OK");
                 // Code 0 reloads the room so the button reflects the new pay state; code 9 opens
                 // the gold screen.
                 presenter.loadRoomInfo(roomId);
@@ -209,7 +209,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void showRoomInfo(RoomInfo response) {
-        d.a("roomInfo=" + response);
+        LogUtils.d("roomInfo=" + response);
         // Stored even when null, which makes buy() a no-op until a later load succeeds.
         this.roomInfo = response;
         if(response != null){

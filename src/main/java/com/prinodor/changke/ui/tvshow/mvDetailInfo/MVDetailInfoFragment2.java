@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.Result;
@@ -107,7 +107,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
         boolean isProcessed = false;
         switch (item.getItemId()) {
             case R.id.menu_feed_more:
-                d.a("onOptionsItemSelected");
+                LogUtils.d("onOptionsItemSelected");
                 EventBus.getDefault().post(new MessageEvent(0, null));
                 break;
             default:
@@ -211,7 +211,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
         ToastUtil.showShortToast(Result.getInstance(mContext).getErrorMsg(code), mContext);
         switch (code) {
             case 0:
-                d.a("Result.OK");
+                LogUtils.d("Result.OK");
                 presenter.loadRoomInfo(roomId);
 
                 break;
@@ -228,7 +228,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
 
     @Override
     public void showRoomInfo(RoomInfo response) {
-        d.a("roomInfo=" + response);
+        LogUtils.d("roomInfo=" + response);
         // Stored even when null, which keeps buy() and sharing inactive until a successful load.
         this.roomInfo = response;
         if(response != null){

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.RankingMVData;
@@ -42,7 +42,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 	 * Type travels in the arguments, so it survives when the system re-creates the fragment.
 	 */
 	public static MVListFragment newInstance(byte type) {
-		d.a("HELY", "HELY");
+		LogUtils.d("HELY", "HELY");
 		MVListFragment fragment = new MVListFragment();
 		Bundle arg = new Bundle();
 		arg.putByte("type", type);
@@ -63,7 +63,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 	}
 
 	@Override public void showData(DataType type, List<RankingMVData> mvDatas) {
-		d.a("mvDatas=" + mvDatas);
+		LogUtils.d("mvDatas=" + mvDatas);
 		// A null or empty list keeps the current items rather than clearing them.
 		if (CollectionUtils.isNotEmpty(mvDatas)) {
 			adapter.setItems(mvDatas);
@@ -106,7 +106,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 		// Turns load-more off until onRefresh turns it back on.
 		mRecyclerView.setLoadingMoreEnabled(false);
 		mRecyclerView.setNoMore(true);
-		d.a("view.type=" + type);
+		LogUtils.d("view.type=" + type);
 	}
 
 	@Override public void hideLoading() {
@@ -169,7 +169,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 		adapter = new RankingMVAdapter(mContext);
 		adapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {
 			@Override public void onItemClick(View view, int position) {
-				d.a("position=" + position + ",info=" + adapter.getItem(position));
+				LogUtils.d("position=" + position + ",info=" + adapter.getItem(position));
 				RankingMVData data = (RankingMVData) adapter.getItem(position);
 				ActivityNavigator.startMvBySource(getActivity(), data.getMvid(), 1);
 			}

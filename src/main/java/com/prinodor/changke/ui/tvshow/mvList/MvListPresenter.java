@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.mvList;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.RankingLogic;
@@ -100,7 +100,7 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
             return;
         }
         if (resp.getMark() != null && resp.getMark().equals(currentMark)) {
-            d.a("MVListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
+            LogUtils.d("MVListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
             if (resp.getResult() != null && resp.getResult() == 0) {
                 final byte type = resp.getType();
                 final byte mark = resp.getMark();
@@ -114,7 +114,7 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
                             // example, 5 items against a size of 8 shows them and then shows no
                             // more.
                             if (data.size() < pageSize) {
-                                d.b("type=" + mark + ",size=" + data.size());
+                                LogUtils.i("type=" + mark + ",size=" + data.size());
                                 view.showNoMore();
                             }
                             view.finishRefresh();
@@ -165,7 +165,7 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relationResp(RelationResp relResp) {
-        d.a("RelationResp" + relResp.toString());
+        LogUtils.d("RelationResp" + relResp.toString());
         view.hideLoading();
         if (currentMark == pendingMark) {
             if (relResp.getResult() == 0)

@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.recycler;
 import android.content.Context;
 import android.view.View;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public abstract class BaseAdapter<M, VH extends CommonViewHolder> extends AbsAda
         items.clear();
 
         boolean rsl = items.addAll(list);
-        d.a("list=" + items);
+        LogUtils.d("list=" + items);
         if (rsl) this.notifyDataSetChanged();
         return rsl;
     }
@@ -102,10 +102,10 @@ public abstract class BaseAdapter<M, VH extends CommonViewHolder> extends AbsAda
         if (index >= 0) {
             items.set(index, item);
             if (headerView == null) {
-                d.a("change.1.index=" + index);
+                LogUtils.d("change.1.index=" + index);
                 this.notifyItemChanged(index+1);
             } else {
-                d.a("change.2.index=" + (index+1));
+                LogUtils.d("change.2.index=" + (index+1));
                 this.notifyItemChanged(index+1+1);
             }
         }
@@ -124,10 +124,10 @@ public abstract class BaseAdapter<M, VH extends CommonViewHolder> extends AbsAda
             items.set(index, item);
 
             if (headerView == null) {
-                d.a("change.1.index=" + (index + 1 + 1));
+                LogUtils.d("change.1.index=" + (index + 1 + 1));
                 this.notifyItemChanged(index + 1 + 1);
             } else {
-                d.a("change.2.index=" + (index + 1 + 1 + 1));
+                LogUtils.d("change.2.index=" + (index + 1 + 1 + 1));
                 this.notifyItemChanged(index + 1 + 1 + 1);
             }
         }

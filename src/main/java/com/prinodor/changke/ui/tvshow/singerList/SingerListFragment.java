@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.RankingMusicianData;
@@ -96,7 +96,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
         adapter.setItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                d.a("position=" + position + ",info=" + adapter.getItem(position));
+                LogUtils.d("position=" + position + ",info=" + adapter.getItem(position));
                 // The cast assumes the adapter holds RankingMusicianData. A null item is skipped.
                 RankingMusicianData musician = (RankingMusicianData) adapter.getItem(position);
                 if (musician != null) {
@@ -131,7 +131,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void onRefresh() {
-        d.a("onRefresh.type=" + type);
+        LogUtils.d("onRefresh.type=" + type);
         // Turns load-more back on, since onNoMoreData disables it at the end of a list.
         mRecyclerView.setLoadingMoreEnabled(true);
         mRecyclerView.setNoMore(false);
@@ -157,7 +157,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
         // The tapped row is remembered so refreshFollowItem can toggle it later. A second tap
         // before the reply replaces it.
         this.position = position;
-        d.a("onFollowClick.musicePosition." + this.position);
+        LogUtils.d("onFollowClick.musicePosition." + this.position);
         // Sends the opposite kind: a current value of one sends zero, and anything else sends one.
         if (info.getIsconcern().equals(AppConstants.kindByteOne)) {
             presenter.concernUser(info.getUserid(), AppConstants.kindByteZero.byteValue());
@@ -190,7 +190,7 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
     public void onNoMoreData() {
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setNoMore(true);
-        d.a("view.type=" + type);
+        LogUtils.d("view.type=" + type);
     }
 
     @Override

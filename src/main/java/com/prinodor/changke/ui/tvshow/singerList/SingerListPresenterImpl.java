@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.singerList;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.RankingLogic;
 import com.prinodor.changke.logic.UserLogic;
@@ -132,7 +132,7 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                 }
             });
         } else {
-            d.a("SingerListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
+            LogUtils.d("SingerListPresenter onRankingMvDataResp() called with: resp = [" + resp + "],size="+(resp.getData() == null ? 0 : resp.getData().size()));
             if (resp.getResult() != null && resp.getResult().byteValue() == 0) {
                 final byte type = resp.getType();
                 final byte mark = resp.getMark();//榜类
@@ -154,7 +154,7 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                             // Example: 5 items with pageSize 8 marks the end, and those 5 are
                             // still shown.
                             if (data.size()<pageSize){
-                                d.b("type="+mark+",size="+data.size());
+                                LogUtils.i("type="+mark+",size="+data.size());
                                 view.onNoMoreData();
                             }
                             view.onLoadMoreComplete();

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
@@ -191,7 +191,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
 
-            d.a("onCompletion" + iMediaPlayer);
+            LogUtils.d("onCompletion" + iMediaPlayer);
             if (ksyPlayer != null) {
                 // Rewinds and pauses instead of stopping, so the same player can replay. playMode
                 // (3 loop all, 2 random, 1 single) is passed on so the listener decides what plays
@@ -227,7 +227,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
 
         @Override
         public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            d.a("onInfo" + iMediaPlayer + ",i=" + i);
+            LogUtils.d("onInfo" + iMediaPlayer + ",i=" + i);
             switch (i) {
                 // 建议重新加载播放器
                 case 40020:
@@ -235,7 +235,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
                         // Reloads the current URL in place when the player reports 40020, the
                         // suggest-reload code. Other info codes are only logged.
                         ksyPlayer.reload(videoUrl, false);
-                        d.a("MEDIA_INFO_SUGGEST_RELOAD");
+                        LogUtils.d("MEDIA_INFO_SUGGEST_RELOAD");
                     }
                     break;
                 default:
@@ -313,7 +313,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         public void surfaceCreated(SurfaceHolder holder) {
             // Set views
             if (ksyPlayer != null) {
-                d.a("surfaceCreated.created");
+                LogUtils.d("surfaceCreated.created");
                 // Attaches the player when the surface becomes available. surfaceDestroyed
                 // detaches it so the player does not keep drawing to a destroyed surface.
                 ksyPlayer.setDisplay(holder);
@@ -325,7 +325,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         public void surfaceDestroyed(SurfaceHolder holder) {
             // Set null views
             if (ksyPlayer != null) {
-                d.a("surfaceCreated.destroyed");
+                LogUtils.d("surfaceCreated.destroyed");
                 ksyPlayer.setDisplay(null);
             }
         }
@@ -406,7 +406,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
      * Release the player
      */
     public void release() {
-        d.a("MediaPlayerFrameLayout", "onRelease()");
+        LogUtils.d("MediaPlayerFrameLayout", "onRelease()");
         // Teardown runs in this order: the danmaku view, then the timer and its task, then the
         // handler, and the player last. ksyPlayer and playerHandler are nulled together. start2
         // and pausePlayback touch playerHandler only when ksyPlayer is set.
@@ -490,18 +490,18 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
 
             ksyPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             if (autoStart) {
-                d.a("autoStart.true");
+                LogUtils.d("autoStart.true");
                 if (playStartListener != null) {
                     playStartListener.onPlayStart();
                 }
                 start2();
             } else {
-                d.a("autoStart.false");
+                LogUtils.d("autoStart.false");
                 // Without autoplay and off Wi-Fi, the prepared player is paused and the prompt
                 // decides. On Wi-Fi it plays as it would with autoplay.
                 int i = NetworkUtils.getNetworkType(context);
                 if (i != ConnectivityManager.TYPE_WIFI) {
-                    d.a("autoStart.wifi");
+                    LogUtils.d("autoStart.wifi");
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
                     }
@@ -592,7 +592,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
         this.post(new Runnable() {
             @Override
             public void run() {
-                d.a("h.H=" + lastHeight + ",h.W=" + lastWidth + ",x=" + lastX + "," +
+                LogUtils.d("h.H=" + lastHeight + ",h.W=" + lastWidth + ",x=" + lastX + "," +
                         "y=" + lastY);
 
                 controlHeight = controlView.getHeight();
@@ -600,7 +600,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
                 controlX = controlView.getX();
                 controlY = controlView.getY();
                 slideY = controlY;
-                d.a("h.H=" + controlHeight + ",h.W=" + controlWidth + ",x=" + controlX + "," +
+                LogUtils.d("h.H=" + controlHeight + ",h.W=" + controlWidth + ",x=" + controlX + "," +
                         "y=" + slideY);
 
             }
@@ -1181,7 +1181,7 @@ public class MediaPlayerFrameLayout extends FrameLayout implements View.OnClickL
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        d.a("MediaPlayerFrameLayout", "onFinishInflate");
+        LogUtils.d("MediaPlayerFrameLayout", "onFinishInflate");
         findViews();
         bindListeners();
         createPlayer();

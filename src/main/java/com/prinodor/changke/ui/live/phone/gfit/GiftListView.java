@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.room.GiftInfo;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.changke.utils.CollectionUtils;
@@ -130,7 +130,7 @@ public class GiftListView extends LinearLayout implements View.OnClickListener, 
 
     @OnClick(R.id.gift_list_root)
     public void dismiss() {
-        d.a("dismiss");
+        LogUtils.d("dismiss");
         show(false);
     }
 
@@ -188,7 +188,7 @@ public class GiftListView extends LinearLayout implements View.OnClickListener, 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        d.a("onFinishInflate");
+        LogUtils.d("onFinishInflate");
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         // The pager takes half the screen height.
         lp.height = DensityUtils.getScreenHeight(getContext()) / 2;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.room.ConsumeNotifyInfo;
 import com.prinodor.changke.ui.live.view.EasingType;
 import com.prinodor.changke.ui.live.view.ElasticInterpolator;
@@ -129,7 +129,7 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
     }
 
     private void initData(ConsumeNotifyInfo notify) {
-        d.a("gfit-----3" + notify.getGoodsName());
+        LogUtils.d("gfit-----3" + notify.getGoodsName());
         ImageLoader.loadCircleImage(getContext(), notify.getIconUrl(), iv_icon, R.mipmap.circle);
         ImageLoader.loadTransformedImage(getContext(), notify.getGiftUrl(), iv_gift_content, 0, 0);
         tv_name.setText(notify.getNickname() == null ? "" : notify.getNickname());
@@ -214,7 +214,7 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
     }
 
     private void startShowingGift(ConsumeNotifyInfo notify) {
-        d.a("gfit-----3");
+        LogUtils.d("gfit-----3");
         isShowing = true;
         setVisibility(View.VISIBLE);
         this.notify = notify;
@@ -234,7 +234,7 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
     }
 
     public void addGiftNotify(ConsumeNotifyInfo notify) {
-        d.a("gfit-----2");
+        LogUtils.d("gfit-----2");
         // While busy, the notification is queued. Its key is recorded once, so getTotalSize counts
         // distinct gifts, not notifications.
         if (isShowing) {
@@ -274,23 +274,23 @@ public class ShowGiftItemViewPhone extends RelativeLayout implements Animation.A
     @Override
     public void onAnimationEnd(Animation animation) {
         if (inAnimation == animation) {
-            d.a("animation_in");
+            LogUtils.d("animation_in");
             startAnimation(giftStayNumAnimation);
         } else if (stayAnimation == animation) {
-            d.a("animation_stay");
+            LogUtils.d("animation_stay");
             if (!startNextShowingGift()) {
                 startAnimation(outAnimation);
             }
         } else if (giftNumAnimation == animation) {
-            d.a("animation_giftNum");
+            LogUtils.d("animation_giftNum");
             startAnimation(giftStayNumAnimation);
         } else if (giftStayNumAnimation == animation) {
-            d.a("animation_giftStay");
+            LogUtils.d("animation_giftStay");
             if (!startNextShowingGift()) {
                 startAnimation(stayAnimation);
             }
         } else if (outAnimation == animation) {
-            d.a("animation_out");
+            LogUtils.d("animation_out");
             setVisibility(View.INVISIBLE);
             removeDelayInvisible();
             // Must run after the watchdog is cleared. It either starts the next queued gift, which

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
 import com.prinodor.changke.utils.NetworkUtils;
@@ -41,7 +41,7 @@ public class KysPlayer {
 
         @Override
         public void onPrepared(IMediaPlayer mp) {
-            d.a(TAG + ":mOnPreparedListener");
+            LogUtils.d(TAG + ":mOnPreparedListener");
             // 直播加载完成后进行通知
             mLoadListener.loading(mp.getVideoHeight() < mp.getVideoWidth(), false);
             if (mMediaPlayer != null) {
@@ -76,14 +76,14 @@ public class KysPlayer {
     private IMediaPlayer.OnSeekCompleteListener mOnSeekCompletedListener = new IMediaPlayer.OnSeekCompleteListener() {
         @Override
         public void onSeekComplete(IMediaPlayer mp) {
-            d.a(TAG + ":onSeekComplete...............");
+            LogUtils.d(TAG + ":onSeekComplete...............");
         }
     };
 
     private IMediaPlayer.OnCompletionListener mOnCompletionListener = new IMediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(IMediaPlayer mp) {
-            d.a(TAG + ":OnCompletionListener...............");
+            LogUtils.d(TAG + ":OnCompletionListener...............");
         }
     };
 
@@ -94,11 +94,11 @@ public class KysPlayer {
         public boolean onError(IMediaPlayer mp, int what, int extra) {
             switch (what) {
                 case KSYMediaPlayer.MEDIA_ERROR_UNKNOWN: {
-                    d.a(TAG + ":OnErrorListener, Error Unknown:" + what + ",extra:" + extra);
+                    LogUtils.d(TAG + ":OnErrorListener, Error Unknown:" + what + ",extra:" + extra);
                     break;
                 }
                 default: {
-                    d.a(TAG + ":OnErrorListener, Error:" + what + ",extra:" + extra);
+                    LogUtils.d(TAG + ":OnErrorListener, Error:" + what + ",extra:" + extra);
                 }
             }
             // Retries the same source after 5 s. videoPlayEnd cancels a pending retry.
@@ -113,14 +113,14 @@ public class KysPlayer {
         public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             switch (what) {
                 case KSYMediaPlayer.MEDIA_INFO_BUFFERING_END: {
-                    d.a(TAG + ":Buffering End.");
+                    LogUtils.d(TAG + ":Buffering End.");
                     // Only here is canPlay reported true.
                     mLoadListener.loading(mp.getVideoHeight() < mp.getVideoWidth(), true);
                     break;
                 }
                 // On this info code the player reloads the current source.
                 case 40020:
-                    d.a(TAG + ":mOnInfoListener...............");
+                    LogUtils.d(TAG + ":mOnInfoListener...............");
                     if (mMediaPlayer != null) {
                         mMediaPlayer.reload(mDataSource, false);
                     }
@@ -152,7 +152,7 @@ public class KysPlayer {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            d.a(TAG + ":surfaceDestroyed");
+            LogUtils.d(TAG + ":surfaceDestroyed");
             if (mMediaPlayer != null) {
                 // Detaches the player from the surface being destroyed. surfaceCreated attaches
                 // the new one.
@@ -162,7 +162,7 @@ public class KysPlayer {
     };
 
     public KysPlayer(Context context, SurfaceHolder surfaceHolder) {
-        d.a("KysPlayer");
+        LogUtils.d("KysPlayer");
         mContext = context;
         mSurfaceHolder = surfaceHolder;
         mMediaPlayer = new KSYMediaPlayer.Builder(mContext).build();
@@ -212,7 +212,7 @@ public class KysPlayer {
     private Runnable reload = new Runnable() {
         public void run() {
             if (mMediaPlayer != null) {
-                d.a(TAG + ":mDataSource:" + mDataSource);
+                LogUtils.d(TAG + ":mDataSource:" + mDataSource);
                 mMediaPlayer.reload(mDataSource, false);
             }
             if (NetworkUtils.isNetworkAvailable(mContext)) {
@@ -229,7 +229,7 @@ public class KysPlayer {
     }
 
     public void videoPlayEnd() {
-        d.a(TAG + ":videoPlayEnd");
+        LogUtils.d(TAG + ":videoPlayEnd");
         // Pending retry is removed first so it cannot fire on a stopped player.
         mHandler.removeCallbacks(reload);
         if (mMediaPlayer != null) {

@@ -13,7 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
 import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.prinodor.changke.utils.ToastUtil;
@@ -132,7 +132,7 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 	 * 在需要的时候（如activity onDestroy）需要停止kStreamer并清理
 	 */
 	public void onDestroy() {
-		d.a("KsyStream onDestroy");
+		LogUtils.d("KsyStream onDestroy");
 		if (mStreamer != null) {
 			mStreamer.stopStream();
 			mStreamer.release();
@@ -161,69 +161,69 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 	 */
 	@Override
 	public void onError(int what, int msg1, int msg2) {
-		d.a(TAG + "_onError_what" + what + "  msg1:" + msg1 + "  msg2:" + msg2);
+		LogUtils.d(TAG + "_onError_what" + what + "  msg1:" + msg1 + "  msg2:" + msg2);
 		if (mStreamer == null) {
 			return;
 		}
 		switch (what) {
 		// AV sync error
 		case -2004:
-			d.a(TAG + "KSY_STREAMER_ERROR_AV_ASYNC " + msg1 + "ms");
+			LogUtils.d(TAG + "KSY_STREAMER_ERROR_AV_ASYNC " + msg1 + "ms");
 			break;
 		// 连接失败
 		case -1006:
-			d.a(TAG + "KSY_STREAMER_ERROR_CONNECT_FAILED");
+			LogUtils.d(TAG + "KSY_STREAMER_ERROR_CONNECT_FAILED");
 			break;
 		// 域名解析失败
 		case -1009:
-			d.a(TAG + "KSY_STREAMER_ERROR_DNS_PARSE_FAILED");
+			LogUtils.d(TAG + "KSY_STREAMER_ERROR_DNS_PARSE_FAILED");
 			break;
 		// 连接断开
 		case -1007:
-			d.a(TAG + "KSY_STREAMER_ERROR_CONNECT_BREAKED");
+			LogUtils.d(TAG + "KSY_STREAMER_ERROR_CONNECT_BREAKED");
 			break;
 		// 推流失败
 		case -1010:
-			d.a(TAG + "KSY_STREAMER_ERROR_PUBLISH_FAILED");
+			LogUtils.d(TAG + "KSY_STREAMER_ERROR_PUBLISH_FAILED");
 			break;
 		// Camera open failed
 		case -2001:
-			d.a(TAG + "KSY_STREAMER_CAMERA_ERROR_UNKNOWN");
+			LogUtils.d(TAG + "KSY_STREAMER_CAMERA_ERROR_UNKNOWN");
 			break;
 		// 视频编码启动失败
 		case -1003:
-			d.a(TAG + "KSY_STREAMER_VIDEO_ENCODER_ERROR_UNKNOWN");
+			LogUtils.d(TAG + "KSY_STREAMER_VIDEO_ENCODER_ERROR_UNKNOWN");
 			break;
 		// 视频编码兼容性错误
 		case -1004:
-			d.a(TAG + "KSY_STREAMER_VIDEO_ENCODER_ERROR_UNSUPPORTED");
+			LogUtils.d(TAG + "KSY_STREAMER_VIDEO_ENCODER_ERROR_UNSUPPORTED");
 			break;
 		// 音频编码启动错误
 		case -1011:
-			d.a(TAG + "KSY_STREAMER_AUDIO_ENCODER_ERROR_UNKNOWN");
+			LogUtils.d(TAG + "KSY_STREAMER_AUDIO_ENCODER_ERROR_UNKNOWN");
 			break;
 		// 音频编码兼容性错误
 		case -1008:
-			d.a(TAG + "KSY_STREAMER_AUDIO_ENCODER_ERROR_UNSUPPORTED");
+			LogUtils.d(TAG + "KSY_STREAMER_AUDIO_ENCODER_ERROR_UNSUPPORTED");
 			break;
 		// 音频录制启动错误
 		case -2003:
-			d.a(TAG + "KSY_STREAMER_AUDIO_RECORDER_ERROR_START_FAILED");
+			LogUtils.d(TAG + "KSY_STREAMER_AUDIO_RECORDER_ERROR_START_FAILED");
 			break;
 		// 音频录制兼容性错误
 		case -2005:
-			d.a(TAG + "KSY_STREAMER_AUDIO_RECORDER_ERROR_UNKNOWN");
+			LogUtils.d(TAG + "KSY_STREAMER_AUDIO_RECORDER_ERROR_UNKNOWN");
 			break;
 		// 摄像头启动失败
 		case -2002:
-			d.a(TAG + "KSY_STREAMER_CAMERA_ERROR_START_FAILED");
+			LogUtils.d(TAG + "KSY_STREAMER_CAMERA_ERROR_START_FAILED");
 			break;
 		// 摄像头被占用
 		case -2006:
-			d.a(TAG + "KSY_STREAMER_CAMERA_ERROR_SERVER_DIED");
+			LogUtils.d(TAG + "KSY_STREAMER_CAMERA_ERROR_SERVER_DIED");
 			break;
 		default:
-			d.a(TAG + "what=" + what + " msg1=" + msg1 + " msg2=" + msg2);
+			LogUtils.d(TAG + "what=" + what + " msg1=" + msg1 + " msg2=" + msg2);
 			break;
 		}
 		// Camera and audio recorder errors return here without stopping the stream. Camera busy
@@ -264,7 +264,7 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 	 */
 	@Override
 	public void onInfo(int what, int msg1, int msg2) {
-		d.a(TAG + "_onInfo_what" + what + "  msg1:" + msg1 + "  msg2:" + msg2);
+		LogUtils.d(TAG + "_onInfo_what" + what + "  msg1:" + msg1 + "  msg2:" + msg2);
 		// Any info event, whatever its code, hides the dialog.
 		kysStreamListener.streamDialogMsg(null, false, true);//弹出框去掉
 	}
@@ -281,13 +281,13 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 		if (cameraPerm != PackageManager.PERMISSION_GRANTED || audioPerm != PackageManager.PERMISSION_GRANTED) {
 			// 没有开启摄像头和录音的权限
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				d.a("startCameraPreviewWithPermCheck");
+				LogUtils.d("startCameraPreviewWithPermCheck");
 				String[] permissions = { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
 						Manifest.permission.READ_EXTERNAL_STORAGE };
 				ActivityCompat.requestPermissions((Activity) mContext, permissions, PERMISSION_REQUEST_CAMERA_AUDIOREC);
 				ret = false;
 			} else {
-				d.a("startCameraPreviewWithPermCheck toast");
+				LogUtils.d("startCameraPreviewWithPermCheck toast");
 				ToastUtil.showShortToastMessage(mContext, mContext.getString(R.string.open_camera_permission));
 				ret = false;
 			}
@@ -315,7 +315,7 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 	 * 延迟500毫秒后恢复：检查权限、启动预览、恢复streamer，如果正在推流则恢复视频
 	 */
 	public void onResume() {
-		d.a("KsyStream onResume");
+		LogUtils.d("KsyStream onResume");
 		mHandler.sendEmptyMessageDelayed(0, 500);
 	}
 
@@ -323,7 +323,7 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 	 * 暂停streamer和摄像头采集，如果正在推流则切换为纯音频
 	 */
 	public void onPause() {
-		d.a("KsyStream onPause");
+		LogUtils.d("KsyStream onPause");
 		if (mStreamer != null) {
 			mStreamer.onPause();
 			mStreamer.stopCameraPreview();
@@ -359,7 +359,7 @@ public class KysStream implements ImgTexFilterBase.OnErrorListener, KSYStreamer.
 					onResume();
 				} else {
 					flag++;
-					d.a("flag==========" + flag);
+					LogUtils.d("flag==========" + flag);
 					if (flag >= 18) {
 						stopStream();
 						mHandler.removeCallbacks(reload);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.prinodor.changke.ui.person.kefu.adapter.AdapterDelegate;
 import com.prinodor.changke.ui.person.kefu.model.OpinionMessage;
@@ -48,7 +48,7 @@ public class UserTalkDelegate implements AdapterDelegate<List<Object>> {
         // The name row shows the message label, and the content row shows the opinion's text.
         userTalkHolder.nameView.setText(message.getText());
         userTalkHolder.contentView.setText(message.getOpinion().getContent());
-        d.a(message.getContent());
+        LogUtils.d(message.getContent());
          // The avatar is loaded from the message's content string, with the placeholder shown
          // while it loads.
          Glide.with(userTalkHolder.avatarView.getContext())

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.ui.BaseFragment;
 import com.prinodor.changke.ui.person.media.history.adapter.HistoryListAdapter;
@@ -273,7 +273,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void onRefresh() {
-        d.a("onRefresh");
+        LogUtils.d("onRefresh");
         if (!mXRecyclerView.b()) {
             // A refresh starts paging over, so loading more is re-enabled.
             mXRecyclerView.setLoadingMoreEnabled(true);

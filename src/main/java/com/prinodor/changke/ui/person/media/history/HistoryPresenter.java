@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.media.history;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
@@ -85,7 +85,7 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeResp(PlayHistoryResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         // A result code of -1 is shown as an error. A result of 0 is success. Anything else only
         // shows a toast.
         if (-1 == resp.getResultCode()) {
@@ -129,7 +129,7 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseMVReq(QueryMVInfo resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
     }
 
     @Override

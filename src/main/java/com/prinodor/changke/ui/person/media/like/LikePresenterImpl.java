@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.media.like;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.changke.network.protocol.model.QueryMVInfo;
@@ -85,7 +85,7 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void likeResp(GetMvLikeResp resp) {
-    d.a(resp.toString());
+    LogUtils.d(resp.toString());
 
     // A result code of -1 is an error. Any other code goes on to check result, where only 0 counts
     // as success.
@@ -129,12 +129,12 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
    * Only logs the request.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onPraiseMVReq(QueryMVInfo queryMVInfo) {
-    d.a(queryMVInfo.toString());
+    LogUtils.d(queryMVInfo.toString());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void relestResp(MvReleaseListResp resp) {
-    d.a(resp.toString());
+    LogUtils.d(resp.toString());
     if (-1 == resp.getResultCode()) {
       view.onLoadFinished();
       view.showError(resp.getResultMsg());
@@ -148,7 +148,7 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
         // Release lists are shown only while page is 1. A response that arrives after a music
         // request has set page to 2 is dropped.
         if (page == 1) {
-          d.a("Mv=" + resp.toString());
+          LogUtils.d("Mv=" + resp.toString());
           if (!loadMore) {
             view.showLikedMvPlaylist(mvReleaseList);
           } else {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.protocol.model.QueryMVInfo;
@@ -197,7 +197,7 @@ public class MusiclistFragment extends BaseFragment implements
     }
 
     public void stopPresenter() {
-        d.a("onFragmentOver");
+        LogUtils.d("onFragmentOver");
         presenter.stop();
     }
 

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.media.music;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.RankingLogic;
 import com.prinodor.changke.network.protocol.model.QueryMVInfo;
 import com.prinodor.changke.network.protocol.ranking.DataType;
@@ -46,13 +46,13 @@ public class MusiclistPresenterImpl implements MusiclistContract.MusiclistPresen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseMVReq(QueryMVInfo qmi) {
-        d.a(qmi.toString());
+        LogUtils.d(qmi.toString());
         view.onPraiseChanged(qmi);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRankingMVDataResp(QueryRankingMVDataResp queryRankingMVDataResp) {
-        d.a(queryRankingMVDataResp);
+        LogUtils.d(queryRankingMVDataResp);
         if (queryRankingMVDataResp.getHeader().getMsgId() == msgId) {
             // A failure code, a missing result and a nonzero result all just stop the loading
             // indicator and leave the list unchanged.

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
@@ -314,7 +314,7 @@ public class MVlistFragment extends BaseFragment implements
     }
 
     public void stopPresenter() {
-        d.a("onFragmentOver");
+        LogUtils.d("onFragmentOver");
         presenter.stop();
     }
 

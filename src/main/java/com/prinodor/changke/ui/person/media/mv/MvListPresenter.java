@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.media.mv;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.logic.RankingLogic;
@@ -72,13 +72,13 @@ public class MvListPresenter implements MVlistContract.MVlistPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseMVReq(QueryMVInfo qmi) {
-        d.a(qmi.toString());
+        LogUtils.d(qmi.toString());
         view.onLikeChanged(qmi);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRankingMVDataResp(QueryRankingMVDataResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (resp.getHeader() == null || resp.getHeader().getMsgId() == null
                 || resp.getHeader().getMsgId().byteValue() != rankingMsgId) {
             return;
@@ -94,7 +94,7 @@ public class MvListPresenter implements MVlistContract.MVlistPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMvSearchResp(MvSearchResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             view.onLoadError(resp.getResultMsg(), isLoadMore);
         } else if (resp.getResult() != null && resp.getResult() == 0) {
@@ -106,7 +106,7 @@ public class MvListPresenter implements MVlistContract.MVlistPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayHistoryResp(PlayHistoryResp resp) {
-        d.a(resp);
+        LogUtils.d(resp);
         if (-1 == resp.getResultCode()) {
             view.onLoadError(resp.getResultMsg(), isLoadMore);
         } else if (resp.getResult() != null && resp.getResult() == 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -79,7 +79,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
 
     @Override
     public void showCursorData(Cursor data) {
-        d.a("NoticeCommentFragment showCursorData() called with: data = [" + data + "]");
+        LogUtils.d("NoticeCommentFragment showCursorData() called with: data = [" + data + "]");
     }
 
     public void attachPresenter(NoticeCommentContract.NoticeCommentPresenter presenter) {

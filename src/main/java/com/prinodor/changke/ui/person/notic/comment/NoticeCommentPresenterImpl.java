@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
@@ -72,7 +72,7 @@ public class NoticeCommentPresenterImpl implements LoaderManager.LoaderCallbacks
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserRelationResp(RelationResp resp) {
-        d.a("NoticeCommentPresenter onGetUserRelationResp() called with: resp = [" + resp + "]");
+        LogUtils.d("NoticeCommentPresenter onGetUserRelationResp() called with: resp = [" + resp + "]");
         view.hideLoading();
         if (-1 == resp.getResultCode()) {
             view.showMessage(resp.getResultMsg());
@@ -105,7 +105,7 @@ public class NoticeCommentPresenterImpl implements LoaderManager.LoaderCallbacks
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryCommentMsgResp(MyselfComentResp resp) {
-        d.a("NoticeCommentPresenter onQueryCommentMsgResp() called with: resp = [" + resp + "]");
+        LogUtils.d("NoticeCommentPresenter onQueryCommentMsgResp() called with: resp = [" + resp + "]");
         if (-1 == resp.getResultCode()) {
             view.showMessage(resp.getResultMsg());
             // Failures only stop the loading state; pageIndex stays as it was, so the same page is

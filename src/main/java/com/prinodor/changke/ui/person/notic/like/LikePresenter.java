@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
@@ -79,7 +79,7 @@ public class LikePresenter implements LoaderManager.LoaderCallbacks, NoticeLikeC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetUserRelationResp(RelationResp resp) {
-        d.a("NoticeLikePresenter onGetUserRelationResp() called with: resp = [" + resp + "]");
+        LogUtils.d("NoticeLikePresenter onGetUserRelationResp() called with: resp = [" + resp + "]");
         view.hideLoading();
         // A result code of -1 means the request failed. A nonzero result also only shows the
         // response message.
@@ -116,7 +116,7 @@ public class LikePresenter implements LoaderManager.LoaderCallbacks, NoticeLikeC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryLikeMsgResp(MyselfLikeResp resp) {
-        d.a("NoticeLikePresenter onQueryLikeMsgResp() called with: resp = [" + resp + "]");
+        LogUtils.d("NoticeLikePresenter onQueryLikeMsgResp() called with: resp = [" + resp + "]");
         // On failure the list's loading states are stopped. A nonzero result shows a toast and
         // stops them too.
         if (-1 == resp.getResultCode()) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
@@ -209,7 +209,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
 
     @Override
     public void showCursor(Cursor cursor) {
-        d.a("NoticeLikeFragment showCursor() called with: cursor = [" + cursor + "]");
+        LogUtils.d("NoticeLikeFragment showCursor() called with: cursor = [" + cursor + "]");
     }
 
     @Override

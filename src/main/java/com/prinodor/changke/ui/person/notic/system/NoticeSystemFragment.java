@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.jump.AdapterTypes;
@@ -66,12 +66,12 @@ public class NoticeSystemFragment extends BaseFragment
 
     @Override
     public void onLoadReset() {
-        d.a("NoticeSystemFragment loadReset() called with: ");
+        LogUtils.d("NoticeSystemFragment loadReset() called with: ");
     }
 
     @Override
     public void onLoadFinish(Cursor cursor) {
-        d.a("NoticeSystemFragment loadFinish() called with: cursor = [" + cursor + "]");
+        LogUtils.d("NoticeSystemFragment loadFinish() called with: cursor = [" + cursor + "]");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NoticeSystemFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        d.a("NoticeSystemFragment onActivityCreated() called with: savedInstanceState = [" + savedInstanceState + "]");
+        LogUtils.d("NoticeSystemFragment onActivityCreated() called with: savedInstanceState = [" + savedInstanceState + "]");
 
         // Starts in the refreshing state. onViewCreated has already run by now, so the listener
         // and adapter are in place.
@@ -137,7 +137,7 @@ public class NoticeSystemFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.a("NoticeSystemFragment onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
+        LogUtils.d("NoticeSystemFragment onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
 
         adapter = new SystemAdapter();
         adapter.setOnItemClickListener(this);
@@ -218,7 +218,7 @@ public class NoticeSystemFragment extends BaseFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        d.a("NoticeSystemFragment onViewCreated() called with: view = [" + view + "], savedInstanceState = [" + savedInstanceState + "]");
+        LogUtils.d("NoticeSystemFragment onViewCreated() called with: view = [" + view + "], savedInstanceState = [" + savedInstanceState + "]");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), R.drawable.divider_horizontal_drawable));

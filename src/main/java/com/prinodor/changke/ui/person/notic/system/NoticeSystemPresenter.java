@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.NotificationLogic;
@@ -80,7 +80,7 @@ public class NoticeSystemPresenter implements LoaderManager.LoaderCallbacks, Not
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuerySystemMsgResp(SysMsgResp resp) {
-        d.a("NoticeSystemPresenter onQuerySystemMsgResp() called with: resp = [" + resp + "]");
+        LogUtils.d("NoticeSystemPresenter onQuerySystemMsgResp() called with: resp = [" + resp + "]");
 
         if (-1 == resp.getResultCode()) {
             // 请求失败

@@ -9,7 +9,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.UserLogic;
@@ -63,7 +63,7 @@ public class DycPrivacyActivty extends BaseActivity implements ToolbarHost {
         enjoy_mv.setChecked(isChecked2);
 
         boolean isChecked3 = prefs.getBoolean("private_focus_user", true);
-        d.a("isChecked" + isChecked3);
+        LogUtils.d("isChecked" + isChecked3);
         focus_user.setChecked(isChecked3);
 
         // For item 1, checked sends 0 and unchecked sends 1. The cache keeps the switch state
@@ -141,7 +141,7 @@ public class DycPrivacyActivty extends BaseActivity implements ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void noticeConfResp(NoticeConfResp noticeConfResp) {
-        d.a(noticeConfResp.toString());
+        LogUtils.d(noticeConfResp.toString());
         if (noticeConfResp.getResult() == 0) {
         }
     }
@@ -175,7 +175,7 @@ public class DycPrivacyActivty extends BaseActivity implements ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setBack(QueryNoticeConfResp queryNoticeConfResp) {
-        d.a(queryNoticeConfResp.toString());
+        LogUtils.d(queryNoticeConfResp.toString());
         if (queryNoticeConfResp.getResult() == 0) {
             // setChecked fires the listener when the state changes. Any switch that differs from
             // the cache therefore also sends its new value back through setNoticOrPrivate.

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.ui.BaseActivity;
 import com.prinodor.changke.ui.toolbar.ToolbarHost;
 import com.prinodor.changke.utils.StringUtil;
@@ -93,7 +93,7 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
       currentCount = countCharLength(nicknameEdit.getText().toString());
       tv_edite_count.setText(getString(R.string.eidt_cont, maxCount - currentCount));
 
-      d.a(currentCount);
+      LogUtils.d(currentCount);
     }
 
     nicknameEdit.addTextChangedListener(new TextWatcher() {
@@ -283,9 +283,9 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
   public boolean onOptionsItemSelected(MenuItem item) {   //点击Toobar做的操作
     // Any menu item other than home submits.
     if (item.getItemId() == android.R.id.home) {
-      d.a("onOptionsItemSelected_0");
+      LogUtils.d("onOptionsItemSelected_0");
     } else {
-      d.a("onOptionsItemSelected_1");
+      LogUtils.d("onOptionsItemSelected_1");
       submitText();
     }
     return super.onOptionsItemSelected(item);
@@ -294,7 +294,7 @@ public class EditActivity extends BaseActivity implements ToolbarHost {
   @Override
   public void onBackPressed() {
     super.onBackPressed();
-    d.a("onBackPressed");
+    LogUtils.d("onBackPressed");
     Intent intent = new Intent();
     setResult(Activity.RESULT_CANCELED, intent);
     timer.cancel();

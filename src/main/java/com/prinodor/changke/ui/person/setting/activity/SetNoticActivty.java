@@ -9,7 +9,7 @@ import android.widget.Switch;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.application.App;
 import com.prinodor.changke.logic.UserLogic;
@@ -221,7 +221,7 @@ public class SetNoticActivty extends BaseActivity implements ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setBack(NoticeConfResp response) {
-        d.a(response.toString());
+        LogUtils.d(response.toString());
         // The server message is shown only when the result is nonzero and the result code is -1.
         // Other failures show nothing.
         if (response.getResult() != 0 && -1 == response.getResultCode()) {
@@ -234,7 +234,7 @@ public class SetNoticActivty extends BaseActivity implements ToolbarHost {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setBack(QueryNoticeConfResp resp) {
-        d.a(resp.toString());
+        LogUtils.d(resp.toString());
         // The server uses 0 for enabled, matching the 0 sent by a checked switch. The listeners
         // are already attached, so each setChecked that changes a switch also runs its listener,
         // which stores the value and sends a set request. A nonzero result leaves the switches and

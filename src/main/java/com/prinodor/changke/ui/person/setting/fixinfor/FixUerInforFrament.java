@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.prinodor.changke.model.ItemInfo;
 import com.prinodor.changke.model.Tag;
@@ -350,11 +350,11 @@ public class FixUerInforFrament extends BaseFragment implements
                 // Only the first entry is used, and a blank path skips the upload.
                 if (!TextUtils.isEmpty(list.get(0).getLabel())) {
                     showProgress(activity.getResources().getString(R.string.put_head_ing));
-                    d.a("mContext.getResources().getString(R.string.put_head_ing)");
+                    LogUtils.d("mContext.getResources().getString(R.string.put_head_ing)");
                     FileUploadManager.create().upload(list.get(0).getLabel(), new FileUploadManager.UploadListener() {
                         @Override
                         public void onResponse(String url) {
-                            d.a("url="+url);
+                            LogUtils.d("url="+url);
                             dismissProgress();
                             // The toast depends only on whether the upload returned a URL, not on
                             // the profile save.

@@ -1,6 +1,6 @@
 package com.prinodor.changke.ui.person.setting.fixinfor;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.UserLogic;
 import com.prinodor.changke.network.protocol.model.UserInfo;
 import com.prinodor.changke.network.protocol.user.SetUserInfoResp;
@@ -30,7 +30,7 @@ public class FixUserInfoPresenterImpl implements FixUserInfoContract.FixUserInfo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetInforResp(SetUserInfoResp userInfoRespResp) {
-        d.a(userInfoRespResp.toString());
+        LogUtils.d(userInfoRespResp.toString());
         // resultCode -1 is checked first and shows the server's message. Otherwise result 0 means
         // success and anything else means failure.
         if (-1 == userInfoRespResp.getResultCode()) {

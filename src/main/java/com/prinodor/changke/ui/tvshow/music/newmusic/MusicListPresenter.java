@@ -3,7 +3,7 @@ package com.prinodor.changke.ui.tvshow.music.newmusic;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.MVLogic;
@@ -70,7 +70,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Override
     public void requestMvComments(Long mvId, Integer sortType, long fromCount, long errorSeqNum) {
-        d.a("mvId=" + mvId + ",pageSize=" + sortType);
+        LogUtils.d("mvId=" + mvId + ",pageSize=" + sortType);
         MVLogic.getMvCommentReq(mvId, UserManager.getInstance().getUserId(), null, fromCount, sortType, 2, errorSeqNum);
     }
 
@@ -91,7 +91,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetMVCommentReq(final GetMvCommentResp resp) {
-        d.a("GetMVCommentReq.resp=" + resp.toString());
+        LogUtils.d("GetMVCommentReq.resp=" + resp.toString());
 
         if ((-1) == resp.getResultCode()) {
             postToMain(new Runnable() {
@@ -134,7 +134,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onGetPlayListResp(final GetPlayListResp resp) {
-        d.a("GetPlayListResp.resp=" + resp + "--" + resp.getResult() + "--" + resp.getResult());
+        LogUtils.d("GetPlayListResp.resp=" + resp + "--" + resp.getResult() + "--" + resp.getResult());
 
 
         if ((-1) == resp.getResultCode()) {
@@ -182,7 +182,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
             });
             return;
         } else {
-            d.a("mvReportReq.resp=" + resp);
+            LogUtils.d("mvReportReq.resp=" + resp);
             if (resp != null) {
                 postToMain(new Runnable() {
                     @Override
@@ -220,7 +220,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onPraiseMVReq(final PraiseMVResp resp) {
-        d.a("PraiseMVReq.resp=" + resp);
+        LogUtils.d("PraiseMVReq.resp=" + resp);
         // Only a result equal to byte 0 updates the praise state. isLike equal to statusByteOne
         // means liked, and any other value means not liked.
         if (resp != null && resp.getResult().equals((byte) 0)) {
@@ -237,7 +237,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onQueryMVInfoResp(final QueryMvInfoResp resp) {
-        d.a("", "QueryMVInfoResp.resp=" + resp);
+        LogUtils.d("", "QueryMVInfoResp.resp=" + resp);
         // Runs on the EventBus thread before the result is checked, so loading ends whatever the
         // outcome.
         view.dismissLoading();
@@ -278,7 +278,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onUploadStatus(final FeedResouceResp resp) {
-        d.a("onUploadStatus.resp=" + resp);
+        LogUtils.d("onUploadStatus.resp=" + resp);
         postToMain(new Runnable() {
             @Override
             public void run() {
@@ -290,7 +290,7 @@ public class MusicListPresenter implements MusicListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void queryMusicDanmaKuInfoResp(final GetDanmakuResp resp) {
-        d.a("queryMusicDanmaKuInfoResp.resp=" + resp);
+        LogUtils.d("queryMusicDanmaKuInfoResp.resp=" + resp);
 
         // Only results of -1 and 0 are handled. A null or any other result updates nothing.
         if (resp.getResult() != null && -1 == resp.getResult().intValue()) {

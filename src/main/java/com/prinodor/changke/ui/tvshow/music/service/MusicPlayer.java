@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.logic.MVLogic;
 import com.prinodor.changke.network.protocol.model.MediaInfo;
 import com.prinodor.changke.network.protocol.model.QueryMVInfo;
@@ -115,7 +115,7 @@ public class MusicPlayer extends Binder {
     public static synchronized MusicPlayer  getInstance(Context context){
         appContext = context;
         if(instance == null){
-            d.a("PlayerBind create");
+            LogUtils.d("PlayerBind create");
             instance = new MusicPlayer();
         }
         return instance;
@@ -163,14 +163,14 @@ public class MusicPlayer extends Binder {
 
         List<MediaInfo> mediaInfoList = getPlaylist();
         if(UiUtil.isEmptyList(mediaInfoList)){
-            d.a("completToNext-111-");
+            LogUtils.d("completToNext-111-");
 
             return;
         }
 
         // The key must match the spelling the settings screen writes. The default is 3, list loop.
         playMode = GuidePrefs.getInt2(appContext, "music_paly_modle", 3);
-        d.a("completToNext-000-" + mediaInfoList.size()+"-"+userInitiated);
+        LogUtils.d("completToNext-000-" + mediaInfoList.size()+"-"+userInitiated);
         try {
             //　播放模式为单曲播放且为用户手动切换则按列表循环切换
             if (userInitiated && playMode == 1) {
@@ -179,9 +179,9 @@ public class MusicPlayer extends Binder {
 
             int curIndex = findIndexByMvId(mediaInfoList, originalMvId);
                     if(curIndex == -1){
-                        d.a("completToNext-222-");
+                        LogUtils.d("completToNext-222-");
                     }else if(playMode == 3){
-                        d.a("completToNext-所有-");
+                        LogUtils.d("completToNext-所有-");
                         if (next) {
 
                             // Wraps around: next from the last index goes to 0, and previous from
@@ -198,7 +198,7 @@ public class MusicPlayer extends Binder {
                                 currentMediaInfo = mediaInfo;
                                 currentMvId = mediaInfo.getMvId();
                                 currentUrl = url;
-                                d.a("completToNext-url!=null");
+                                LogUtils.d("completToNext-url!=null");
 
                             }
                         }else{
@@ -215,12 +215,12 @@ public class MusicPlayer extends Binder {
                                 currentMvId = mediaInfoList.get(curIndex).getMvId();
                                 currentMediaInfo = mediaInfo;
                                 currentUrl = url;
-                                d.a("completToNext-url=" + url);
+                                LogUtils.d("completToNext-url=" + url);
 
                             }
                         }
                     }else if(playMode == 2){
-                        d.a("completToNext-随机-");
+                        LogUtils.d("completToNext-随机-");
                         // The random pick can land on the current track again.
                         MediaInfo mediaInfo = mediaInfoList.get(new Random().nextInt(mediaInfoList.size()));
                         String url = mediaInfo.getMvUrl();
@@ -228,11 +228,11 @@ public class MusicPlayer extends Binder {
                             currentMvId = mediaInfo.getMvId();
                             currentMediaInfo = mediaInfo;
                             currentUrl = url;
-                            d.a("completToNext-url=" + url);
+                            LogUtils.d("completToNext-url=" + url);
                         }
 
                     }else if(playMode == 1){
-                        d.a("completToNext-单曲-");
+                        LogUtils.d("completToNext-单曲-");
 
                     }
 
@@ -299,7 +299,7 @@ public class MusicPlayer extends Binder {
     private void startPlayback(long mvId, String url, boolean autoPlay) {
         MusicPlayer.autoPlay = autoPlay;
         if(mediaPlayer == null) {
-            d.a(TAG, "setMusicUrl-01-");
+            LogUtils.d(TAG, "setMusicUrl-01-");
             initPlayer();
         }
 
@@ -313,7 +313,7 @@ public class MusicPlayer extends Binder {
         currentUrl = url;
         currentMvId = mvId;
         prepared = false;
-        d.a(TAG, "setMusicUrl-1-" + currentMvId + "-" + url);
+        LogUtils.d(TAG, "setMusicUrl-1-" + currentMvId + "-" + url);
 
         try {
             // 判断此URL是否已下载，有则替换为文件URL
@@ -322,12 +322,12 @@ public class MusicPlayer extends Binder {
                 if (cacheHitListener != null) {
                     cacheHitListener.onCacheHit();
                 }
-                d.a(TAG, "setMusicUrl-2-" + url);
+                LogUtils.d(TAG, "setMusicUrl-2-" + url);
             }else if(!MusicFileUtils.musicFileExists(""+mvId)){
                 MusicFileUtils.downloadMusic(appContext, url, mvId+"");
-                d.a(TAG, "setMusicUrl-3-" + url);
+                LogUtils.d(TAG, "setMusicUrl-3-" + url);
             }
-            d.a(TAG, "setMusicUrl-4-" + url);
+            LogUtils.d(TAG, "setMusicUrl-4-" + url);
             try {
 
                 if(mediaPlayer.isPlaying()) {
@@ -435,7 +435,7 @@ public class MusicPlayer extends Binder {
             if (preparing) {
                 // 准备超时：删除当前曲目的本地文件并切换下一首
                 if(MusicFileUtils.hasCompleteMusicFile(""+currentMvId, "music") || MusicFileUtils.musicFileExists(""+currentMvId)){
-                    d.a(TAG, "setMusicUrl-5-" + currentMvId);
+                    LogUtils.d(TAG, "setMusicUrl-5-" + currentMvId);
                     MusicFileUtils.deleteMusicFile(currentMvId);
                 }
                 instance.scheduleNextTrack();
@@ -597,7 +597,7 @@ public class MusicPlayer extends Binder {
      */
     public void setMusicUrl(long mvId, String url){
         if(TextUtils.isEmpty(url)){
-            d.a(TAG, "setMusicUrl-02-url=null");
+            LogUtils.d(TAG, "setMusicUrl-02-url=null");
         } else {
             startPlayback(mvId, url, true);
         }
@@ -605,7 +605,7 @@ public class MusicPlayer extends Binder {
 
     public void setMusicUrlWithAutoPlay(long mvId, String url, boolean autoPlay){
         if(TextUtils.isEmpty(url)){
-            d.a(TAG, "setMusicUrl-02-url=null");
+            LogUtils.d(TAG, "setMusicUrl-02-url=null");
         } else {
             startPlayback(mvId, url, autoPlay);
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.network.protocol.model.MvComment;
 import com.prinodor.changke.network.protocol.model.QueryMVInfo;
@@ -92,14 +92,14 @@ public class MVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Object data = getItem(position);
         if (data instanceof MvComment) {
             MvComment old = (MvComment) getItem(position);
-            d.a("data.old=" + old);
+            LogUtils.d("data.old=" + old);
             // The count is changed before the flag flips, because both lines read the old flag.
             // Example: flag zero with 5 likes becomes 6 likes and flag one; a second call gives 5
             // and zero again.
             old.setLikeNum(old.getIsLike().equals(AppConstants.statusByteZero) ? (old.getLikeNum() == null ? 0 : old.getLikeNum()) + 1 : (old.getLikeNum() == null ? 0 : old.getLikeNum()) - 1);
             old.setIsLike(old.getIsLike().equals(AppConstants.statusByteZero) ? AppConstants.statusByteOne : AppConstants.statusByteZero);
 
-            d.a("data.new=" + old);
+            LogUtils.d("data.new=" + old);
             updateItem(old);
         }
 
@@ -125,7 +125,7 @@ public class MVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (index >= 0) {
             items.set(index, data);
-            d.a("change.1.index=" + index);
+            LogUtils.d("change.1.index=" + index);
             notifyItemChanged(index + 2);
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.prinodor.changke.network.protocol.model.MessageItem;
 import com.prinodor.changke.ui.live.phone.chat.viewhold.NarmViewHolder;
 import com.prinodor.xingle.R;
@@ -84,7 +84,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        d.a("onClick:" + ((Long) v.getTag()).longValue());
+        LogUtils.d("onClick:" + ((Long) v.getTag()).longValue());
         if ((Long) v.getTag() > 0)
             itemClick.ItemClick((Long) v.getTag());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.apkfuns.logutils.d;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -48,7 +48,7 @@ public class NarmViewHolder extends RecyclerView.ViewHolder {
      * here change nothing, and the row keeps whatever an earlier bind set.
      */
     public void bindData(MessageItem data) {
-        d.a(data.toString());
+        LogUtils.d(data.toString());
         if (giftTarget != null) {
             Glide.clear(giftTarget);
             giftTarget = null;
