@@ -20,14 +20,11 @@ import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
 
-    /** Loading callbacks (minified name of LoadingListener). */
-    public interface b {
+    /** Loading callbacks. */
+    public interface LoadingListener {
         void onRefresh();
 
         void onLoadMore();
-    }
-
-    public interface LoadingListener extends b {
     }
 
     private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE + 1000;
@@ -36,7 +33,7 @@ public class XRecyclerView extends RecyclerView {
     private final List<Integer> headerTypes = new ArrayList<>();
     private int nextHeaderType = HEADER_TYPE_BASE;
 
-    private b loadingListener;
+    private LoadingListener loadingListener;
     private View emptyView;
     private WrapAdapter wrapAdapter;
 
@@ -61,7 +58,7 @@ public class XRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public void setLoadingListener(b listener) {
+    public void setLoadingListener(LoadingListener listener) {
         this.loadingListener = listener;
     }
 
@@ -85,22 +82,12 @@ public class XRecyclerView extends RecyclerView {
         loadingMore = false;
     }
 
-    /** refreshComplete */
-    public void c() {
+    public void refreshComplete() {
         refreshing = false;
     }
 
-    public void refreshComplete() {
-        c();
-    }
-
-    /** loadMoreComplete */
-    public void a() {
-        loadingMore = false;
-    }
-
     public void loadMoreComplete() {
-        a();
+        loadingMore = false;
     }
 
     /** Shown instead of the list while the adapter has no items. */
@@ -146,8 +133,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** addHeaderView */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         if (header == null || headerViews.contains(header)) {
             return;
         }
@@ -158,8 +144,7 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** removeHeaderView */
-    public void b(View header) {
+    public void removeHeaderView(View header) {
         int index = headerViews.indexOf(header);
         if (index < 0) {
             return;

@@ -106,8 +106,8 @@ public class SongListDialog extends Dialog implements View.OnClickListener {
         mRecycleList.setLayoutManager(manager);
         mRecycleList.addItemDecoration(new HorizontalDividerDecoration(context, R.drawable.divider_horizontal_ml, DensityUtils.dp2px(context, 12.0F)));
         mRecycleList.setHasFixedSize(true);
-        mRecycleList.a();
-        mRecycleList.c();
+        mRecycleList.loadMoreComplete();
+        mRecycleList.refreshComplete();
         mRecycleList.setPullRefreshEnabled(false);
         adapter = new MusicListAdapter(context);
         // Despite the name, removeItem only highlights the given id. Here it marks the current

@@ -242,7 +242,7 @@ public class MusicListFragment extends BaseFragment implements
         // Pull-to-refresh is off; the first page is reloaded from onStart through onRestoreEnd
         // instead.
         mXRecyclerView.setPullRefreshEnabled(false);
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         adapter = new MusicListAdapter2(context, musicId);
         mXRecyclerView.setAdapter(adapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -445,7 +445,7 @@ public class MusicListFragment extends BaseFragment implements
      * page size of 20.
      */
     public void onSongsLoaded(List<MediaInfo> list) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(list)) {
             if (list.size() < presenter.getPageSize()) {
                 mXRecyclerView.setNoMore(true);
@@ -489,7 +489,7 @@ public class MusicListFragment extends BaseFragment implements
      * Appends a page. An empty page ends paging; a short page is appended and then ends paging.
      */
     public void onMoreSongsLoaded(List<MediaInfo> songs) {
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (CollectionUtils.isNotEmpty(songs)) {
             if (songs.size() < presenter.getPageSize()) {
                 mXRecyclerView.setNoMore(true);
@@ -699,8 +699,8 @@ public class MusicListFragment extends BaseFragment implements
             mXRecyclerView.setAdapter(adapter);
             mScrollView.setScrollViewListener(this);
             initToolbar();
-            mXRecyclerView.c();
-            mXRecyclerView.a();
+            mXRecyclerView.refreshComplete();
+            mXRecyclerView.loadMoreComplete();
         }
     }
 

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home feed screen. It owns the feed list with its header view, the presenter, and a binding to
  * MusicService used for in-feed playback.
  */
-public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b, ToolbarHost, ToolbarHelper.LeftClickListener, ToolbarHelper.RightClickListener,
+public class MusiCircleFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.LeftClickListener, ToolbarHelper.RightClickListener,
         MusiCircleContract.MusiCircleView, MusicCirleHeadView.OnCheckPlayListener {
     @BindView(R.id.recycler_view)
     XRecyclerView mXRecyclerView;
@@ -84,7 +84,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
         // ensures before calling this.
         headView = new MusicCirleHeadView(getContext(), (MusiCirclePresenterImpl) presenter);
         headView.setOnCheckPlayListener(this);
-        mXRecyclerView.a(headView);
+        mXRecyclerView.addHeaderView(headView);
         adapter = new MusicirleAdapter(mContext);
         mXRecyclerView.setAdapter(adapter);
         mXRecyclerView.setLoadingListener(this);
@@ -96,7 +96,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
     @Override
     public void stopRefreshing() {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
         // Clears any no-more state left over from earlier paging before the new first page is
         // judged.
         mXRecyclerView.setNoMore(false);
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (status == null || status.size() == 0) {
             adapter.clearData();
             adapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class MusiCircleFragment extends BaseFragment implements XRecyclerView.b,
     @Override
     public void appendFeeds(List status) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         // A null page also ends paging, and only non-empty pages are appended.
         if (status == null || status.size() < ((MusiCirclePresenterImpl) presenter).getPageSize()) {
             mXRecyclerView.setNoMore(true);

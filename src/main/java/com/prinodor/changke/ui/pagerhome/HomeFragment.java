@@ -62,12 +62,12 @@ public class HomeFragment extends BaseFragment implements
         adapter = new HomeAdapter(mContext);
         // Two columns, so MV and music items appear in pairs below the header.
         mXRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mXRecyclerView.a(header);
+        mXRecyclerView.addHeaderView(header);
         mXRecyclerView.setLoadingListener(this);
         mXRecyclerView.setPullRefreshEnabled(true);
         mXRecyclerView.setLoadingMoreEnabled(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
         mXRecyclerView.setAdapter(adapter);
         startBanner();
 
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showMusicError() {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void showMvList(List mvList) {
         if (mXRecyclerView != null) {
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
         }
         if (CollectionUtils.isNotEmpty(mvList)) {
             if (adapter != null) {
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements
         if (empty) {
             bannerHeader.setVisibility(View.GONE);
         } else {
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
             bannerHeader.setVisibility(View.VISIBLE);
         }
     }
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment implements
         if (empty) {
             musicListHeader.setVisibility(View.GONE);
         } else {
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
             musicListHeader.setVisibility(View.VISIBLE);
         }
     }
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void showMusicList(List listInfo) {
         if (mXRecyclerView != null) {
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
         }
         if (CollectionUtils.isNotEmpty(listInfo)) {
             if (adapter != null) {
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showMvError() {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     @Override
@@ -319,8 +319,8 @@ public class HomeFragment extends BaseFragment implements
         // Stops all three presenters so that none of them delivers results while the fragment is
         // stopped.
         super.onStop();
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
         setPlaying(false);
         if (homePresenter != null) {
             homePresenter.stop();

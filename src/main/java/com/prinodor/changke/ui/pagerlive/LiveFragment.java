@@ -103,9 +103,9 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
             mRecyclerView.setPullRefreshEnabled(true);
             mRecyclerView.setLoadingMoreEnabled(true);
             mRecyclerView.setAdapter(liveAdapter);
-            mRecyclerView.a(headerView);
+            mRecyclerView.addHeaderView(headerView);
             mRecyclerView.setRefreshing(false);
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
 
         if (livePresenter == null) {
@@ -205,7 +205,7 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void showLiveRooms(List<RoomInfo> roomInfos) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(roomInfos)) {
             liveAdapter.setRoomInfos(roomInfos);
             hasData = true;
@@ -216,7 +216,7 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void showLoadError(String message) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -232,12 +232,12 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void showReviewError(String message) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
     public void showReviews(List<RoomMvInfo> reviews) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(reviews)) {
             liveAdapter.setRoomMvInfos(reviews);
             hasData = true;
@@ -246,13 +246,13 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void showRefreshError(String message) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         ToastUtil.showShortToastMessage(getContext(), message);
     }
 
     @Override
     public void refreshReviews(List<RoomMvInfo> reviews) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(reviews)) {
             liveAdapter.setRoomMvInfos(reviews);
         }
@@ -260,7 +260,7 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void addMoreReviews(List<RoomMvInfo> reviews) {
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
         if (CollectionUtils.isNotEmpty(reviews)) {
             liveAdapter.appendRoomMvInfos(reviews);
         } else {
@@ -315,8 +315,8 @@ public class LiveFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void onStop() {
         super.onStop();
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         if (livePresenter != null) {
             livePresenter.stop();
         }

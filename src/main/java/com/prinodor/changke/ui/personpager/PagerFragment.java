@@ -93,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 用户主页面
  */
-public class PagerFragment extends BaseFragment implements XRecyclerView.b, ToolbarHost, ToolbarHelper.LeftClickListener,
+public class PagerFragment extends BaseFragment implements XRecyclerView.LoadingListener, ToolbarHost, ToolbarHelper.LeftClickListener,
         ToolbarHelper.RightClickListener, BottomListMenuDialog.OnMenuItemClickListener, PersonScrollView.OnScrollViewListener,
         PagerContract.View2, PersonPagerAdapter.PersonPagerListener,PhotoHelper.ResultCallback {
     private String TAG = "PagerFragment";
@@ -877,7 +877,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
             mRlFocus.setVisibility(View.GONE);
             mLlMsg.setVisibility(View.GONE);
             loading = false;
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
             setTitle(getContext().getString(R.string.unauthorized_access));
             new Handler().postDelayed(new Runnable(){
                 public void run() {
@@ -927,13 +927,13 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     public void onRequestFinished() {
         dismissProgress();
         loading = false;
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     @Override
     public void finish2() {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -1037,8 +1037,8 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     }
     @Override
     public void showLeaveWords(List<LeaveWordInfo> list) {
-        mXRecyclerView.a();
-        mXRecyclerView.c();
+        mXRecyclerView.loadMoreComplete();
+        mXRecyclerView.refreshComplete();
         dismissProgress();
         loading = false;
         if(CollectionUtils.isNotEmpty(list)){
@@ -1066,7 +1066,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     @Override
     public void showComments(List list) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (null == list || list.size() < presenter.getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -1102,7 +1102,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     @Override
     public void showLikes(List Images) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (null == Images || Images.size() < presenter.getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -1132,7 +1132,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     @Override
     public void showReleases(List Images) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (null == Images || Images.size() < presenter.getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -1163,8 +1163,8 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
         } else {
             loading = false;
             dismissProgress();
-            mXRecyclerView.c();
-            mXRecyclerView.a();
+            mXRecyclerView.refreshComplete();
+            mXRecyclerView.loadMoreComplete();
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -1292,7 +1292,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
    @Override
     public void showFocuses(List favorites) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (null == favorites || favorites.size() < presenter.getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -1304,7 +1304,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
     @Override
     public void showFans(List fans) {
         dismissProgress();
-        mXRecyclerView.a();
+        mXRecyclerView.loadMoreComplete();
         if (null == fans || fans.size() < presenter.getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -1514,7 +1514,7 @@ public class PagerFragment extends BaseFragment implements XRecyclerView.b, Tool
         mXRecyclerView.setLoadingListener(this);
         mXRecyclerView.setPullRefreshEnabled(false);
         mXRecyclerView.setLoadingMoreEnabled(true);
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         adapter = new PersonPagerAdapter(context, userId);
         adapter.setItemListener(this);
         mXRecyclerView.setAdapter(adapter);

@@ -190,8 +190,8 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void finishRefresh(int size) {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showMusicians(List<MusicianSearchInfo> data, boolean append) {
         //网络请求成功,收起下拉刷新或上拉加载
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         //显示数据
         if (CollectionUtils.isNotEmpty(data)) {
             adapter.setUsers(data, keyword);
@@ -246,7 +246,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showMedia(List<MediaInfo> data, boolean append, int type) {
         //网络请求成功,收起下拉刷新或上拉加载
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         //显示数据
         if (CollectionUtils.isNotEmpty(data)) {
@@ -292,7 +292,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
 
         // With no keyword no request is sent.
         if (TextUtils.isEmpty(keyword)) {
-            mXRecyclerView.c();
+            mXRecyclerView.refreshComplete();
         } else {
             // Paging only fetches more type 2 media. A fresh search resets the counter and issues
             // five requests, one per section.
@@ -343,7 +343,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showSongLists(List<SongListInfo> data, boolean append) {
         //网络请求成功,收起下拉刷新或上拉加载
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         //显示数据
         if (CollectionUtils.isNotEmpty(data)) {
             adapter.setSongLists(data, keyword);
@@ -363,7 +363,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showRooms(List<RoomInfo> data, boolean append) {
         //网络请求成功,收起下拉刷新或上拉加载
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         //显示数据
         if (CollectionUtils.isNotEmpty(data)) {
@@ -386,8 +386,8 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showLoadError() {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -398,8 +398,8 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showNetworkError() {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -410,8 +410,8 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
     @Override
     public void showRequestFailed() {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     /**
@@ -427,7 +427,7 @@ public class SearchFragment extends BaseFragment implements XRecyclerView.Loadin
         adapter.setListener(this);
         mXRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         adapter.clearAll();//清空数据
     }
 

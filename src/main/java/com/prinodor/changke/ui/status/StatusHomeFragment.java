@@ -92,7 +92,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showLoading() {
-        homeRecyclerview.c();
+        homeRecyclerview.refreshComplete();
     }
 
     public void attachPresenter(StatusContract.Presenter presenter) {
@@ -103,7 +103,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
     @Override
     public void showError(String error) {
         ToastUtil.showShortToast(error, getActivity());
-        homeRecyclerview.c();
+        homeRecyclerview.refreshComplete();
     }
 
     @Override
@@ -159,20 +159,20 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showEmpty() {
-        homeRecyclerview.a();
+        homeRecyclerview.loadMoreComplete();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void hideLoading() {
         LogUtils.d("getOneselfDataInitComplete");
-        homeRecyclerview.c();
+        homeRecyclerview.refreshComplete();
     }
 
     @Override
     public void showNoMore() {
         LogUtils.d("getOneselfDataMoreComplete");
-        homeRecyclerview.a();
+        homeRecyclerview.loadMoreComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -341,7 +341,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
                 presenter.loadMore();
             }
         } else {
-            homeRecyclerview.a();
+            homeRecyclerview.loadMoreComplete();
         }
     }
 
@@ -374,7 +374,7 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
                 }
             });
         } else {
-            homeRecyclerview.c();
+            homeRecyclerview.refreshComplete();
         }
     }
 
@@ -402,10 +402,10 @@ public class StatusHomeFragment extends BaseFragment implements XRecyclerView.Lo
         // it was in.
         if (0L == statusResoucesResp.getResult()) {
             if (homeRecyclerview.b()) {
-                homeRecyclerview.c();
+                homeRecyclerview.refreshComplete();
                 homeRecyclerview.setRefreshing(true);
             } else if (!homeRecyclerview.b()) {
-                homeRecyclerview.c();
+                homeRecyclerview.refreshComplete();
                 homeRecyclerview.setRefreshing(true);
             }
         }

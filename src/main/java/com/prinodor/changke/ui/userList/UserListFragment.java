@@ -125,7 +125,7 @@ public class UserListFragment extends BaseFragment implements
   }
 
   @Override public void refreshComplete() {
-    mRecyclerView.c();
+    mRecyclerView.refreshComplete();
   }
 
   public void bindPresenter(UserListPresenter presenter) {
@@ -146,7 +146,7 @@ public class UserListFragment extends BaseFragment implements
    * and leaves pageNo at 1.
    */
   @Override public void showRefreshedList(List data) {
-    mRecyclerView.c();
+    mRecyclerView.refreshComplete();
     dismissProgress();
 
     adapter.clear();
@@ -177,7 +177,7 @@ public class UserListFragment extends BaseFragment implements
   }
 
   @Override public void showMoreList(List data) {
-    mRecyclerView.a();
+    mRecyclerView.loadMoreComplete();
     dismissProgress();
     // An empty page ends paging without moving pageNo.
     if (data == null || data.size() == 0) {
@@ -200,7 +200,7 @@ public class UserListFragment extends BaseFragment implements
   }
 
   @Override public void loadMoreComplete() {
-    mRecyclerView.a();
+    mRecyclerView.loadMoreComplete();
   }
 
   @Override public void onLoadError() {

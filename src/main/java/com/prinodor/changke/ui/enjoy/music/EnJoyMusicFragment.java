@@ -109,7 +109,7 @@ public class EnJoyMusicFragment extends BaseFragment implements
     @Override
     public void hideLoading() {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     public void bindPresenter(MusicPresenter presenter) {
@@ -124,7 +124,7 @@ public class EnJoyMusicFragment extends BaseFragment implements
     @Override
     public void showMusicList(List list) {
         dismissProgress();
-        mXRecyclerView.c();  //结束刷新动画
+        mXRecyclerView.refreshComplete();  //结束刷新动画
         // An empty first page clears old items. The empty view is shown only when the header also
         // has no pages, so a non-empty song list still fills the screen.
         if (list == null || list.size() == 0) {
@@ -154,7 +154,7 @@ public class EnJoyMusicFragment extends BaseFragment implements
         adapter.setShowTitle(b);
         if (b) {
             if (headerAdded) {
-                mXRecyclerView.b(header);
+                mXRecyclerView.removeHeaderView(header);
                 headerAdded = false;
                 adapter.notifyDataSetChanged();
             }
@@ -166,7 +166,7 @@ public class EnJoyMusicFragment extends BaseFragment implements
             emptyView.setVisibility(View.GONE);
             mXRecyclerView.setVisibility(View.VISIBLE);
             if (!headerAdded) {
-                mXRecyclerView.a(header);
+                mXRecyclerView.addHeaderView(header);
                 headerAdded = true;
             }
         }
@@ -174,16 +174,16 @@ public class EnJoyMusicFragment extends BaseFragment implements
 
     @Override
     public void showLoadError(String error) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         //修改页面要加载的视图状态,
-        mXRecyclerView.a();  //处理上拉加载更多的异常
+        mXRecyclerView.loadMoreComplete();  //处理上拉加载更多的异常
         showToast(error);
     }
 
     @Override
     public void showMoreMusic(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         // A null or short page means no further pages, e.g. 3 items against 10.
         if (list == null || list.size() < ((MusicPresenter) presenter).getPageSize()) {

@@ -77,7 +77,7 @@ public class EnJoyMvFragment extends BaseFragment implements
     @Override
     public void hideLoading() {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     public void bindPresenter(MvPresenter presenter) {
@@ -92,7 +92,7 @@ public class EnJoyMvFragment extends BaseFragment implements
     @Override
     public void showMvList(List list) {
         dismissProgress();
-        mXRecyclerView.c();  //结束刷新动画
+        mXRecyclerView.refreshComplete();  //结束刷新动画
         // An empty first page clears old items and shows the empty view.
         if (list == null || list.size() == 0) {
             adapter.clear(); //清除Adapter 中的数据
@@ -111,16 +111,16 @@ public class EnJoyMvFragment extends BaseFragment implements
 
     @Override
     public void showLoadError(String error) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         //修改页面要加载的视图状态,
-        mXRecyclerView.a();  //处理上拉加载更多的异常
+        mXRecyclerView.loadMoreComplete();  //处理上拉加载更多的异常
         showToast(error);
     }
 
     @Override
     public void showMoreMv(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         // A null or short page means no further pages.
         if (list == null || list.size() < ((MvPresenter) presenter).getPageSize()) {

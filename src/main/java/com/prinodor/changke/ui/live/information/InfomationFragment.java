@@ -93,12 +93,12 @@ public class InfomationFragment extends BaseFragment {
             mAdapter = new MVDetailInfoAdapter(getContext());
             manager = new LinearLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(manager);
-            mRecyclerView.a(headView());
+            mRecyclerView.addHeaderView(headView());
             mRecyclerView.setAdapter(mAdapter);
             // Pull-to-refresh and load-more are both off.
             mRecyclerView.setPullRefreshEnabled(false);
             mRecyclerView.setLoadingMoreEnabled(false);
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
             bindData(data);
         }
     }

@@ -143,8 +143,8 @@ public class OnlineFragment extends BaseFragment {
     public void loadMoreComplete() {
         // This may be called while the view is not bound.
         if (mRecyclerView != null) {
-            mRecyclerView.c();
-            mRecyclerView.a();
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -173,7 +173,7 @@ public class OnlineFragment extends BaseFragment {
             manager = new LinearLayoutManager(getActivity());
             mRecyclerView.setAdapter(mAdapter);
             mRecyclerView.setLayoutManager(manager);
-            mRecyclerView.a(headView());
+            mRecyclerView.addHeaderView(headView());
             mAdapter.setOnItemClickListener(new OnlineAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, long userId) {

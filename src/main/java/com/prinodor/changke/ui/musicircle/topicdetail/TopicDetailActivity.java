@@ -286,7 +286,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         likeCountText = (TextView) parentView.findViewById(R.id.tv_like_mv_number);
         likeTabText = (TextView) parentView.findViewById(R.id.tv_like_mv);
         likeChoose = (ImageView) parentView.findViewById(R.id.ig_like_choose);
-        mRecyclerView.a(parentView);
+        mRecyclerView.addHeaderView(parentView);
         commentTab.setOnClickListener(this);
         likeTab.setOnClickListener(this);
 
@@ -334,8 +334,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         ImageUtil.loadIconByUrl(App.context,
                 this.topicInfo.getTopicImg(), topicImage, R.drawable.picture_placeholder);
         mRecyclerView.setNoMore(true);
-        mRecyclerView.a();
-        mRecyclerView.c();
+        mRecyclerView.loadMoreComplete();
+        mRecyclerView.refreshComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -464,7 +464,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * A first page replaces the list; an empty or null first page clears it.
      */
     private void showComments(List comments) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(comments) && comments.size() > 0) {
             if (comments.size() < pageSize) {
                 mRecyclerView.setNoMore(true);
@@ -478,7 +478,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showPraiseUsers(List userInfos) {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         if (CollectionUtils.isNotEmpty(userInfos) && userInfos.size() > 0) {
             if (userInfos.size() < pageSize) {
                 mRecyclerView.setNoMore(true);
@@ -493,7 +493,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      * An empty later page leaves the loaded items as they are.
      */
     private void appendComments(List comments) {
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
         if (CollectionUtils.isNotEmpty(comments) && comments.size() > 0) {
             if (comments.size() < pageSize) {
                 mRecyclerView.setNoMore(true);
@@ -503,7 +503,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void appendPraiseUsers(List userInfos) {
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
         if (CollectionUtils.isNotEmpty(userInfos) && userInfos.size() > 0) {
             if (userInfos.size() < pageSize) {
                 mRecyclerView.setNoMore(true);
@@ -513,16 +513,16 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void stopRightAnimation() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
     private void loadBackground() {
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
     }
     private void finishRefreshPraises() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
     private void finishLoadMorePraises() {
-        mRecyclerView.a();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override

@@ -133,10 +133,10 @@ public class FocusFrament extends BaseFragment implements View.OnClickListener, 
                 emptyView.setVisibility(View.VISIBLE);
                 userConcernList.clear();
                 refreshing = false;
-                xRecyclerView.c();
+                xRecyclerView.refreshComplete();
             } else {
                 //加载数据加载完毕
-                xRecyclerView.a();
+                xRecyclerView.loadMoreComplete();
                 xRecyclerView.setNoMore(true);
             }
 
@@ -148,9 +148,9 @@ public class FocusFrament extends BaseFragment implements View.OnClickListener, 
             if (refreshing) {
                 userConcernList.clear();
                 refreshing = false;
-                xRecyclerView.c();
+                xRecyclerView.refreshComplete();
             } else {
-                xRecyclerView.a();
+                xRecyclerView.loadMoreComplete();
             }
             // On a refresh the list was cleared just above, so the new page replaces the old rows.
             userConcernList.addAll(userInfoList);
@@ -255,10 +255,10 @@ public class FocusFrament extends BaseFragment implements View.OnClickListener, 
         // After an error, a refresh is ended; for a load-more, further loading is turned off.
         if (refreshing) {
             refreshing = false;
-            xRecyclerView.c();
+            xRecyclerView.refreshComplete();
         }else {
             //加载数据加载完毕
-            xRecyclerView.a();
+            xRecyclerView.loadMoreComplete();
             xRecyclerView.setNoMore(true);
         }
 

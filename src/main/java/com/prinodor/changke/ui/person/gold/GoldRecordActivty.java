@@ -112,9 +112,9 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
         showMessage(message);
         if (refreshing) {
             refreshing = false;
-            xRecyclerView.c();
+            xRecyclerView.refreshComplete();
         } else {
-            xRecyclerView.a();
+            xRecyclerView.loadMoreComplete();
         }
     }
 
@@ -130,12 +130,12 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
                 emptyView.setVisibility(View.VISIBLE);
                 this.records.clear();
                 refreshing = false;
-                xRecyclerView.c();
+                xRecyclerView.refreshComplete();
 
                 showMessage(getResources().getString(R.string.no_record));
             } else {
                 // 加载更多数据为空
-                xRecyclerView.a();
+                xRecyclerView.loadMoreComplete();
                 xRecyclerView.setLoadingMoreEnabled(false);
             }
         } else {
@@ -144,10 +144,10 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
                 // 首次加载数据成功
                 this.records.clear();
                 refreshing = false;
-                xRecyclerView.c();
+                xRecyclerView.refreshComplete();
             } else {
                 // 加载更多数据成功
-                xRecyclerView.a();
+                xRecyclerView.loadMoreComplete();
             }
             // Appended after the clear on refresh, so a refresh replaces the list and a load-more
             // extends it.
@@ -175,9 +175,9 @@ public class GoldRecordActivty extends BaseActivity implements XRecyclerView.Loa
     public void finishLoading() {
         if (refreshing) {
             refreshing = false;
-            xRecyclerView.c();
+            xRecyclerView.refreshComplete();
         } else {
-            xRecyclerView.a();
+            xRecyclerView.loadMoreComplete();
         }
     }
 

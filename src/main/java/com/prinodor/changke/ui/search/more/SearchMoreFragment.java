@@ -180,15 +180,15 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
         // Failure paths end the refresh state with the same calls as finishRefresh, so the list
         // does not stay in a loading state.
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void showRequestFailed() {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showLoadError() {
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -289,8 +289,8 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
     @Override
     public void finishRefresh(int types) {
         mXRecyclerView.setRefreshing(false);
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
      */
     @Override
     public void showMusicians(List<MusicianSearchInfo> musicianSearchInfos,boolean isLoadMore) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if(CollectionUtils.isNotEmpty(musicianSearchInfos)){
             if (isLoadMore) {
                 adapter.addMusicians(musicianSearchInfos,searchKey);
@@ -355,7 +355,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showMedia(List<MediaInfo> mediaInfos, boolean isLoadMore, int mediaType) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if(CollectionUtils.isNotEmpty(mediaInfos)){
             if (isLoadMore) {
                 if (mediaType == 1) {
@@ -423,7 +423,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showSongLists(List<SongListInfo> songLists,boolean loadMore) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if(CollectionUtils.isNotEmpty(songLists)){
             if (loadMore) {
                 adapter.addSongLists(songLists,searchKey);
@@ -450,7 +450,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showRooms(List<RoomInfo> rooms,boolean isLoadMore) {
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if(CollectionUtils.isNotEmpty(rooms)){
             if (isLoadMore) {
                 adapter.addRooms(rooms,searchKey);

@@ -222,7 +222,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
                 // The tab views above must be found before addStatusView runs, because every bind
                 // method calls bindCounts, which writes into transMvNumberText, commentNumberText
                 // and likeNumberText.
-                detaiLRecyclerView.a(headerView);
+                detaiLRecyclerView.addHeaderView(headerView);
                 commentMvLayout.setOnClickListener(this);
                 transMvLayout.setOnClickListener(this);
                 likeMvLayout.setOnClickListener(this);
@@ -1265,9 +1265,9 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
     public void onLoadMore() {
         if (NetworkUtils.isNetworkConnected(StatusDetailActivity.this)) {
             if (detaiLRecyclerView.b()) {
-                detaiLRecyclerView.c();
+                detaiLRecyclerView.refreshComplete();
             }
-            detaiLRecyclerView.a();
+            detaiLRecyclerView.loadMoreComplete();
             if (selectedTab == 1) {
                 presenter.loadMoreTrans(dynamicId);
             } else if (selectedTab == 2) {
@@ -1277,9 +1277,9 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             if (detaiLRecyclerView.b()) {
-                detaiLRecyclerView.c();
+                detaiLRecyclerView.refreshComplete();
             }
-            detaiLRecyclerView.a();
+            detaiLRecyclerView.loadMoreComplete();
         }
 
     }
@@ -1306,9 +1306,9 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
         // counters and list refresh together.
         if (NetworkUtils.isNetworkConnected(StatusDetailActivity.this)) {
             if (detaiLRecyclerView.b()) {
-                detaiLRecyclerView.c();
+                detaiLRecyclerView.refreshComplete();
             }
-            detaiLRecyclerView.a();
+            detaiLRecyclerView.loadMoreComplete();
             presenter.requestStatusDetail(dynamicId);
             // Reopens paging that an earlier short page closed. The refreshed list that follows
             // may close it again under the same 10-entry rule.
@@ -1325,9 +1325,9 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             if (detaiLRecyclerView.b()) {
-                detaiLRecyclerView.c();
+                detaiLRecyclerView.refreshComplete();
             }
-            detaiLRecyclerView.c();
+            detaiLRecyclerView.refreshComplete();
         }
 
     }
@@ -1399,7 +1399,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void appendTransUsers(PraiseUserResp resp) {
-        detaiLRecyclerView.a();
+        detaiLRecyclerView.loadMoreComplete();
         if (!CollectionUtils.isNotEmpty(resp.getPraiseList()) || resp.getPraiseList().size() < 10) {
             detaiLRecyclerView.setNoMore(true);
         }
@@ -1408,7 +1408,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void appendComments(ShowCommentResp resp) {
-        detaiLRecyclerView.a();
+        detaiLRecyclerView.loadMoreComplete();
         if (!CollectionUtils.isNotEmpty(resp.getComments()) || resp.getComments().size() < 10) {
             detaiLRecyclerView.setNoMore(true);
         }
@@ -1417,7 +1417,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void appendPraiseUsers(PraiseUserResp resp) {
-        detaiLRecyclerView.a();
+        detaiLRecyclerView.loadMoreComplete();
         if (!CollectionUtils.isNotEmpty(resp.getPraiseList()) || resp.getPraiseList().size() < 10) {
             detaiLRecyclerView.setNoMore(true);
         }
@@ -1430,7 +1430,7 @@ public class StatusDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void stopRefresh() {
-        detaiLRecyclerView.c();
+        detaiLRecyclerView.refreshComplete();
         adapter.notifyDataSetChanged();
     }
 

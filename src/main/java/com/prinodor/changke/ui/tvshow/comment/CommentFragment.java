@@ -280,8 +280,8 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void showComments(List<MvComment> mcs, int type) {
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         LogUtils.d("mvComments.out=" + mcs);
         // A refresh that returns an empty or null list keeps the old items instead of clearing
         // them. Load-more appends only non-empty pages.
@@ -356,15 +356,15 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void finishLoadMore() {
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void finishRefresh() {
         if (mRecyclerView != null) {
-            mRecyclerView.c();
-            mRecyclerView.a();
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -372,8 +372,8 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
     public void onNoMore() {
         if (mRecyclerView != null) {
             mRecyclerView.setLoadingMoreEnabled(false);
-            mRecyclerView.c();
-            mRecyclerView.a();
+            mRecyclerView.refreshComplete();
+            mRecyclerView.loadMoreComplete();
             mRecyclerView.setNoMore(true);
         }
     }
@@ -391,7 +391,7 @@ public class CommentFragment extends BaseFragment implements XRecyclerView.Loadi
         // null item skips the request.
         MvComment mvComment = (MvComment) commentAdapter.getItem(commentAdapter.getItemCount() - 1);
         if (mvComment == null) {
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         } else {
             LogUtils.d("comment=" + mvComment);
             presenter.loadComments(mvId, mvComment.getLikeNum(), mvComment.getCreateTime(),

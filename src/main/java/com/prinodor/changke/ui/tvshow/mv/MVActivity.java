@@ -557,7 +557,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     private void initPlayerHeader() {
         if (headerView == null) {
             headerView = LayoutInflater.from(this).inflate(R.layout.fragment_mv_header_view_layout, mRecyclerView, false);
-            mRecyclerView.a(headerView);
+            mRecyclerView.addHeaderView(headerView);
         }
         initHeaderViews(headerView);
         playerView.setMVPlayerStartListener(this);
@@ -595,8 +595,8 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setRefreshing(false);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         mvAdapter = new MVAdapter(context);
         mvAdapter.setCommentClickListener(this);
         mvAdapter.setRelatedClickListener(this);
@@ -970,8 +970,8 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     @Override
     public void appendComments(List<MvComment> mvComments) {
         LogUtils.d("all-mvComments=" + mvComments);
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         if (CollectionUtils.isNotEmpty(mvComments)) {
             List list = new ArrayList();
             lastComment = mvComments.get(mvComments.size() - 1);
@@ -1070,12 +1070,12 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
 
     @Override
     public void hideLoading() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
     public void showLoaded() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
         mRecyclerView.setPullRefreshEnabled(false);
     }
 
@@ -1084,7 +1084,7 @@ public class MVActivity extends BaseActivity2 implements View.OnClickListener,
     }
     @Override
     public void showNewestCommentsError() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
     @Override
     public void showHotCommentsError() {

@@ -140,7 +140,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
         headerView = (MVDetailHeadView) headView.findViewById(R.id.header_root);
         headerView.setClickable(false);
         moreLayout = (FrameLayout) headView.findViewById(R.id.fl_more);
-        mRecyclerView.a(headView);
+        mRecyclerView.addHeaderView(headView);
 
         //添加adapter
         adapter = new MVDetailInfoAdapter(mContext);
@@ -181,7 +181,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class MVDetailInfoFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onLoadMoreComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override

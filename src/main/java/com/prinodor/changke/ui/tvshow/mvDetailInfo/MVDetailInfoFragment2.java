@@ -161,7 +161,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
         headerView = (MVDetailHeadView) headView.findViewById(R.id.header_root);
         headerView.setClickable(false);
         moreLayout = (FrameLayout) headView.findViewById(R.id.fl_more);
-        mRecyclerView.a(headView);
+        mRecyclerView.addHeaderView(headView);
 
         //添加adapter
         adapter = new MVDetailInfoAdapter(mContext);
@@ -201,7 +201,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MVDetailInfoFragment2 extends BaseFragment implements XRecyclerView
 
     @Override
     public void onLoadMoreComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override

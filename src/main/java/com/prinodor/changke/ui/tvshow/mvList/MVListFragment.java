@@ -59,7 +59,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 	}
 
 	@Override public void finishRefresh() {
-		mRecyclerView.c();
+		mRecyclerView.refreshComplete();
 	}
 
 	@Override public void showData(DataType type, List<RankingMVData> mvDatas) {
@@ -93,7 +93,7 @@ public class MVListFragment extends BaseFragment implements XRecyclerView.Loadin
 	}
 
 	@Override public void finishLoadMore() {
-		mRecyclerView.c();
+		mRecyclerView.refreshComplete();
 	}
 
 	@Override public void appendData(DataType type, List<RankingMVData> mvDatas) {

@@ -195,12 +195,12 @@ public class SingerListFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void onRefreshComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override
     public void onLoadMoreComplete() {
-        mRecyclerView.c();
+        mRecyclerView.refreshComplete();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void finishLoading() {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
     public void bindPresenter(HistoryPresenter presenter) {
@@ -155,7 +155,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void showFirstPage(List items) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         // A null or empty reply shows the empty view and leaves the adapter unchanged.
         if (null == items || items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -174,15 +174,15 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
 
     @Override
     public void showError(String errorMessage) {
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
         showToast(errorMessage);
     }
 
     @Override
     public void showNewItems(List items) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (null == items || items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -199,7 +199,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void appendItems(List items) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         // Null or short pages mark the end of the list.
         if (null == items || items.size() < ((HistoryPresenter) presenter).getPageSize()) {
@@ -216,7 +216,7 @@ public class HistoryFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void prependItems(List items) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
 
         if (null == items || items.size() < ((HistoryPresenter) presenter).getPageSize()) {
             mXRecyclerView.setNoMore(true);

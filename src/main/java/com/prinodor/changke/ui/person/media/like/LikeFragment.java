@@ -115,7 +115,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void onLoadFinished() {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
     }
 
 
@@ -279,7 +279,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void showLikedMvs(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() == 0) {
             adapter.clearMv();
             emptyView.setVisibility(View.VISIBLE);
@@ -307,13 +307,13 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
         adapter.setNoTitle(isEmpty);
         if (isEmpty) {
             if (headerAttached) {
-                mXRecyclerView.b(musicListHeader);
+                mXRecyclerView.removeHeaderView(musicListHeader);
                 headerAttached = false;
                 adapter.notifyDataSetChanged();
             }
         } else {
             if (!headerAttached) {
-                mXRecyclerView.a(musicListHeader);
+                mXRecyclerView.addHeaderView(musicListHeader);
                 headerAttached = true;
             }
         }
@@ -324,15 +324,15 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
      */
     @Override
     public void showError(String message) {
-        mXRecyclerView.c();
-        mXRecyclerView.a();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
         showMessage(message);
     }
 
     @Override
     public void showLikedMusic(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() == 0) {
             adapter.clearMusic();
             mXRecyclerView.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void showLikedMvPlaylist(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() == 0) {
             adapter.clearMv();
             emptyView.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void appendMvs(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() < ((LikePresenterImpl) presenter).getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -387,7 +387,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void appendMusic(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() < ((LikePresenterImpl) presenter).getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }
@@ -403,7 +403,7 @@ public class LikeFragment extends BaseFragment implements XRecyclerView.LoadingL
     @Override
     public void appendMvPlaylist(List list) {
         dismissProgress();
-        mXRecyclerView.c();
+        mXRecyclerView.refreshComplete();
         if (list == null || list.size() < ((LikePresenterImpl) presenter).getPageSize()) {
             mXRecyclerView.setNoMore(true);
         }

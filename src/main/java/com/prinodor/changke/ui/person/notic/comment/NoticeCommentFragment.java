@@ -102,13 +102,13 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
                 mRecyclerView.setNoMore(true);
                 mRecyclerView.setLoadingMoreEnabled(false);
             }
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         } else {
             if (!CollectionUtils.isNotEmpty(data)) {
                 mRecyclerView.setNoMore(true);
             }
             adapter.setItems(data);
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 
@@ -125,8 +125,8 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
 
     @Override
     public void stopLoading() {
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
         if (UserManager.getInstance().isLoggedIn()) {
             mRecyclerView.setRefreshing(true);
         } else {
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 
@@ -202,7 +202,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
         if (ActivityNavigator.isLoggedInOrLogin(getContext())) {
             presenter.loadComments(true);
         } else {
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -228,7 +228,7 @@ public class NoticeCommentFragment extends BaseFragment implements XRecyclerView
                 });
             }
         } else {
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 

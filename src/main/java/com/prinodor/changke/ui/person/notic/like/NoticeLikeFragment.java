@@ -79,7 +79,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
         if (UserManager.getInstance().isLoggedIn()) {
             mRecyclerView.setRefreshing(true);
         } else {
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 
@@ -122,7 +122,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
         if (ActivityNavigator.isLoggedInOrLogin(getContext())) {
             presenter.loadLikes(true);
         } else {
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         }
     }
 
@@ -151,7 +151,7 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
                 });
             }
         } else {
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 
@@ -223,13 +223,13 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
                 mRecyclerView.setNoMore(true);
                 mRecyclerView.setLoadingMoreEnabled(false);
             }
-            mRecyclerView.a();
+            mRecyclerView.loadMoreComplete();
         } else {
             if (!CollectionUtils.isNotEmpty(likes)) {
                 mRecyclerView.setNoMore(true);
             }
             adapter.setItems(likes);
-            mRecyclerView.c();
+            mRecyclerView.refreshComplete();
         }
     }
 
@@ -265,8 +265,8 @@ public class NoticeLikeFragment extends BaseFragment implements NoticeLikeContra
 
     @Override
     public void stopLoading() {
-        mRecyclerView.c();
-        mRecyclerView.a();
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
     }
 
 }
