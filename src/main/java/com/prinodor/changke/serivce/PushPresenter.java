@@ -72,10 +72,6 @@ public class PushPresenter implements BasePresenter {
     private PushInfoDao pushInfoDao;
     private Notifications notifications;
     private HashMap<Class, PushConverter> handlers;
-    /**
-     * Not used by onPushNotifyResp, which keeps its own per-event copy to gate the ban handling.
-     */
-    private SystemInfoVo systemInfo;
 
     public PushPresenter(Context context) {
         pushInfoDao = DaoManager.getInstance().getDaoSession().getPushInfoDao();
