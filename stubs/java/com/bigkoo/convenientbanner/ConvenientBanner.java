@@ -96,8 +96,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         });
     }
 
-    /** setPages */
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.b.a creator, List<T> data) {
+    public ConvenientBanner<T> setPages(com.bigkoo.convenientbanner.b.a creator, List<T> data) {
         this.holderCreator = creator;
         this.data = data != null ? data : new ArrayList<T>();
         if (viewPager.getAdapter() == null) {
@@ -111,8 +110,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** setPageIndicator: drawable ids {normal, focused} */
-    public ConvenientBanner<T> a(int[] indicatorIds) {
+    /** Drawable ids {normal, focused}. */
+    public ConvenientBanner<T> setPageIndicator(int[] indicatorIds) {
         this.indicatorIds = indicatorIds;
         buildDots();
         selectDot(getCurrentItem());
@@ -128,26 +127,23 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /** setPageTransformer */
-    public ConvenientBanner<T> a(ViewPager.PageTransformer transformer) {
+    public ConvenientBanner<T> setPageTransformer(ViewPager.PageTransformer transformer) {
         viewPager.setPageTransformer(true, transformer);
         return this;
     }
 
-    /** setOnPageChangeListener (positions are item indexes). */
-    public ConvenientBanner<T> a(ViewPager.OnPageChangeListener listener) {
+    /** Positions are item indexes. */
+    public ConvenientBanner<T> setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
         return this;
     }
 
-    /** setPointViewVisible */
-    public ConvenientBanner<T> a(boolean visible) {
+    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
         indicatorLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** startTurning */
-    public ConvenientBanner<T> a(long turningTime) {
+    public ConvenientBanner<T> startTurning(long turningTime) {
         handler.removeCallbacks(turnTask);
         this.turningTime = turningTime;
         this.turning = true;

@@ -57,7 +57,7 @@ public class BannerHeader extends FrameLayout implements BannerContract.BannerVi
 
     public void startAutoTurning() {
         if (bannerCount > 1) {
-            bannerView.a(5000L);//设置自动翻页
+            bannerView.startTurning(5000L);//设置自动翻页
         }
     }
 
@@ -74,13 +74,13 @@ public class BannerHeader extends FrameLayout implements BannerContract.BannerVi
 
 
             if (banners != null) {
-                bannerView.a(new com.bigkoo.convenientbanner.b.a() {
+                bannerView.setPages(new com.bigkoo.convenientbanner.b.a() {
                     @Override
                     public Object a() {
                         return new BannerImageHolder();
                     }
                 }, banners)
-                        .a(new int[]{
+                        .setPageIndicator(new int[]{
                                 R.drawable.indicator_banner_normal,
                                 R.drawable.indicator_banner_focus})
                         .a(0, 0, 0, DensityUtils.dp2px(getContext(), 10.0F), 12)

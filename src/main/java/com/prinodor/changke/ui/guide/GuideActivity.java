@@ -66,16 +66,16 @@ public class GuideActivity extends BaseActivity implements
         banner = (ConvenientBanner<Integer>) findViewById(R.id.banner);
         // The factory returns a new GuideBannerHolder on every call because each holder keeps the
         // views of one page in its fields. A shared holder would overwrite them.
-        banner.a(new com.bigkoo.convenientbanner.b.a() {
+        banner.setPages(new com.bigkoo.convenientbanner.b.a() {
             @Override
             public Object a() {
                 return new GuideBannerHolder();
             }
         }, Arrays.asList(guideImages))
-                .a(new int[]{R.drawable.indicator_banner_normal, R.drawable.indicator_banner_focus})
+                .setPageIndicator(new int[]{R.drawable.indicator_banner_normal, R.drawable.indicator_banner_focus})
                 .a(0, 0, 0, DensityUtils.dip2px(getContext(), 21.0F), 12)
                 .setCanLoop(false);
-        banner.a(this);
+        banner.setOnPageChangeListener(this);
 
     }
 
@@ -89,10 +89,10 @@ public class GuideActivity extends BaseActivity implements
         // its own action button. Every other page shows get_out again, so swiping back restores
         // it.
         if (i == guideImages.length - 1) {
-            banner.a(false);
+            banner.setPointViewVisible(false);
             button.setVisibility(View.GONE);
         } else {
-            banner.a(true);
+            banner.setPointViewVisible(true);
             button.setVisibility(View.VISIBLE);
         }
     }

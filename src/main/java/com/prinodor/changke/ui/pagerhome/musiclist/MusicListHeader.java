@@ -122,9 +122,9 @@ public class MusicListHeader extends FrameLayout implements ViewPager.OnPageChan
         pageViews = new SparseArray<>();
         inflate(getContext(), R.layout.fragment_musiclist_layout, this);
         banner = findViewById(R.id.musiclist);
-        banner.a(false);
+        banner.setPointViewVisible(false);
         //设置页面切换监听
-        banner.a(this);
+        banner.setOnPageChangeListener(this);
         titleOldLayout = findViewById(R.id.layout_title_old);
         titleNewLayout = findViewById(R.id.layout_title_new);
         titleView = titleOldLayout.findViewById(R.id.title);
@@ -143,7 +143,7 @@ public class MusicListHeader extends FrameLayout implements ViewPager.OnPageChan
     public void startAutoPlay() {
         // With 0 or 1 pages there is nothing to rotate to.
         if (pageCount > 1) {
-            banner.a(5000L);
+            banner.startTurning(5000L);
         }
     }
 
@@ -187,12 +187,12 @@ public class MusicListHeader extends FrameLayout implements ViewPager.OnPageChan
         pageCount = songList != null ? songList.size() : 0;
         if (songList != null) {
             this.songList = songList;
-            banner.a(new com.bigkoo.convenientbanner.b.a() {
+            banner.setPages(new com.bigkoo.convenientbanner.b.a() {
                 @Override
                 public BannerPageHolder a() {
                     return new BannerPageHolder();
                 }
-            }, this.songList).a(new int[]{R.drawable.indicator_banner_normal, R.drawable.indicator_banner_focus}).a(0, 0, 0, DensityUtils.dpToPx(getContext(), 10.0F), 12).a(new BannerPageTransformer()).setCanLoop(pageCount >= 1);
+            }, this.songList).setPageIndicator(new int[]{R.drawable.indicator_banner_normal, R.drawable.indicator_banner_focus}).a(0, 0, 0, DensityUtils.dpToPx(getContext(), 10.0F), 12).setPageTransformer(new BannerPageTransformer()).setCanLoop(pageCount >= 1);
             startAutoPlay();
         }
         if (emptyListener != null) {
