@@ -17,26 +17,10 @@ public class HttpUtil {
 
 	public static String readStream(InputStream is) {
 		try {
-			ByteArrayOutputStream bo = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int i = is.read(buffer);
-			while (i != -1) {
-				bo.write(buffer, 0, i);
-				i = is.read(buffer);
-			}
-			bo.close();
-			is.close();
-			byte[] nByte = bo.toByteArray();
-			return new String(nByte);
+			return readStreamOrThrow(is);
 		} catch (Exception e) {
 			Logger.logInfo("DownService", e.getMessage());
 			return "";
-		} finally {
-			try {
-				is.close();
-			} catch (Exception e) {
-				Logger.logInfo("DownService", e.getMessage());
-			}
 		}
 
 	}
