@@ -34,13 +34,9 @@ public class RegisterOrRetrieveActivity extends BaseActivity {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_container);
         if (current instanceof RegisterOrRetrieveFragment02) {
             new RegisterPresenterImpl((RegisterOrRetrieveFragment02) current);
-        } else {
-            RegisterOrRetrieveFragment fragment = (RegisterOrRetrieveFragment) current;
-            if (fragment == null) {
-                fragment = RegisterOrRetrieveFragment.newInstance(type);
-                ActivityNavigator.addFragment(getSupportFragmentManager(), fragment, R.id.content_container);
-                new VerificationPresenterImpl(fragment);
-            }
+        } else if (current == null) {
+            // Its presenter is made in onAttachFragment.
+            ActivityNavigator.addFragment(getSupportFragmentManager(), RegisterOrRetrieveFragment.newInstance(type), R.id.content_container);
         }
     }
 
