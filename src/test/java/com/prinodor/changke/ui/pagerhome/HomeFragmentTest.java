@@ -141,12 +141,16 @@ public class HomeFragmentTest {
         AppHarness.idle(500);
         main.findViewById(R.id.bottom_tab_home).performClick();
         RecyclerView old = grid;
+        // the new header is looked up while it is on screen, before listRow scrolls it away
+        ConvenientBanner[] banner = new ConvenientBanner[1];
         assertTrue("home filled again", AppHarness.waitFor(() -> {
             View home = main.getSupportFragmentManager().findFragmentByTag("tag_home").getView();
             grid = (RecyclerView) home.findViewById(R.id.recycler_view);
-            ConvenientBanner banner = (ConvenientBanner) home.findViewById(R.id.banner);
-            carousel = (MusicListHeader) home.findViewById(R.id.musicListheader);
-            return grid != old && banner != null && banner.getViewPager().getAdapter() != null
+            if (grid != old && banner[0] == null) {
+                banner[0] = (ConvenientBanner) home.findViewById(R.id.banner);
+                carousel = (MusicListHeader) home.findViewById(R.id.musicListheader);
+            }
+            return banner[0] != null && banner[0].getViewPager().getAdapter() != null
                     && carousel.getPageCount() == 2 && AppHarness.listRow(grid, "Night River") != null;
         }, 10000));
         page("Folk Evenings").playView.performClick();
