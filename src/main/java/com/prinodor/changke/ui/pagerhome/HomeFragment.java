@@ -344,8 +344,10 @@ public class HomeFragment extends BaseFragment implements
         super.onDestroyView();
         initialized = false;
         // The header views die with the view; drop them and their presenters (already stopped in
-        // onStop) so initHeaderView wires the new header.
+        // onStop) so initHeaderView wires the new header. The old header stops reporting here, as
+        // its presenter's cached song lists may still arrive.
         if (musicListHeader != null) {
+            musicListHeader.setOnMusicListEmptyListener(null);
             musicListHeader.unbindMusicService();
             musicListHeader = null;
         }
