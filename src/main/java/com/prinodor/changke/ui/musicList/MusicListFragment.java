@@ -243,7 +243,10 @@ public class MusicListFragment extends BaseFragment implements
         // instead.
         mXRecyclerView.setPullRefreshEnabled(false);
         mXRecyclerView.refreshComplete();
-        adapter = new MusicListAdapter2(context, musicId);
+        // A recreated view keeps the adapter and the songs it has loaded.
+        if (adapter == null) {
+            adapter = new MusicListAdapter2(context, musicId);
+        }
         mXRecyclerView.setAdapter(adapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) name.getLayoutParams();
@@ -692,11 +695,7 @@ public class MusicListFragment extends BaseFragment implements
             // in onStart is not blocked.
             loading = false;
             dismissProgress();
-            layoutManager = new GridLayoutManager(getActivity(), 1);
-            mXRecyclerView.setLayoutManager(layoutManager);
-            mXRecyclerView.setLoadingListener(this);
-            mXRecyclerView.setPullRefreshEnabled(false);
-            mXRecyclerView.setAdapter(adapter);
+            initRecyclerView();
             mScrollView.setScrollViewListener(this);
             initToolbar();
             mXRecyclerView.refreshComplete();
