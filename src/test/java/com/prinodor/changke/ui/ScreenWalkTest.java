@@ -139,17 +139,16 @@ public class ScreenWalkTest {
         assertTrue(a.getClass().getSimpleName() + ": " + faults, faults.length() == 0);
     }
 
-    /** The shown view with this id that has a size (a list row's copy of an id may be out of use), or the text's view. */
-    private static View shown(View v, int id, String text) {
+    /** The first shown view with this id that has a size (a list row may keep another row type's id out of use). */
+    private static View shown(View v, int id) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v.getWidth() > 0 && v.getHeight() > 0 && (text == null ? v.getId() == id
-                : v instanceof TextView && ((TextView) v).getText().toString().equals(text))) {
+        if (v.getWidth() > 0 && v.getHeight() > 0 && v.getId() == id) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), id, text);
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
             if (found != null) {
                 return found;
             }
@@ -170,22 +169,17 @@ public class ScreenWalkTest {
     }
 
     private static void touch(Activity a, int id) {
-        touch(a, shown(a.getWindow().getDecorView(), id, null));
+        touch(a, shown(a.getWindow().getDecorView(), id));
     }
 
-    /** Touches the control with this id, or the words, and opens the screen of this app it starts, as Android would. */
-    private static Activity open(Activity from, int id, String words) throws ClassNotFoundException {
+    /** Touches the view with this id (once the screen shows it) and opens the screen of this app it starts, as Android would. */
+    private static Activity open(Activity from, int id) throws ClassNotFoundException {
         shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         View root = from.getWindow().getDecorView();
-        AppHarness.waitFor(() -> shown(root, id, words) != null, 8000);
-        View v = shown(root, id, words);
-        assertTrue(words + " is not on " + from.getClass().getSimpleName(), v != null);
-        touch(from, v);
-        return opened(words != null ? words : from.getResources().getResourceEntryName(id));
-    }
-
-    private static Activity open(Activity from, int id) throws ClassNotFoundException {
-        return open(from, id, null);
+        String name = from.getResources().getResourceEntryName(id);
+        assertTrue(name + " is not on " + from.getClass().getSimpleName(), AppHarness.waitFor(() -> shown(root, id) != null, 8000));
+        touch(from, shown(root, id));
+        return opened(name);
     }
 
     /** Opens the screen of this app that was started last, as Android would, and checks it. */
@@ -223,14 +217,14 @@ public class ScreenWalkTest {
         for (int id : new int[]{R.id.ll_home_fn, R.id.ll_home_zr, R.id.ll_home_yyr, R.id.toolbar_left_iv}) {
             open(main, id);
         }
-        open(main, 0, "Paper Boat");
+        open(main, R.id.item_iv);
         for (int tab : new int[]{R.id.bottom_tab_musicircle, R.id.bottom_tab_feed, R.id.bottom_tab_live, R.id.bottom_tab_mine}) {
             touch(main, tab);
             assertUsable(main);
             if (tab == R.id.bottom_tab_feed) {
                 open(main, R.id.fl_mv);
             } else if (tab == R.id.bottom_tab_live) {
-                open(main, 0, "Friday Live");
+                open(main, R.id.item_desc_tv);
             }
         }
         Activity login = open(main, R.id.tv_person_name);
