@@ -83,22 +83,25 @@ public class ScreenWalkTest {
         if (control || v instanceof TextView && ((TextView) v).length() > 0) {
             String name = v.getId() != View.NO_ID ? v.getResources().getResourceEntryName(v.getId())
                     : "'" + ((TextView) v).getText() + "'";
-            View reached = touched(root, r.centerX(), r.centerY());
             if (r.isEmpty()) {
                 faults.append(name).append(" is 0 px; ");
             } else if (!inList && !visible.contains(r)) {
                 faults.append(name).append(" is off the screen at ").append(r).append("; ");
-            } else if (control && visible.contains(r) && !isIn(reached, v)) {
-                faults.append(name).append(" is covered by ").append(reached).append("; ");
+            } else if (control && visible.contains(r)) {
+                View reached = touched(root, r.centerX(), r.centerY());
+                if (!isIn(reached, v)) {
+                    faults.append(name).append(" is covered by ").append(reached).append("; ");
+                }
             }
         }
         if (v instanceof ViewGroup) {
+            boolean list = scrolls(v);
             Rect inner = new Rect(visible);
-            if (scrolls(v) && !inner.intersect(r)) {
+            if (list && !inner.intersect(r)) {
                 return;
             }
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                check(root, ((ViewGroup) v).getChildAt(i), scrolls(v) ? inner : visible, inList || scrolls(v), faults);
+                check(root, ((ViewGroup) v).getChildAt(i), list ? inner : visible, inList || list, faults);
             }
         }
     }
