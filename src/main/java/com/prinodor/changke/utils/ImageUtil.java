@@ -234,7 +234,7 @@ public class ImageUtil {
                     String fileName = filePath.substring(filePath.lastIndexOf(File.separator) + 1);
                     String tempfilePath = EnvManager.getInstance().getStorageDir() + "/pic/temp/" + fileName;
                     if (new_bitmap != null) {
-                        writeBitmapNow(tempfilePath, new_bitmap, 60);
+                        ImageUtils.saveBitmap(tempfilePath, new_bitmap, 60);
                         Log.d("ImageUtil", "tempfilePath:" + tempfilePath);
                         filePath = tempfilePath;
                     }
@@ -257,22 +257,6 @@ public class ImageUtil {
 
         }
         return filePath;
-    }
-
-    private static void writeBitmapNow(String path, Bitmap bitmap, int quality) throws IOException {
-        File fl = new File(path.substring(0, path.lastIndexOf(File.separator)));
-        if (!fl.exists()) {
-            fl.mkdirs();
-        }
-        BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(path));
-        try {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
-                throw new IOException("compress returned false: " + path);
-            }
-            os.flush();
-        } finally {
-            os.close();
-        }
     }
 
     public static Bitmap decodeFile(String file) {
@@ -304,7 +288,7 @@ public class ImageUtil {
                 }
                 Bitmap rotated = ImageUtil.rotateBitmap(degree, bm);
                 bm.recycle();
-                writeBitmapNow(path, rotated, 60);
+                ImageUtils.saveBitmap(path, rotated, 60);
                 rotated.recycle();
             }
         } catch (IOException e) {

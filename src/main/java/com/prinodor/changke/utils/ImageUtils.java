@@ -36,8 +36,11 @@ public class ImageUtils {
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputFile));
             try {
-                // Always JPEG, whatever the file extension; quality runs from 0 to 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+                // Always JPEG, whatever the file extension; quality runs from 0 to 100. A failed
+                // write throws, so no caller takes the file for a saved picture.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos)) {
+                    throw new IOException("compress returned false: " + outputFile);
+                }
                 bos.flush();
             } finally {
                 bos.close();
