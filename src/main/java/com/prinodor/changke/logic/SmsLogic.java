@@ -8,6 +8,7 @@ import com.prinodor.changke.network.protocol.sms.QueryVersionResp;
 import com.prinodor.changke.network.protocol.sms.UserValidateReq;
 import com.prinodor.changke.network.protocol.sms.UserValidateResp;
 import com.prinodor.changke.network.protocol.sms.VerificaReq;
+import com.prinodor.changke.network.protocol.sms.VerificaResp;
 import com.prinodor.changke.network.tlv.TlvUtil;
 import com.prinodor.changke.network.util.MidUtil;
 import com.prinodor.changke.network.util.TimeoutUtil;
@@ -66,11 +67,10 @@ public final class SmsLogic {
         default_req.setPhone(phone);
         default_req.setCode(code);
         LogUtils.d(default_req);
-        // Unlike the other requests in these classes, no timeout is registered for this message
-        // id.
         byte default_msgId = MidUtil.getMsgId();
         default_req.setHeader(TlvUtil.buildHeader(TlvUtil.getModuleId(default_req),
                 TlvUtil.getMsgCode(default_req), default_msgId));
+        TimeoutUtil.createTimeoutEvent(default_msgId, new VerificaResp());
         EventBus.getDefault().post(default_req);
     }
 }

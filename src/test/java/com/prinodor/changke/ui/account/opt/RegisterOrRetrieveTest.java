@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.account.UserManager;
+import com.prinodor.changke.constant.AppConstants;
 import com.prinodor.changke.logic.UserLogic;
+import com.prinodor.changke.network.protocol.sms.VerificaReq;
 import com.prinodor.changke.network.protocol.user.UserRgisterResp;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.account.login.LoginActivity;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -149,6 +156,34 @@ public class RegisterOrRetrieveTest {
         assertEquals(Integer.valueOf(13), replies.registers.get(0).getResult());
         assertEquals(a.getString(R.string.account_verification_code_input_error), replies.registers.get(0).getResultMsg());
         assertNull(state().userByPhone(phone));
+    }
+
+    /** The stand-in leaves the code check unanswered: its timeout closes the progress and says so, on step one. */
+    @Test
+    public void unansweredSmsCodeCheckTimesOut() {
+        String phone = "13900000076";
+        RegisterOrRetrieveActivity a = open(R.id.register_tv, 0);
+        text(a, R.id.phone_num_et, phone);
+        a.findViewById(R.id.verification_btn).performClick();
+        assertTrue(AppHarness.waitFor(() -> state().smsCodes.containsKey(phone), 10000));
+        text(a, R.id.verification_code_et, String.valueOf(state().smsCodes.get(phone)));
+        AppHarness.server().unanswered(VerificaReq.class, true);
+        try {
+            a.findViewById(R.id.next_btn).performClick();
+            long sent = System.currentTimeMillis();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            AlarmManager am = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+            ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+            assertNotNull("no timeout alarm armed", alarm);
+            AppHarness.waitFor(() -> System.currentTimeMillis() > sent + 5100, 7000);
+            shadowOf(am).fireAlarm(alarm);
+            assertTrue(AppHarness.waitFor(() -> !progress.isShowing(), 5000));
+        } finally {
+            AppHarness.server().unanswered(VerificaReq.class, false);
+        }
+        assertEquals(AppConstants.networkTimeoutText, ShadowToast.getTextOfLatestToast());
+        assertTrue(step(a) instanceof RegisterOrRetrieveFragment);
     }
 
     @Test
