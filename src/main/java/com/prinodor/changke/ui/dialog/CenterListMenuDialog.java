@@ -37,8 +37,10 @@ public class CenterListMenuDialog extends Dialog {
         window.setAttributes(lp);
     }
 
-    protected CenterListMenuDialog() {
-        super(null);
+    protected CenterListMenuDialog(Context context, List<NameHolder> items, OnCenterMenuItemClickListener listener) {
+        super(context);
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.prinodor.changke.ui.mvList.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.prinodor.xingle.R;
 
@@ -22,7 +24,8 @@ public class MVLiveHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_item_about) TextView tvAbout;
     @BindView(R.id.tv_item_info) TextView tvInfo;
 
-    protected MVLiveHolder() {
-        super(null);
+    protected MVLiveHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,10 +1,12 @@
 package com.prinodor.changke.ui.person.media.history.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.prinodor.xingle.R;
 
@@ -25,7 +27,8 @@ public class HistoryListViewHolder extends RecyclerView.ViewHolder {
     ImageView item_vip_iv;
     @BindView(R.id.item_count_tv)
     TextView item_count_tv;
-    protected HistoryListViewHolder() {
-        super(null);
+    protected HistoryListViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,10 +1,12 @@
 package com.prinodor.changke.ui.person.media.like.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.prinodor.xingle.R;
 
@@ -21,7 +23,8 @@ public class LikeListViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.item_vip_iv) ImageView item_vip_iv;
   @BindView(R.id.item_count_tv) TextView item_count_tv;
 
-  protected LikeListViewHolder() {
-    super(null);
+  protected LikeListViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }
