@@ -10,6 +10,7 @@ import com.prinodor.changke.logic.RankingLogic;
 import com.prinodor.changke.network.protocol.concern.RelationResp;
 import com.prinodor.changke.network.protocol.ranking.DataType;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMVDataResp;
+import com.prinodor.changke.network.util.MidUtil;
 import com.prinodor.changke.utils.CollectionUtils;
 
 import java.util.List;
@@ -34,6 +35,11 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
      */
     private byte currentMark;
     private byte pendingMark;
+    /**
+     * Id of the latest ranking request. A reply to an earlier one (a next page the user refreshed
+     * over) is left out, so it neither shows rows nor moves page.
+     */
+    private byte rankingMsgId;
 
     public MvListPresenter(MVListContract.MVListView view) {
         this.view = view;
@@ -41,7 +47,8 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
     }
 
     private void queryRanking(DataType rankType, short page, short pageSize) {
-        RankingLogic.queryRankingData(rankType, page, pageSize, UserManager.getInstance().getUserId());
+        rankingMsgId = MidUtil.getMsgId();
+        RankingLogic.queryRankingData(rankType, page, pageSize, UserManager.getInstance().getUserId(), rankingMsgId);
     }
 
     private void runOnMain(Runnable runnable) {
@@ -110,6 +117,9 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
                     runOnMain(new Runnable() {
                         @Override
                         public void run() {
+                            if (resp.getHeader().getMsgId() != rankingMsgId) {
+                                return;
+                            }
                             // A page shorter than pageSize marks the end but is still shown. For
                             // example, 5 items against a size of 8 shows them and then shows no
                             // more.
@@ -134,6 +144,9 @@ public class MvListPresenter implements MVListContract.MVListPresenter {
                     runOnMain(new Runnable() {
                         @Override
                         public void run() {
+                            if (resp.getHeader().getMsgId() != rankingMsgId) {
+                                return;
+                            }
                             view.showNoMore();
                             view.finishRefresh();
                         }

@@ -11,6 +11,7 @@ import com.prinodor.changke.network.protocol.concern.ConcernResp;
 import com.prinodor.changke.network.protocol.model.RankingMusicianData;
 import com.prinodor.changke.network.protocol.ranking.DataType;
 import com.prinodor.changke.network.protocol.ranking.QueryRankingMusicianDataResp;
+import com.prinodor.changke.network.util.MidUtil;
 import com.prinodor.changke.utils.CollectionUtils;
 
 import java.util.List;
@@ -38,6 +39,11 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
      * toggles its row.
      */
     private volatile boolean concernPending;
+    /**
+     * Id of the latest ranking request. A reply to an earlier one (a next page the user refreshed
+     * over) is left out, so it neither shows rows nor moves page.
+     */
+    private byte rankingMsgId;
 
     public SingerListPresenterImpl(SingerListContract.SingerListView view) {
         this.view = view;
@@ -88,8 +94,9 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
     private void queryRanking(final DataType dataType, short page, short pageSize) {
         // The result does not come back here. It arrives later as a bus event handled in
         // onRankingMusicianDataResp.
+        rankingMsgId = MidUtil.getMsgId();
         RankingLogic.queryRankingData(dataType,page, pageSize,
-                UserManager.getInstance().getUserId());
+                UserManager.getInstance().getUserId(), rankingMsgId);
     }
 
     /**
@@ -143,6 +150,9 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (resp.getHeader().getMsgId() != rankingMsgId) {
+                                return;
+                            }
                             view.onNoMoreData();
                             view.onRefreshComplete();
                         }
@@ -151,6 +161,9 @@ public class SingerListPresenterImpl implements SingerListContract.SingerListPre
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (resp.getHeader().getMsgId() != rankingMsgId) {
+                                return;
+                            }
                             // Example: 5 items with pageSize 8 marks the end, and those 5 are
                             // still shown.
                             if (data.size()<pageSize){

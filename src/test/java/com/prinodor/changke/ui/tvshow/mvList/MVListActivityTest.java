@@ -12,12 +12,17 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.ui.tvshow.mv.MVActivity;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.xingle.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,21 @@ public class MVListActivityTest {
 
     private static int position(RecyclerView list, String text) {
         return list.getChildAdapterPosition(AppHarness.listRow(list, text));
+    }
+
+    /** The MV names on the list's rows, first to last (laid out 480x800, as AppHarness.listRow does). */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            for (int pass = 0; pass < 2; pass++) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+            }
+            out.add(((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item_name_tv)).getText().toString());
+        }
+        return out;
     }
 
     @Test
@@ -86,5 +106,51 @@ public class MVListActivityTest {
         assertNotNull(mv);
         assertEquals(MVActivity.class.getName(), mv.getComponent().getClassName());
         assertEquals(newest.mvId, mv.getLongExtra("mv_id", 0));
+    }
+
+    /** Pulling to refresh while the next page is still on its way leaves the first page alone, once and in order. */
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() {
+        // the tabs list 8 MVs a page; 8 more make a second page
+        final StubState st = AppHarness.server().getState();
+        final List<StubState.Mv> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            StubState.Mv mv = new StubState.Mv();
+            mv.mvId = st.nextId();
+            mv.userId = 100002L;
+            mv.mvName = "Paging clip " + i;
+            mv.createTime = System.currentTimeMillis();
+            added.add(mv);
+        }
+        synchronized (st) {
+            for (StubState.Mv mv : added) {
+                st.mvs.put(mv.mvId, mv);
+            }
+        }
+        try {
+            AppHarness.login("13800000001", "12345678");
+            Application app = RuntimeEnvironment.getApplication();
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            shadowOf(app).clearNextStartedActivities();
+            ActivityNavigator.startMvRank(home);
+            final FragmentActivity ranks = (FragmentActivity) Robolectric.buildActivity(MVListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            final XRecyclerView list = (XRecyclerView) tab(ranks, 0);
+            assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
+            final List<String> firstPage = names(list);
+
+            // scrolled to the end, then pulled down before the next page is shown
+            list.setMoreLoading(true);
+            list.setRefreshing(true);
+            assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
+            // a reply still on its way would change the rows within this time
+            AppHarness.waitFor(() -> !firstPage.equals(names(list)), 1000);
+            assertEquals(firstPage, names(list));
+        } finally {
+            synchronized (st) {
+                for (StubState.Mv mv : added) {
+                    st.mvs.remove(mv.mvId);
+                }
+            }
+        }
     }
 }

@@ -9,12 +9,17 @@ import android.app.Application;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.stub.StubState;
 import com.prinodor.changke.utils.ActivityNavigator;
 import com.prinodor.xingle.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,66 @@ public class SingerListActivityTest {
                 ((TextView) AppHarness.listRow(list, "Chen Mo").findViewById(R.id.item_follow_btn)).getText()), 5000));
         AppHarness.listRow(list, "Chen Mo").findViewById(R.id.item_follow_btn).performClick();
         assertTrue(AppHarness.waitFor(() -> st.relation(me, 100002L) == 0, 5000));
+    }
+
+    /** The singer names on the list's rows, top to bottom (laid out 480x800, as AppHarness.listRow does). */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            for (int pass = 0; pass < 2; pass++) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+            }
+            out.add(((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item_nickname_tv)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Pulling to refresh while the next page is still on its way leaves the first page alone, once and in order. */
+    @Test
+    public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() {
+        // the ranking lists users with an MV, 8 a page; 8 more make a second page
+        final StubState st = AppHarness.server().getState();
+        final List<StubState.Mv> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            StubState.Mv mv = new StubState.Mv();
+            mv.mvId = st.nextId();
+            mv.userId = AppHarness.newUser("Paging Singer").userId;
+            mv.mvName = "Paging song " + i;
+            added.add(mv);
+        }
+        synchronized (st) {
+            for (StubState.Mv mv : added) {
+                st.mvs.put(mv.mvId, mv);
+            }
+        }
+        try {
+            AppHarness.login("13800000004", "87654321");
+            Application app = RuntimeEnvironment.getApplication();
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            shadowOf(app).clearNextStartedActivities();
+            ActivityNavigator.startSingerRank(home);
+            final FragmentActivity ranks = (FragmentActivity) Robolectric.buildActivity(SingerListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            final XRecyclerView list = (XRecyclerView) ranks.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView().findViewById(R.id.recycler_view);
+            assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
+            final List<String> firstPage = names(list);
+
+            // scrolled to the end, then pulled down before the next page is shown
+            list.setMoreLoading(true);
+            list.setRefreshing(true);
+            assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
+            // a reply still on its way would change the rows within this time
+            AppHarness.waitFor(() -> !firstPage.equals(names(list)), 1000);
+            assertEquals(firstPage, names(list));
+        } finally {
+            synchronized (st) {
+                for (StubState.Mv mv : added) {
+                    st.mvs.remove(mv.mvId);
+                }
+            }
+        }
     }
 }
