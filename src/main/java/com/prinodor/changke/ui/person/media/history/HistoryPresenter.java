@@ -36,8 +36,8 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
      */
     private int pageSize = 10;
     /**
-     * Holds only 1 or 2. It decides whether a reply goes to the MV methods (1) or the music
-     * methods (2).
+     * Holds only 1 or 2, the file type of the latest request: MV (1) or music (2). A reply that
+     * carries no file type goes to the MV or music methods by this value.
      */
     private int page = 1;
 
@@ -93,26 +93,29 @@ public class HistoryPresenter implements HistoryContract.HistoryPresenterContrac
             view.showError(resp.getResultMsg());
         } else if (resp.getResult() == 0) {
             List<MediaInfo> items = resp.getPlayHistoryList();
+            // The reply's file type says which tab's request it answers.
+            int type = resp.getFileType() != null ? resp.getFileType() : page;
 
             if (CollectionUtils.isNotEmpty(items)) {
                 // An empty reply keeps the previous cursor.
-                if (page == 1) {
+                if (type == 1) {
                     lastMedia = items.get(items.size() - 1);
                 } else {
                     lastMusicMedia = items.get(items.size() - 1);
                 }
             }
 
-            // The flags set by the last load call choose the view method.
+            // The file type chooses the MV or music method; loadingMore, set by the last load
+            // call, chooses between first page and next page.
             if (!loadingMore) {
-                if (page == 1) {
+                if (type == 1) {
                     view.showFirstPage(items);
                 } else {
                     view.showNewItems(items);
                 }
 
             } else {
-                if (page == 1) {
+                if (type == 1) {
                     view.appendItems(items);
                 } else {
                     view.prependItems(items);

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.constant.AppConstants;
@@ -76,6 +79,53 @@ public class HistoryActivityTest {
             Intent next = shadowOf(app()).getNextStartedActivity();
             assertEquals(MVActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(AppConstants.typeFive, next.getIntExtra("mv_from", 0));
+        } finally {
+            synchronized (state()) {
+                state().playHistory.put(XIAO_TANG, before);
+            }
+        }
+    }
+
+    /** Slow upward drags over the list, as a thumb pushes it to its end without a fling. */
+    private static void dragToEnd(RecyclerView list) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0, 700}, {MotionEvent.ACTION_MOVE, 500, 400},
+                {MotionEvent.ACTION_MOVE, 1000, 100}, {MotionEvent.ACTION_MOVE, 2000, 100}, {MotionEvent.ACTION_UP, 2000, 100}};
+        for (int stroke = 0; stroke < 5; stroke++) {
+            long t = SystemClock.uptimeMillis() + stroke * 3000;
+            for (int[] step : steps) {
+                MotionEvent e = MotionEvent.obtain(t, t + step[1], step[0], 240, step[2], 0);
+                list.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+    }
+
+    @Test
+    public void nextMvPageAnsweredAfterTheMusicTabIsTappedStaysOutOfTheMusicTab() {
+        List<Long> before;
+        synchronized (state()) {
+            before = state().playHistory.get(XIAO_TANG);
+            // a full page of MVs, so the list loads more at its end, and no music
+            state().playHistory.put(XIAO_TANG, new ArrayList<>(Arrays.asList(
+                    2001L, 2002L, 2003L, 2001L, 2002L, 2003L, 2001L, 2002L, 2003L, 2001L)));
+        }
+        try {
+            AppHarness.login("13800000003", "abcdefgh");
+            HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            RecyclerView list = (RecyclerView) history.findViewById(R.id.xrecycler_view_history);
+            View empty = history.findViewById(R.id.empty_view_root);
+            assertTrue(AppHarness.screenText(history), AppHarness.waitFor(() -> AppHarness.listRow(list, "Slow Rain") != null, 10000));
+
+            // the next MV page is asked for, and the music tab is tapped before that page comes
+            dragToEnd(list);
+            history.findViewById(R.id.tv_enjoy_music).performClick();
+            assertTrue(AppHarness.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
+
+            history.findViewById(R.id.tv_enjoy_mv).performClick();
+            assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(list, "Slow Rain") != null, 10000));
+            history.findViewById(R.id.tv_enjoy_music).performClick();
+            assertTrue(AppHarness.screenText(history), AppHarness.waitFor(() -> empty.getVisibility() == View.VISIBLE
+                    && AppHarness.listRow(list, "Slow Rain") == null, 5000));
         } finally {
             synchronized (state()) {
                 state().playHistory.put(XIAO_TANG, before);
