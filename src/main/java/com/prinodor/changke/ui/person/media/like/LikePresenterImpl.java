@@ -29,12 +29,12 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
   private MediaInfo lastMedia = null;
   private MediaInfo lastMusic = null;
   /**
-   * Together with page, this tells the shared response handlers whether to replace or append. Both
-   * fields reflect only the latest request, not the one a response answers.
+   * Tells the shared response handlers whether to replace or append. Like page, it reflects only
+   * the latest request, not the one a response answers.
    */
   private boolean loadMore = false;
   private int pageSize = 10;
-  // 1 requests MVs, 2 requests music
+  // 1 requests MVs, 2 requests music; likeResp goes by the file type its reply carries
   private int page = 1;
 
   public int getPageSize() {
@@ -96,9 +96,11 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
       if (resp.getResult() == 0) {
 
         List<MediaInfo> mvLikeList = resp.getMvLikeList();
+        // The reply's file type says whether it answers an MV or a music request.
+        int type = resp.getFileType();
         // An empty page keeps the previous cursor, and the empty list is still passed to the view.
         if (CollectionUtils.isNotEmpty(mvLikeList)) {
-          if (page == 2) {
+          if (type == 2) {
             lastMusic = mvLikeList.get(mvLikeList.size() - 1);
           } else {
             lastMedia = mvLikeList.get(mvLikeList.size() - 1);
@@ -106,13 +108,13 @@ public class LikePresenterImpl implements LikeContract.LikePresenter {
         }
 
         if (!loadMore) {
-          if (page == 1) {
+          if (type == 1) {
             view.showLikedMvs(mvLikeList);
           } else {
             view.showLikedMusic(mvLikeList);
           }
         } else {
-          if (page == 1) {
+          if (type == 1) {
             view.appendMvs(mvLikeList);
           } else {
             view.appendMusic(mvLikeList);
