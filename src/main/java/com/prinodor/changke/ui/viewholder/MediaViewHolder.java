@@ -107,7 +107,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void bindRoomMv(RoomMvInfo mediaInfo) {
         if (mediaInfo != null) {
             ImageUtil.loadIconByUrl(context, mediaInfo.getIconUrl(), headImage, R.drawable.head_placeholder);
-            bindName(mediaInfo.getMvName());
+            bindName(mediaInfo.getNickname());
             statusText.setVisibility(TextWidthUtil.isNotBlank(mediaInfo.getAuthenticRole()) ? View.VISIBLE : View.GONE);
             statusText.setText(mediaInfo.getAuthenticRole() != null ? mediaInfo.getAuthenticRole() : "");
             loadPic(mediaInfo.getMvUrl());
