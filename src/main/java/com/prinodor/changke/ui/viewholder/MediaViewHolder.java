@@ -78,7 +78,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder implements View.OnC
         if (mediaInfo != null) {
 
             ImageUtil.loadIconByUrl(context, mediaInfo.getHeadurl(), headImage, R.drawable.head_placeholder);
-            bindName(mediaInfo.getMvName());
+            bindName(mediaInfo.getUserName());
             statusText.setVisibility(mediaInfo.getIsAuthen() == 1 ? View.VISIBLE : View.GONE);
             statusText.setText(mediaInfo.getRole() != null ? mediaInfo.getRole() : "");
             loadPic(mediaInfo.getMvPicUrl());
