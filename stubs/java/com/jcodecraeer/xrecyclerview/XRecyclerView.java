@@ -1,7 +1,8 @@
 // Stand-in for XRecyclerView (com.jcodecraeer:xrecyclerview); not the real library.
 // A RecyclerView that shows added header views above the adapter's items (the adapter is wrapped)
 // and calls its LoadingListener: onLoadMore when the list comes to rest scrolled to its end (or on
-// setMoreLoading(true)), onRefresh on setRefreshing(true). No pull gesture, no footer view.
+// setMoreLoading(true)), onRefresh on setRefreshing(true) or on a pull down from the list's top
+// let go past PULL_DP. No refresh header, no footer view.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -28,6 +30,8 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private static final int HEADER_TYPE_BASE = Integer.MIN_VALUE + 1000;
+    /** How far a pull must go, in dp, before letting go refreshes. */
+    private static final int PULL_DP = 100;
 
     private final List<View> headerViews = new ArrayList<>();
     private final List<Integer> headerTypes = new ArrayList<>();
@@ -45,6 +49,8 @@ public class XRecyclerView extends RecyclerView {
     /** True while onRefresh / onLoadMore runs, so the listener's own guards see an idle list. */
     private boolean dispatchingRefresh;
     private boolean dispatchingLoadMore;
+    /** Where the current touch went down while the list was at its top; NaN otherwise. */
+    private float pullFromY = Float.NaN;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -172,6 +178,17 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) {
             wrapAdapter.applySpanLookup(layout);
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            pullFromY = canScrollVertically(-1) ? Float.NaN : e.getRawY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_UP && pullRefreshEnabled
+                && e.getRawY() - pullFromY > PULL_DP * getResources().getDisplayMetrics().density) {
+            fireRefresh();
+        }
+        return super.dispatchTouchEvent(e);
     }
 
     @Override

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.prinodor.changke.AppHarness;
 import com.prinodor.changke.constant.AppConstants;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -150,6 +156,75 @@ public class SearchActivityTest {
         assertEquals(AppConstants.typeTwo, mv.getIntExtra("mv_from", 0));
         MVActivity screen = Robolectric.buildActivity(MVActivity.class, mv).setup().get();
         assertTrue(AppHarness.waitFor(() -> AppHarness.screenText(screen).contains("First MV"), 10000));
+    }
+
+    /** A new MV of Chen Mo named title, made at createTime. */
+    private static StubState.Mv newMv(String title, long createTime) {
+        StubState.Mv m = new StubState.Mv();
+        synchronized (state()) {
+            m.mvId = state().nextId();
+            m.mvName = title;
+            m.userId = CHEN_MO;
+            m.createTime = createTime;
+            state().mvs.put(m.mvId, m);
+        }
+        return m;
+    }
+
+    /** A finger drags the list down from its top and lets go. */
+    private static void pull(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float dp = list.getResources().getDisplayMetrics().density;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, MotionEvent.ACTION_MOVE, 100, 10 + 50 * dp * step, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, 10 + 200 * dp, 0));
+    }
+
+    /**
+     * MV results show their author's name; on the MV "more" page the next page, a pull to refresh and
+     * the next page again leave each MV on the list once.
+     */
+    @Test
+    public void mvResultsShowTheirAuthorAndTheirMorePageKeepsEachMvOnce() {
+        List<StubState.Mv> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            added.add(newMv(String.format("Harbor Tune %02d", i), 1600000000000L + i));
+        }
+        try {
+            openFromHome();
+            search("Harbor");
+            assertTrue(AppHarness.waitFor(() -> AppHarness.listRow(results(), "Harbor Tune 10") != null, 10000));
+            assertEquals("Chen Mo", ((TextView) AppHarness.listRow(results(), "Harbor Tune 10").findViewById(R.id.item_name_tv)).getText().toString());
+
+            AppHarness.listRow(results(), search.getString(R.string.search_mv_)).findViewById(R.id.item_more_tv).performClick();
+            SearchMoreActivity mvs = Robolectric.buildActivity(SearchMoreActivity.class, next()).setup().get();
+            RecyclerView rows = (RecyclerView) mvs.findViewById(R.id.recycler_view_search);
+            assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 10, 10000));
+            rows.smoothScrollToPosition(9);
+            assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() == 11, 10000));
+
+            added.add(newMv("Harbor Tune 11", 1600000000011L));
+            rows.smoothScrollToPosition(0);
+            assertTrue(AppHarness.waitFor(() -> !rows.canScrollVertically(-1), 5000));
+            pull(rows);
+            assertTrue(AppHarness.waitFor(() -> AppHarness.screenText(mvs).contains("Harbor Tune 11"), 10000));
+            rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+            assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() >= 12, 10000));
+            AppHarness.idle(500);
+            assertEquals(12, rows.getAdapter().getItemCount());
+            for (int i = 0; i < 12; i++) {
+                String title = String.format("Harbor Tune %02d", i);
+                assertNotNull(title, AppHarness.listRow(rows, title));
+            }
+        } finally {
+            synchronized (state()) {
+                for (StubState.Mv m : added) {
+                    state().mvs.remove(m.mvId);
+                }
+            }
+        }
     }
 
     /** A keyword that matches nothing shows the empty view once every section has answered. */

@@ -359,7 +359,7 @@ public class SearchMoreFragment extends BaseFragment implements XRecyclerView.Lo
         if(CollectionUtils.isNotEmpty(mediaInfos)){
             if (isLoadMore) {
                 if (mediaType == 1) {
-                    adapter.addMusic(mediaInfos);
+                    adapter.addMvs(mediaInfos,searchKey);
                 } else {
                     adapter.addMusic(mediaInfos);
                 }

@@ -125,6 +125,13 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
 
+    public void addMvs(List songList, String keyword) {
+        this.keyword = keyword;
+        ((List) buckets.get(2)).addAll(songList);
+        rebuildItems();
+    }
+
+
     public void clearMvs() {
         ((List) buckets.get(2)).clear();
         rebuildItems();
