@@ -1,6 +1,7 @@
 package com.fenberix.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,31 @@ public class YvCoreSdkTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals(256 * 1024, apk.length());
+    }
+
+    @Test
+    public void tappingTheNotificationPausesAndResumesTheDownload() throws Exception {
+        AppHarness.waitFor(() -> UserManager.getInstance().getVisitorId() != 0, 10000);
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.bottom_tab_live).performClick();
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("downloading", AppHarness.waitFor(() -> notificationText(nm).matches("下载\\d+%"), 10000));
+
+        // a tap pauses the download (the app closes the connection once paused); the notification stays to resume it
+        int cutShort = promo.getDownloadsCutShort();
+        shadowOf(nm).getNotification(3).contentIntent.send();
+        assertTrue("paused", AppHarness.waitFor(() -> promo.getDownloadsCutShort() > cutShort, 10000));
+        Notification paused = shadowOf(nm).getNotification(3);
+        assertNotNull("notification after the pause", paused);
+
+        // the next tap downloads again, to the end
+        paused.contentIntent.send();
+        assertTrue("download finished", AppHarness.waitFor(() -> "下载成功,点击安装".equals(notificationText(nm)), 15000));
+    }
+
+    private static String notificationText(NotificationManager nm) {
+        Notification n = shadowOf(nm).getNotification(3);
+        return n == null ? "" : String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     private static DragDownloadView dragView(ViewGroup group) {

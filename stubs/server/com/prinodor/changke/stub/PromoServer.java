@@ -40,7 +40,7 @@ public class PromoServer {
     public static final int DEFAULT_PORT = 16668;
     static final int APK_SIZE = 256 * 1024;
     private static final int SLICE = 16 * 1024;
-    private static final long SLICE_PAUSE_MS = 20;
+    private static final long SLICE_PAUSE_MS = 100;
 
     private final int wantedPort;
     private final Gson gson = new Gson();
@@ -49,6 +49,7 @@ public class PromoServer {
     /** DragDownloadView: 5 downloads at once, 4 on a tap, 2 opens the click url, 3 only closes */
     private volatile int taskType = 5;
     private volatile int requests;
+    private volatile int downloadsCutShort;
 
     public PromoServer() {
         this(Integer.getInteger("fenberix.promoPort", DEFAULT_PORT));
@@ -125,6 +126,11 @@ public class PromoServer {
         return requests;
     }
 
+    /** apk downloads the app closed before their end */
+    public int getDownloadsCutShort() {
+        return downloadsCutShort;
+    }
+
     // ------------------------------------------------------------------ handlers
 
     private void userLoginLabel(HttpExchange ex) throws IOException {
@@ -183,6 +189,8 @@ public class PromoServer {
             out.close();
         } else if ("promo.apk".equals(name)) {
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            // not kept alive, so a paused download closes the connection rather than reading it out
+            ex.getResponseHeaders().set("Connection", "close");
             ex.sendResponseHeaders(200, APK_SIZE);
             OutputStream out = ex.getResponseBody();
             byte[] slice = new byte[SLICE];
@@ -199,6 +207,7 @@ public class PromoServer {
                 Thread.currentThread().interrupt();
             } catch (IOException e) {
                 // the app paused the download and closed the connection
+                downloadsCutShort++;
                 log("promo download ended early: " + e.getMessage());
             }
             out.close();

@@ -46,8 +46,8 @@ class DragDownloadListener extends EmptyDownloadListener {
 
     @Override
     public void onPause() {
-        view.downloadFinished = true;
-        view.notificationManager.cancel(view.notificationId);
+        view.downloadFinished = false;
+        view.notificationManager.notify(view.notificationId, view.notificationBuilder.build());
     }
 
     @Override
