@@ -10,7 +10,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -250,6 +252,35 @@ public final class AppHarness {
             }
         }
         return null;
+    }
+
+    /** Slow drags over the list from fromY to toY, resting before each lift so the list doesn't fling. */
+    public static void drag(RecyclerView list, int fromY, int toY, int strokes) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0, fromY}, {MotionEvent.ACTION_MOVE, 500, (fromY + toY) / 2},
+                {MotionEvent.ACTION_MOVE, 1000, toY}, {MotionEvent.ACTION_MOVE, 2000, toY}, {MotionEvent.ACTION_UP, 2000, toY}};
+        for (int stroke = 0; stroke < strokes; stroke++) {
+            long t = SystemClock.uptimeMillis() + stroke * 3000;
+            for (int[] step : steps) {
+                MotionEvent e = MotionEvent.obtain(t, t + step[1], step[0], 240, step[2], 0);
+                list.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+    }
+
+    /**
+     * Drags the list to its end (the next page is asked for), back up to its top and pulls it down
+     * (a refresh), all in one turn of the main looper, so no reply is handled in between.
+     */
+    public static void loadMoreThenPull(RecyclerView list) {
+        drag(list, 700, 100, 5);
+        for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
+            drag(list, 100, 700, 1);
+        }
+        if (list.canScrollVertically(-1)) {
+            throw new AssertionError("list not back at its top");
+        }
+        drag(list, 100, 700, 1);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.prinodor.changke.ui.tvshow.mvList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,14 +58,20 @@ public class MVListActivityTest {
         return out;
     }
 
-    @Test
-    public void rankingTabsListMvsAndOpenThem() {
-        AppHarness.login("13800000001", "12345678");
+    /** The ranking screen, opened as ActivityNavigator.startMvRank does. */
+    private static FragmentActivity openRanks() {
         Application app = RuntimeEnvironment.getApplication();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
         ActivityNavigator.startMvRank(home);
-        final FragmentActivity ranks = (FragmentActivity) Robolectric.buildActivity(MVListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return (FragmentActivity) Robolectric.buildActivity(MVListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void rankingTabsListMvsAndOpenThem() {
+        AppHarness.login("13800000001", "12345678");
+        Application app = RuntimeEnvironment.getApplication();
+        final FragmentActivity ranks = openRanks();
         TabLayout tabs = (TabLayout) ranks.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(ranks.getString(R.string.rank_mv_starter), tabs.getTabAt(0).getText().toString());
@@ -111,20 +114,6 @@ public class MVListActivityTest {
         assertEquals(newest.mvId, mv.getLongExtra("mv_id", 0));
     }
 
-    /** Slow drags over the list from fromY to toY, resting before each lift so the list doesn't fling. */
-    private static void drag(RecyclerView list, int fromY, int toY, int strokes) {
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 0, fromY}, {MotionEvent.ACTION_MOVE, 500, (fromY + toY) / 2},
-                {MotionEvent.ACTION_MOVE, 1000, toY}, {MotionEvent.ACTION_MOVE, 2000, toY}, {MotionEvent.ACTION_UP, 2000, toY}};
-        for (int stroke = 0; stroke < strokes; stroke++) {
-            long t = SystemClock.uptimeMillis() + stroke * 3000;
-            for (int[] step : steps) {
-                MotionEvent e = MotionEvent.obtain(t, t + step[1], step[0], 240, step[2], 0);
-                list.dispatchTouchEvent(e);
-                e.recycle();
-            }
-        }
-    }
-
     /** Pulling to refresh while the next page is still on its way leaves the first page alone, once and in order. */
     @Test
     public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() {
@@ -146,22 +135,12 @@ public class MVListActivityTest {
         }
         try {
             AppHarness.login("13800000001", "12345678");
-            Application app = RuntimeEnvironment.getApplication();
-            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-            shadowOf(app).clearNextStartedActivities();
-            ActivityNavigator.startMvRank(home);
-            final FragmentActivity ranks = (FragmentActivity) Robolectric.buildActivity(MVListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            final FragmentActivity ranks = openRanks();
             final XRecyclerView list = (XRecyclerView) tab(ranks, 0);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
             final List<String> firstPage = names(list);
 
-            // dragged to the end, back up to the top and pulled down, before the next page is shown
-            drag(list, 700, 100, 5);
-            for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
-                drag(list, 100, 700, 1);
-            }
-            assertFalse(list.canScrollVertically(-1));
-            drag(list, 100, 700, 1);
+            AppHarness.loadMoreThenPull(list);
             assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
             // a reply still on its way would change the rows within this time
             AppHarness.waitFor(() -> !firstPage.equals(names(list)), 1000);

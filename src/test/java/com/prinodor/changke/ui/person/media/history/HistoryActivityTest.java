@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.prinodor.changke.AppHarness;
@@ -86,20 +84,6 @@ public class HistoryActivityTest {
         }
     }
 
-    /** Slow upward drags over the list, as a thumb pushes it to its end without a fling. */
-    private static void dragToEnd(RecyclerView list) {
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 0, 700}, {MotionEvent.ACTION_MOVE, 500, 400},
-                {MotionEvent.ACTION_MOVE, 1000, 100}, {MotionEvent.ACTION_MOVE, 2000, 100}, {MotionEvent.ACTION_UP, 2000, 100}};
-        for (int stroke = 0; stroke < 5; stroke++) {
-            long t = SystemClock.uptimeMillis() + stroke * 3000;
-            for (int[] step : steps) {
-                MotionEvent e = MotionEvent.obtain(t, t + step[1], step[0], 240, step[2], 0);
-                list.dispatchTouchEvent(e);
-                e.recycle();
-            }
-        }
-    }
-
     @Test
     public void nextMvPageAnsweredAfterTheMusicTabIsTappedStaysOutOfTheMusicTab() {
         List<Long> before;
@@ -117,7 +101,7 @@ public class HistoryActivityTest {
             assertTrue(AppHarness.screenText(history), AppHarness.waitFor(() -> AppHarness.listRow(list, "Slow Rain") != null, 10000));
 
             // the next MV page is asked for, and the music tab is tapped before that page comes
-            dragToEnd(list);
+            AppHarness.drag(list, 700, 100, 5);
             history.findViewById(R.id.tv_enjoy_music).performClick();
             assertTrue(AppHarness.waitFor(() -> empty.getVisibility() == View.VISIBLE, 10000));
 
