@@ -236,13 +236,7 @@ public final class AppHarness {
     /** The row of a RecyclerView whose text contains text, scrolled into place (laid out 480x800), or null. */
     public static View listRow(RecyclerView list, String text) {
         for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
-            for (int pass = 0; pass < 2; pass++) { // a second pass settles changes the first one applied
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-            }
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            RecyclerView.ViewHolder h = rowAt(list, pos);
             if (h != null) {
                 StringBuilder out = new StringBuilder();
                 collect(h.itemView, out);
@@ -252,6 +246,26 @@ public final class AppHarness {
             }
         }
         return null;
+    }
+
+    /** The text of the TextView textId on each of the list's rows, first to last. */
+    public static List<String> rowTexts(RecyclerView list, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            out.add(((TextView) rowAt(list, pos).itemView.findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Scrolls the list, laid out 480x800, to row pos and returns its holder (null if not laid out). */
+    private static RecyclerView.ViewHolder rowAt(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        for (int pass = 0; pass < 2; pass++) { // a second pass settles changes the first one applied
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        return list.findViewHolderForAdapterPosition(pos);
     }
 
     /** Slow drags over the list from fromY to toY, resting before each lift so the list doesn't fling. */

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -171,16 +169,6 @@ public class SearchActivityTest {
         return m;
     }
 
-    /** A finger drags the list down from its top and lets go. */
-    private static void pull(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        float dp = list.getResources().getDisplayMetrics().density;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int step = 1; step <= 4; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, MotionEvent.ACTION_MOVE, 100, 10 + 50 * dp * step, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, 10 + 200 * dp, 0));
-    }
 
     /**
      * MV results show their author's name; on the MV "more" page the next page, a pull to refresh and
@@ -208,7 +196,7 @@ public class SearchActivityTest {
             added.add(newMv("Harbor Tune 11", 1600000000011L));
             rows.smoothScrollToPosition(0);
             assertTrue(AppHarness.waitFor(() -> !rows.canScrollVertically(-1), 5000));
-            pull(rows);
+            AppHarness.drag(rows, 100, 700, 1);
             assertTrue(AppHarness.waitFor(() -> AppHarness.screenText(mvs).contains("Harbor Tune 11"), 10000));
             rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
             assertTrue(AppHarness.waitFor(() -> rows.getAdapter().getItemCount() >= 12, 10000));

@@ -12,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.AppHarness;
@@ -41,21 +40,6 @@ public class MVListActivityTest {
 
     private static int position(RecyclerView list, String text) {
         return list.getChildAdapterPosition(AppHarness.listRow(list, text));
-    }
-
-    /** The MV names on the list's rows, first to last (laid out 480x800, as AppHarness.listRow does). */
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
-            for (int pass = 0; pass < 2; pass++) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-            }
-            out.add(((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item_name_tv)).getText().toString());
-        }
-        return out;
     }
 
     /** The ranking screen, opened as ActivityNavigator.startMvRank does. */
@@ -138,13 +122,13 @@ public class MVListActivityTest {
             final FragmentActivity ranks = openRanks();
             final XRecyclerView list = (XRecyclerView) tab(ranks, 0);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
-            final List<String> firstPage = names(list);
+            final List<String> firstPage = AppHarness.rowTexts(list, R.id.item_name_tv);
 
             AppHarness.loadMoreThenPull(list);
             assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
             // a reply still on its way would change the rows within this time
-            AppHarness.waitFor(() -> !firstPage.equals(names(list)), 1000);
-            assertEquals(firstPage, names(list));
+            AppHarness.waitFor(() -> !firstPage.equals(AppHarness.rowTexts(list, R.id.item_name_tv)), 1000);
+            assertEquals(firstPage, AppHarness.rowTexts(list, R.id.item_name_tv));
         } finally {
             synchronized (st) {
                 for (StubState.Mv mv : added) {

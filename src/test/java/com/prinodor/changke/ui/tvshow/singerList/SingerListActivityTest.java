@@ -9,7 +9,6 @@ import android.app.Application;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -59,21 +58,6 @@ public class SingerListActivityTest {
         assertTrue(AppHarness.waitFor(() -> st.relation(me, 100002L) == 0, 5000));
     }
 
-    /** The singer names on the list's rows, top to bottom (laid out 480x800, as AppHarness.listRow does). */
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
-            for (int pass = 0; pass < 2; pass++) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-            }
-            out.add(((TextView) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.item_nickname_tv)).getText().toString());
-        }
-        return out;
-    }
-
     /** Pulling to refresh while the next page is still on its way leaves the first page alone, once and in order. */
     @Test
     public void refreshWhileTheNextPageLoadsShowsTheFirstPageOnly() {
@@ -98,13 +82,13 @@ public class SingerListActivityTest {
             final XRecyclerView list = (XRecyclerView) ranks.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView().findViewById(R.id.recycler_view);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
-            final List<String> firstPage = names(list);
+            final List<String> firstPage = AppHarness.rowTexts(list, R.id.item_nickname_tv);
 
             AppHarness.loadMoreThenPull(list);
             assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
             // a reply still on its way would change the rows within this time
-            AppHarness.waitFor(() -> !firstPage.equals(names(list)), 1000);
-            assertEquals(firstPage, names(list));
+            AppHarness.waitFor(() -> !firstPage.equals(AppHarness.rowTexts(list, R.id.item_nickname_tv)), 1000);
+            assertEquals(firstPage, AppHarness.rowTexts(list, R.id.item_nickname_tv));
         } finally {
             synchronized (st) {
                 for (StubState.Mv mv : added) {
