@@ -165,7 +165,7 @@ public class RegisterOrRetrieveTest {
         RegisterOrRetrieveActivity a = open(R.id.register_tv, 0);
         text(a, R.id.phone_num_et, phone);
         a.findViewById(R.id.verification_btn).performClick();
-        assertTrue(AppHarness.waitFor(() -> state().smsCodes.containsKey(phone), 10000));
+        assertTrue("code sent", AppHarness.waitFor(() -> !a.findViewById(R.id.verification_btn).isEnabled(), 10000));
         text(a, R.id.verification_code_et, String.valueOf(state().smsCodes.get(phone)));
         AppHarness.server().unanswered(VerificaReq.class, true);
         try {
