@@ -317,14 +317,16 @@ public final class AppHarness {
     }
 
     /**
-     * A phone room (RoomFragment) starts a bubble burst on opening and every 12 s, each posting from
-     * its own thread for about 12 s of real time; a room test waits for them here, in its @After, or
-     * their posts reach the next test before its app exists.
+     * A phone room (RoomFragment) starts a bubble burst on opening and every 12 s, a PC room
+     * (LivePresenter) one with each 10 s viewer count refresh, each posting from its own thread for
+     * about 10 to 12 s of real time; a room test waits for them here, in its @After, or their posts
+     * reach the next test before its app exists.
      */
     public static void endRoomBubbles() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().startsWith("com.prinodor.changke.ui.live.phone.RoomFragment")) {
+                if (e.getClassName().startsWith("com.prinodor.changke.ui.live.phone.RoomFragment")
+                        || e.getClassName().startsWith("com.prinodor.changke.ui.live.pc.LivePresenter")) {
                     t.join(15000);
                     break;
                 }

@@ -29,6 +29,7 @@ import com.prinodor.changke.ui.live.H52LiveAcitivty;
 import com.prinodor.changke.ui.person.gold.GoldActivity;
 import com.prinodor.xingle.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ public class LiveActivityTest {
         controller = Robolectric.buildActivity(LiveActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         room = controller.get();
         assertTrue(screen(), AppHarness.waitFor(() -> screen().contains("Chen Mo"), 10000));
+    }
+
+    @After
+    public void endBubbles() throws InterruptedException {
+        AppHarness.endRoomBubbles();
     }
 
     private String screen() {
