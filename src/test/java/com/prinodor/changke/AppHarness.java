@@ -1,5 +1,7 @@
 package com.prinodor.changke;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.prinodor.changke.account.UserManager;
 import com.prinodor.changke.network.util.TimeoutUtil;
 import com.prinodor.changke.stub.StubServer;
@@ -295,6 +298,19 @@ public final class AppHarness {
             throw new AssertionError("list not back at its top");
         }
         drag(list, 100, 700, 1);
+    }
+
+    /**
+     * A ranking list showing its first page asks for the next one and is refreshed before that
+     * reply comes: once the refresh is done, the rows (their textId texts) are still the first page.
+     */
+    public static void assertPullKeepsFirstPage(XRecyclerView list, int textId) {
+        List<String> firstPage = rowTexts(list, textId);
+        loadMoreThenPull(list);
+        assertTrue(waitFor(() -> !list.b(), 10000));
+        // a reply still on its way would change the rows within this time
+        waitFor(() -> !firstPage.equals(rowTexts(list, textId)), 1000);
+        assertEquals(firstPage, rowTexts(list, textId));
     }
 
     /**

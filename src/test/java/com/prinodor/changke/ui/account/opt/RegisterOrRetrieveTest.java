@@ -73,11 +73,16 @@ public class RegisterOrRetrieveTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** Step 1: phone, ask for the code, type what the stand-in sent, next. */
-    private static void verify(RegisterOrRetrieveActivity a, String phone) {
+    /** Step 1: phone, ask for the code; the app has the reply once the button counts down. */
+    private static void requestCode(RegisterOrRetrieveActivity a, String phone) {
         text(a, R.id.phone_num_et, phone);
         a.findViewById(R.id.verification_btn).performClick();
         assertTrue("code sent", AppHarness.waitFor(() -> !a.findViewById(R.id.verification_btn).isEnabled(), 10000));
+    }
+
+    /** Step 1: ask for the code, type what the stand-in sent, next. */
+    private static void verify(RegisterOrRetrieveActivity a, String phone) {
+        requestCode(a, phone);
         text(a, R.id.verification_code_et, String.valueOf(state().smsCodes.get(phone)));
         a.findViewById(R.id.next_btn).performClick();
         assertTrue("step 2", AppHarness.waitFor(() -> step(a) instanceof RegisterOrRetrieveFragment02, 10000));
@@ -139,9 +144,7 @@ public class RegisterOrRetrieveTest {
     public void wrongSmsCodeStaysOnStepOne() {
         String phone = "13900000072";
         RegisterOrRetrieveActivity a = open(R.id.register_tv, 0);
-        text(a, R.id.phone_num_et, phone);
-        a.findViewById(R.id.verification_btn).performClick();
-        assertTrue(AppHarness.waitFor(() -> state().smsCodes.containsKey(phone), 10000));
+        requestCode(a, phone);
         text(a, R.id.verification_code_et, String.valueOf(state().smsCodes.get(phone) + 1));
         a.findViewById(R.id.next_btn).performClick();
         AppHarness.waitFor(() -> a.getString(R.string.account_verification_code_input_error)
@@ -163,9 +166,7 @@ public class RegisterOrRetrieveTest {
     public void unansweredSmsCodeCheckTimesOut() {
         String phone = "13900000076";
         RegisterOrRetrieveActivity a = open(R.id.register_tv, 0);
-        text(a, R.id.phone_num_et, phone);
-        a.findViewById(R.id.verification_btn).performClick();
-        assertTrue("code sent", AppHarness.waitFor(() -> !a.findViewById(R.id.verification_btn).isEnabled(), 10000));
+        requestCode(a, phone);
         text(a, R.id.verification_code_et, String.valueOf(state().smsCodes.get(phone)));
         AppHarness.server().unanswered(VerificaReq.class, true);
         try {

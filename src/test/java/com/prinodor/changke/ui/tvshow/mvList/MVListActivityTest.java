@@ -122,13 +122,7 @@ public class MVListActivityTest {
             final FragmentActivity ranks = openRanks();
             final XRecyclerView list = (XRecyclerView) tab(ranks, 0);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
-            final List<String> firstPage = AppHarness.rowTexts(list, R.id.item_name_tv);
-
-            AppHarness.loadMoreThenPull(list);
-            assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
-            // a reply still on its way would change the rows within this time
-            AppHarness.waitFor(() -> !firstPage.equals(AppHarness.rowTexts(list, R.id.item_name_tv)), 1000);
-            assertEquals(firstPage, AppHarness.rowTexts(list, R.id.item_name_tv));
+            AppHarness.assertPullKeepsFirstPage(list, R.id.item_name_tv);
         } finally {
             synchronized (st) {
                 for (StubState.Mv mv : added) {

@@ -82,13 +82,7 @@ public class SingerListActivityTest {
             final XRecyclerView list = (XRecyclerView) ranks.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView().findViewById(R.id.recycler_view);
             assertTrue(AppHarness.waitFor(() -> list.getAdapter().getItemCount() == 8, 10000));
-            final List<String> firstPage = AppHarness.rowTexts(list, R.id.item_nickname_tv);
-
-            AppHarness.loadMoreThenPull(list);
-            assertTrue(AppHarness.waitFor(() -> !list.b(), 10000));
-            // a reply still on its way would change the rows within this time
-            AppHarness.waitFor(() -> !firstPage.equals(AppHarness.rowTexts(list, R.id.item_nickname_tv)), 1000);
-            assertEquals(firstPage, AppHarness.rowTexts(list, R.id.item_nickname_tv));
+            AppHarness.assertPullKeepsFirstPage(list, R.id.item_nickname_tv);
         } finally {
             synchronized (st) {
                 for (StubState.Mv mv : added) {
